@@ -1,0 +1,8 @@
+package easing;
+
+/**
+ * Maps elapsed time t within duration d to a position from b to b+c.
+ */
+public interface Easing2 {
+  float ease(float t, float b, float c, float d);
+}

@@ -1,0 +1,30 @@
+package talvaren.game.magabricksbreaker;
+
+import ui.actor.Vector2;
+import com.badlogic.gdx.physics.box2d.Body;
+
+/**
+ * Creates a new ball body on the render thread and adds it to the screen's balls.
+ */
+class BallSpawnTask implements Runnable {
+    final BallSpawner spawner;
+
+    BallSpawnTask(BallSpawner spawner) {
+        this.spawner = spawner;
+    }
+
+    @Override
+    public void run() {
+        final Body body = spawner.screen.createBallBody(
+                spawner.screen.getStartPoint(),
+                spawner.screen.scaleToDevice(52.0f) / 2,
+                "img/circle_52px.png",
+                Colors.BALL,
+                true);
+
+        spawner.screen.balls.c(body);
+        // The spawner's x and y are applied only after the body is in balls.
+        body.m(new Vector2(spawner.x, spawner.y));
+        spawner.screen.hasNoMoreShots();
+    }
+}

@@ -1,0 +1,16 @@
+package talvaren.game.magabricksbreaker;
+
+import com.badlogic.gdx.physics.box2d.Body;
+
+/**
+ * BrickBall calls onRelease on every collision and onHit only when its level reaches zero.
+ */
+public interface Controller {
+    void setListener(Board.Side side);
+
+    void onContact(Body body, Item.ItemType type);
+
+    void onHit(Body body);
+
+    void onRelease(Body body);
+}

@@ -1,0 +1,349 @@
+package talvaren.game.magabricksbreaker;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.e0;
+
+import ui.actor.NumberLabel;
+import ui.actor.SpriteActor;
+import ui.actor.Timer;
+import ui.actor.Updatable;
+import gamelib.gdx.base.ValueKey;
+import easing.BackInOut;
+import gamelib.gdx.base.easing.Linear;
+import gamelib.gdx.base.tween.TweenListener;
+
+/**
+ * Loading screen that animates three bars and the level number, waits for the assets
+ * and then opens the {@link GameScreen} for the level.
+ */
+class LoadingScreen implements Screen, Timer.TickListener {
+    /**
+     * Flow: f() starts the timer and slides the bars in. When bar3's entry ends, assetsLoaded is
+     * set. The next quarter tick with game.getAssets().S() true pauses the timer and starts the
+     * exit slides. When bar3 leaves, GameScreen opens.
+     */
+    final BricksGame game;
+    OrthographicCamera camera;
+    Timer loadingLabel;
+    SpriteActor bar1;
+    SpriteActor bar2;
+    SpriteActor bar3;
+    NumberLabel percentLabel;
+    com.badlogic.gdx.utils.t0.c_2 viewport;
+    /**
+     * Starts as white until loadColors copies BACKGROUND in the constructor.
+     */
+    private float clearRed = 1.0f;
+    private float clearGreen = 1.0f;
+    private float clearBlue = 1.0f;
+    private float clearAlpha = 1.0f;
+    /**
+     * Set when bar3's entry finishes and cleared on the first quarter that starts the exit, so
+     * createBars runs once.
+     */
+    boolean assetsLoaded = false;
+    private int index;
+    private Array<Updatable> updatables;
+
+    public LoadingScreen(BricksGame game, int index) {
+        this.game = game;
+        this.index = index;
+
+        camera = new OrthographicCamera();
+        camera.setToOrtho(false, game.getGameConfig().getWorldWidth(), game.getGameConfig().getWorldHeight());
+        viewport = new com.badlogic.gdx.utils.t0.a_2(game.getGameConfig().getWorldWidth(),
+                game.getGameConfig().getWorldHeight(), camera);
+
+        // catch the back key
+        Gdx.input.setCatchKey(4, true);
+        updatables = new Array<Updatable>();
+        loadColors();
+    }
+
+    private void renderFrame(float delta) {
+        e0.a(clearRed, clearGreen, clearBlue, clearAlpha);
+        Gdx.f.j0(16384);
+
+        camera.b();
+
+        game.getBatch().E(camera.f);
+
+        game.getBatch().s();
+        // Updatables run between the batch calls in insertion order: timer, bars, then the level
+        // label.
+        for (Updatable obj : updatables) {
+            obj.update(delta);
+        }
+        game.getBatch().B();
+    }
+
+    private void startMenuTransition() {
+        // The thread only posts back, so setScreen runs on the render thread. Each call starts a
+        // new thread.
+        Thread changeScreenThread = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                Gdx.app.postRunnable(new Runnable() {
+                    @Override
+                    public void run() {
+                        game.setScreen(new GameScreen(game, getIndex()));
+                    }
+                });
+            }
+        });
+
+        changeScreenThread.start();
+    }
+
+    private void createPercentLabel() {
+        // Final label centre sits 420 below the world top. The label starts at the top and moves
+        // down over 0.6 with BackInOut.
+        float cCenterY = game.getGameConfig().getWorldHeight() - 420.0f;
+
+        // The label shows the level index.
+        NumberLabel percent = new NumberLabel(game.getNumTextures("img/sansSerif110Num"), getIndex(), 0,
+                game.getGameConfig().getWorldHeight());
+        percent.setRegion(game.getBatch());
+        percentLabel = percent;
+        percent.setAlignment(NumberLabel.Alignment.CENTER);
+        percentLabel.setCenterX(game.getGameConfig().getWorldWidth() / 2);
+        percentLabel.setBoundsRect(new Color(0xFFFFFFFF));
+        // Starts invisible at scale 0.2, then tweens to 1,1 with key 1.0.
+        percentLabel.setAlpha(0.0f);
+
+        float offset = 0.8f;
+        percentLabel.setPoint(offset, offset);
+        percentLabel.setScale(0.2f);
+        percentLabel.setVertex3(1.0f, 1.0f, 1.0f, Linear.getInstance());
+        percentLabel.setYPoint(cCenterY, 0.6f, BackInOut.getInstance());
+
+        updatables.c(percentLabel);
+    }
+
+    private void initScreen() {
+        createBarsAndTween();
+    }
+
+    private void loadColors() {
+        clearRed = Colors.BACKGROUND.a;
+        clearGreen = Colors.BACKGROUND.b;
+        clearBlue = Colors.BACKGROUND.c;
+        clearAlpha = Colors.BACKGROUND.d;
+    }
+
+    private void createBars() {
+        float centerX = game.getGameConfig().getWorldWidth() / 2;
+        float worldWidth = game.getGameConfig().getWorldWidth();
+        float barWidth = game.getAssets().F("img/loading1.png", Texture.class).S();
+        float barX = centerX - barWidth / 2;
+
+        Array<ValueKey> widths1 = new Array<ValueKey>();
+        Array<ValueKey> widths2 = new Array<ValueKey>();
+        Array<ValueKey> widths3 = new Array<ValueKey>();
+
+        // One bar width left of 0, so the bar is fully off the left edge.
+        float offScreenX = barWidth * -1;
+
+        // Exit: bars 1 and 3 hold, then slide off left; bar 2 slides off right to worldWidth.
+        // Bar3's last key, 0.4, is the latest, so its listener fires once all bars are out.
+        widths1.g(
+                new ValueKey(barX, 0),
+                new ValueKey(barX, 0.1f),
+                new ValueKey(offScreenX, 0.3f)
+        );
+
+        widths3.g(
+                new ValueKey(barX, 0),
+                new ValueKey(barX, 0.2f),
+                new ValueKey(offScreenX, 0.4f)
+        );
+
+        widths2.g(
+                new ValueKey(barX, 0),
+                new ValueKey(barX, 0.05f),
+                new ValueKey(worldWidth, 0.3f)
+        );
+
+        // Guarded by the music setting, not the sound setting.
+        if (game.getGameConfig().isMusicOn()) {
+            game.getAssets().F("sound/shooting.ogg", c.a.a.t.b_2.class).h();
+        }
+
+        // Replaces the entry keyframes. Replacing bar3's listener below means the entry listener
+        // no longer sets assetsLoaded.
+        bar1.setXPoints(widths1);
+        bar2.setXPoints(widths2);
+        bar3.setXPoints(widths3);
+
+        // One full turn of the level label over 0.36.
+        percentLabel.setRotatedPoint(360.0f, 0.36f);
+        bar3.setXListener(new TweenListener() {
+            @Override
+            public void onStart(float target) {
+            }
+
+            @Override
+            public void onUpdate(float target, float elapsedSec) {
+            }
+
+            @Override
+            public void onComplete(float target, float delta) {
+                startMenuTransition();
+            }
+        });
+    }
+
+    private void createLoadingLabel() {
+        loadingLabel = new Timer();
+        loadingLabel.start();
+        loadingLabel.setListener(this);
+        updatables.c(loadingLabel);
+    }
+
+    private void createBarsAndTween() {
+        if (game.getGameConfig().isMusicOn()) {
+            game.getAssets().F("sound/shooting.ogg", c.a.a.t.b_2.class).h();
+        }
+
+        // Bar1 sits 654 below the world top.
+        float cCenterY = game.getGameConfig().getWorldHeight() - 654.0f;
+        float centerX = game.getGameConfig().getWorldWidth() / 2;
+        float worldWidth = game.getGameConfig().getWorldWidth();
+        float barWidth = game.getAssets().F("img/loading1.png", Texture.class).S();
+        float barX = centerX - barWidth / 2;
+
+        Array<ValueKey> widths1 = new Array<ValueKey>();
+        Array<ValueKey> widths2 = new Array<ValueKey>();
+        Array<ValueKey> widths3 = new Array<ValueKey>();
+
+        // Entry: bars 1 and 3 come in from the right edge and bar 2 from the left. Bar3's listener
+        // fires at its last key, 1.4, before bar2's 1.5.
+        widths1.g(
+                new ValueKey(worldWidth, 0),
+                new ValueKey(barX, 0.5f),
+                new ValueKey(barX, 1.3f)
+        );
+
+        widths3.g(
+                new ValueKey(worldWidth, 0),
+                new ValueKey(barX, 0.7f),
+                new ValueKey(barX, 1.4f)
+        );
+
+        widths2.g(
+                new ValueKey(barWidth * -1, 0),
+                new ValueKey(barX, 0.4f),
+                new ValueKey(barX, 1.5f)
+        );
+
+
+        bar1 = new SpriteActor(
+                game.getAssets().F("img/loading1.png", Texture.class),
+                0,
+                cCenterY);
+
+        bar1.setRegion(game.getBatch());
+
+        // Bars stack downward, each offset below the previous one by a size read from its own
+        // texture.
+        bar2 = new SpriteActor(
+                game.getAssets().F("img/loading2.png", Texture.class),
+                0,
+                bar1.getY() - game.getAssets().F("img/loading2.png", Texture.class).P());
+
+        bar2.setRegion(game.getBatch());
+
+        bar3 = new SpriteActor(
+                game.getAssets().F("img/loading3.png", Texture.class),
+                0,
+                bar2.getY() - game.getAssets().F("img/loading3.png", Texture.class).P());
+
+        bar3.setRegion(game.getBatch());
+
+        bar1.setXPoints(widths1);
+        bar2.setXPoints(widths2);
+        bar3.setXPoints(widths3);
+        bar3.setXListener(new TweenListener() {
+            @Override
+            public void onStart(float target) {
+            }
+
+            @Override
+            public void onUpdate(float target, float elapsedSec) {
+            }
+
+            @Override
+            public void onComplete(float target, float delta) {
+                assetsLoaded = true;
+            }
+        });
+
+        updatables.g(bar1, bar2, bar3);
+    }
+
+    @Override
+    public void c() {
+
+    }
+
+    @Override
+    public void resize(int width, int height) {
+        viewport.h(width, height);
+    }
+
+    @Override
+    public void b() {
+
+    }
+
+    @Override
+    public void m() {
+    }
+
+    @Override
+    public void render(float delta) {
+        renderFrame(delta);
+    }
+
+    @Override
+    public void f() {
+        // The timer starts before the bars exist. onQuarter touches the bars only after
+        // assetsLoaded is set by bar3's entry listener.
+        createLoadingLabel();
+        initScreen();
+        createPercentLabel();
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    @Override
+    public void onQuarter(float target, int quarter) {
+        Gdx.app.d("LoadingScreen",
+                "asset : " + loadingLabel.getElapsed()
+                        + "sec : " + game.getAssets().M() * 100.0f + "%");
+        // Both conditions must hold; if either fails, the check repeats on the next quarter.
+        // Pausing the timer stops further quarters.
+        if (assetsLoaded) {
+            if (game.getAssets().S()) {
+                assetsLoaded = false;
+                loadingLabel.pause();
+                createBars();
+            }
+        }
+    }
+
+    @Override
+    public void onHalf(float target, int half) {
+    }
+
+    @Override
+    public void onSecond(float target, int elapsedSec) {
+    }
+}

@@ -1,0 +1,965 @@
+package talvaren.game.magabricksbreaker;
+
+import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.p0;
+import ui.actor.InputHandler;
+import lib.ui.actor.InputListener;
+import lib.ui.actor.InputListener.ClickListener;
+import ui.actor.NumberLabel;
+import ui.actor.SpriteActor;
+import ui.actor.Timer;
+import ui.actor.ToggleSprite;
+import ui.actor.ToggleSprite.ToggleState;
+import ui.actor.TouchActor;
+import ui.actor.Updatable;
+import ui.actor.Vector2;
+import ui.actor.Vector3;
+import ui.actor.Vector5;
+import easing.CircIn;
+import easing.ElasticInOut;
+import easing.ElasticOut;
+import lib.ui.actor.tween.TweenListener;
+
+/**
+ * Main menu screen. Its lists are filled in f(), and its 250 ms timer ticks drive both the ad
+ * re-check and the countdown from the ad popup into a level.
+ */
+class MenuScreen implements c.a.a.r, Timer.TickListener {
+
+	private static final String TAG = "TemplateScreen";
+
+	/**
+	 * Every entry gets update(delta) once per frame in insertion order, so the order of adding
+	 * sets the order of drawing. Null until f() runs, so no builder may be called earlier.
+	 */
+	private a_2<Updatable> sprites;
+
+	/**
+	 * Touch events go to this list while gameMode is false and to modeTouchListeners once it is
+	 * true. Each event goes to exactly one of the two lists.
+	 */
+	private a_2<InputHandler> touchListeners;
+	private a_2<InputHandler> modeTouchListeners;
+	Timer world;
+
+	final GameScreen2 game;
+
+	c.a.a.w.j camera;
+	com.badlogic.gdx.utils.t0.c_2 viewport;
+	SpriteActor playLevelText, adIcon;
+	NumberLabel levelNumber;
+	/**
+	 * Set true only by showAdPopup and never cleared here, so from the popup on the menu buttons
+	 * get no touch events.
+	 */
+	private boolean gameMode = false;
+	private int lastClearedLevel = 0;
+	private boolean needAdsRecheck = false;
+	/**
+	 * Countdown in seconds, lowered by 0.25 per quarter tick. From 15 it reaches 0 after 60 ticks,
+	 * -0.25 on tick 61 and launches on tick 62, about 15.5 s.
+	 */
+	private boolean countingDown = false;
+	private float countdown = 0;
+	private boolean soundOn = false;
+	private boolean musicOn = false;
+
+	private c.a.a.t.a_2 bgm;
+	private c.a.a.t.b_2 tapSound;
+
+	// background color
+	private float bgRed = 0f;
+	private float bgGreen = 0f;
+	private float bgBlue = 0f;
+	private float bgAlpha = 1f;
+
+	/**
+	 * The camera and viewport take their world size from game.getViewport(). The background colour
+	 * is read here, before f(), because the level labels are tinted with it.
+	 */
+	public MenuScreen(final GameScreen2 game) {
+		this.game = game;
+
+		camera = new c.a.a.w.j();
+		camera.c(false, game.getViewport().getWorldWidth(), game.getViewport().getWorldHeight());
+
+		viewport = new com.badlogic.gdx.utils.t0.a_2(game.getViewport().getWorldWidth(), game.getViewport().getWorldHeight(), camera);
+		c.a.a.i.a.d(TAG, "camera:Orthographic,viewport width="
+				+ viewport.c() + ",height=" + viewport.b());
+
+		// catch the back key (keycode 4)
+		c.a.a.i.d.a(4, true);
+		loadClearColor();
+	}
+
+	private void addSoundButton(float x, float y, final a_2<Vector3> gradient) {
+		final ToggleSprite soundButton = new ToggleSprite(game.getAssets().get("img/btnSoundOn.png", c.a.a.w.m.class),
+				game.getAssets().get("img/btnSoundOff.png", c.a.a.w.m.class), viewport, game.getBatch(), x, y);
+		soundButton.setState(isSoundOn() ? ToggleState.DEFAULT : ToggleState.TOGGLED);
+		soundButton.setDragListener(new ClickListener() {
+
+			@Override
+			public void clicked(float x, float y, int pointer, int button) {
+				// DEFAULT maps to on, both when initialising the button and here.
+				if (soundButton.getState() == ToggleState.DEFAULT) {
+					setSoundOn(true, true);
+				} else {
+					setSoundOn(false, true);
+				}
+				// Played after the change, so switching sound on is audible and switching it off
+				// is silent.
+				playClick(tapSound);
+			}
+
+		});
+		soundButton.setVertices3(gradient);
+		sprites.c(soundButton);
+		touchListeners.c(soundButton);
+	}
+
+	/**
+	 * Buttons sit 186.66667 apart and order++ hands out the slots. Three buttons start at
+	 * 293.33334 (293.33, 480, 666.67); with the like button, four start at 200 (200, 386.67,
+	 * 573.33, 760).
+	 */
+	private void layoutMenu(final int lastClearedLevel) {
+		final float startX = lastClearedLevel < 50 ? 293.33334f : 200f;
+		final float menuY = game.offsetFromTop(1732f);
+		final a_2<Vector3> gradient = new a_2<Vector3>();
+		gradient.f(new Vector3(0.1f, 0.1f, 0f), new Vector3(1f, 1f, 0.5f));
+		int order = 0;
+
+		addMusicButton(186.66667f * order++ + startX, menuY, gradient);
+		addSoundButton(186.66667f * order++ + startX, menuY, gradient);
+		if (lastClearedLevel >= 50) {
+			// Takes the third slot, which pushes the share button to the fourth.
+			addLikeButton(186.66667f * order++ + startX, menuY, gradient);
+		}
+		addShareButton(186.66667f * order++ + startX, menuY, gradient);
+	}
+
+	private void addLogo() {
+		final SpriteActor logo = new SpriteActor(game.getAssets().get("img/txt_talvaren.png", c.a.a.w.m.class), 0f, 76f);
+		logo.setRegion(game.getBatch());
+		logo.setCenterX(game.getViewportWidth() / 2f);
+		logo.setAlpha(0.3f);
+		sprites.c(logo);
+	}
+
+	/**
+	 * Bars 0-8 are 16x200 at x = 80 + 32i (80..336). Bars 9-17 are 100x16 at the right edge and
+	 * step down 32 each.
+	 */
+	private void addFrameBars() {
+		for (int i = 0; i < 18; i++) {
+			final SpriteActor bar = new SpriteActor(game.getAssets().get("img/rect_18x18.png", c.a.a.w.m.class),
+					i < 9 ? (i * 32 + 80f) : game.getViewportWidth() - 100f, i < 9 ? game.offsetFromTop(200f) : game.offsetFromTop(80f) - (i - 9) * 32f);
+			bar.setRegion(game.getBatch());
+			if (i < 9) {
+				bar.setSize(16f, 200f);
+			} else {
+				bar.setSize(100f, 16f);
+			}
+
+			bar.reset();
+			bar.setBoundsRect(new c.a.a.w.b_2(128));
+
+			final a_2<Vector5> gradient = new a_2<Vector5>();
+			// The last point's time is 0.6 + 0.13i, which staggers the bars from 0.6 (i=0) to 2.81
+			// (i=17).
+			gradient.g(new Vector5(0f, 0f, 0f, 0.5f, 0f), new Vector5(0f, 0f, 0f, 0.1f, 0.3f), new Vector5(1f, 1f, 1f, 0.5f, 0.6f + 0.13f * i));
+			bar.applyRectangles(gradient, CircIn.getInstance());
+			bar.setColumnIndex(0);
+			bar.setWidthListener(new TweenListener() {
+
+				@Override
+				public void onStart(float endValue) {
+				}
+
+				@Override
+				public void onEnd(float old, float value) {
+				}
+
+				// Each call flips columnIndex, so successive calls alternate the target between
+				// black and white.
+				@Override
+				public void onUpdate(float old, float value) {
+					if (bar.getColumnIndex() == 0) {
+						bar.setColumnIndex(1);
+						bar.setRectangle(0f, 0f, 0f, 0.5f, 15.666f, CircIn.getInstance());
+
+					} else {
+						bar.setColumnIndex(0);
+						bar.setRectangle(1f, 1f, 1f, 0.5f, 15.666f, CircIn.getInstance());
+
+					}
+				}
+			});
+			sprites.c(bar);
+		}
+	}
+
+	/**
+	 * Draw order follows the call order: frame bars at the back, then title, shapes, logo,
+	 * buttons. lastClearedLevel must already be loaded here.
+	 */
+	private void buildMenu() {
+		addFrameBars();
+		addTitle();
+		addDecorativeShapes();
+		addLogo();
+
+		addLevelButtons();
+
+		layoutMenu(getLastClearedLevel());
+	}
+
+	private void addTitle() {
+		final SpriteActor title = new SpriteActor(game.getAssets().get("img/titleText.png", c.a.a.w.m.class), 0f, game.offsetFromTop(815.725f));
+		title.setRegion(game.getBatch());
+		title.setCenterX(game.getViewportWidth() / 2f);
+		title.setScale(1.2f);
+		title.setAlpha(0.2f);
+		title.setVertex3(1f, 1f, 1f);
+		title.setPoint(1f, 0.5f);
+		sprites.c(title);
+	}
+
+	private void addDecorativeShapes() {
+		final float centerX = game.getViewportWidth() / 2f;
+		final float centerY = game.offsetFromTop(440f);
+		final SpriteActor circle = new SpriteActor(game.getAssets().get("img/circle_52px.png", c.a.a.w.m.class), 0f, game.getViewportHeight());
+		circle.setRegion(game.getBatch());
+		final SpriteActor circleLine = new SpriteActor(game.getAssets().get("img/circleLine_100px.png", c.a.a.w.m.class), 0f, 0f);
+		circleLine.setRegion(game.getBatch());
+		final SpriteActor brickRect = new SpriteActor(game.getAssets().get("img/brickRect.png", c.a.a.w.m.class), 0f, 0f);
+		brickRect.setRegion(game.getBatch());
+		final SpriteActor brickCircle = new SpriteActor(game.getAssets().get("img/brickCircle.png", c.a.a.w.m.class), 0f, 0f);
+		brickCircle.setRegion(game.getBatch());
+		final SpriteActor brickTri1 = new SpriteActor(game.getAssets().get("img/brickTri1.png", c.a.a.w.m.class), 0f, 0f);
+		brickTri1.setRegion(game.getBatch());
+
+		circle.setBoundsRect(Colors.CIRCLE);
+		circleLine.setBoundsRect(Colors.CIRCLE_LINE);
+		circleLine.setAlpha(0f);
+		brickRect.setBoundsRect(Colors.BRICK_RECT);
+		brickCircle.setBoundsRect(Colors.BRICK_CIRCLE);
+		brickTri1.setBoundsRect(Colors.BRICK_TRIANGLE);
+
+		circle.setCenterX(centerX - 88f);
+		circleLine.setPosition(centerX - 88f, centerY + 88f);
+		circle.setYPoint(centerY + 88f - circle.getHeight() / 2f, 0.87f, ElasticOut.getInstance());
+		circle.setYListener(new TweenListener() {
+
+			@Override
+			public void onStart(float endValue) {
+			}
+
+			@Override
+			public void onEnd(float old, float value) {
+			}
+
+			@Override
+			public void onUpdate(float old, float value) {
+				// the ring appears once the circle has landed
+				sprites.c(circleLine);
+				circleLine.setVertex3(1.2f, 1.2f, 1f);
+				circleLine.setPoint(1f, 2f);
+			}
+		});
+		circleLine.setSizeListener(new TweenListener() {
+
+			@Override
+			public void onStart(float endValue) {
+			}
+
+			@Override
+			public void onEnd(float old, float value) {
+			}
+
+			@Override
+			public void onUpdate(float old, float value) {
+				if (value > 1f) {
+					circleLine.setVertex3(1f, 1f, 1f);
+				} else {
+					circleLine.setVertex3(1.2f, 1.2f, 1f);
+				}
+			}
+		});
+
+		brickRect.setPosition(centerX - 88f, centerY - 88f);
+		brickCircle.setPosition(centerX + 88f, centerY - 88f);
+		brickTri1.setPosition(centerX + 88f, centerY + 88f);
+
+		// One list is shared by all three bricks, so changing it changes all of them.
+		final a_2<Vector2> alphaPoints = new a_2<Vector2>();
+		alphaPoints.f(new Vector2(0.2f, 0), new Vector2(1f, 3f));
+		brickRect.setPoints(alphaPoints);
+		brickTri1.setPoints(alphaPoints);
+		brickCircle.setPoints(alphaPoints);
+
+		sprites.h(circle, brickCircle, brickRect, brickTri1);
+	}
+
+	private void addPlayButton() {
+		final TouchActor playButton = new TouchActor(game.getAssets().get("img/btnHomePlay.png", c.a.a.w.m.class), viewport,
+				game.getBatch(), 0f, game.offsetFromTop(1095f));
+		playButton.setCenterX(game.getViewportWidth() / 2f);
+		playButton.setPressedScale(1.1f);
+		playButton.setDragListener(new ClickListener() {
+
+			@Override
+			public void clicked(float x, float y, int pointer, int button) {
+				playClick(tapSound);
+				c.a.a.i.a.d(TAG, "on Play button tab");
+				startGame(1, false);
+			}
+
+		});
+		playButton.setAlpha(0.1f);
+		playButton.setPoint(1f, 1f);
+		sprites.c(playButton);
+		touchListeners.c(playButton);
+	}
+
+	/**
+	 * The level button appears only past level 1. Both branches compute the same level and differ
+	 * only in withAd.
+	 */
+	private void addLevelButtons() {
+		addPlayButton();
+		if (getLastClearedLevel() > 1) {
+			final int level;
+			final boolean withAd;
+			if (game.isAboveThreshold(getLastClearedLevel())) {
+				level = game.roundScore(getLastClearedLevel());
+				withAd = true;
+			} else {
+				level = game.roundScore(getLastClearedLevel());
+				withAd = false;
+			}
+			addLevelButton(level, withAd);
+		}
+	}
+
+	/**
+	 * Sets playLevelText, levelNumber and adIcon, which updateLevelButtonScale reads. adIcon stays
+	 * as it was when withAd is false.
+	 */
+	private void addLevelButton(final int level, final boolean withAd) {
+		final TouchActor levelButton = new TouchActor(game.getAssets().get("img/btnBlankPinkGreen.png", c.a.a.w.m.class),
+				viewport,
+				game.getBatch(), 0f, game.offsetFromTop(1284f)) {
+			// The label sprites are separate actors, so selecting the button has to scale them
+			// explicitly.
+			@Override
+			public void setSelected(boolean selected) {
+				super.setSelected(selected);
+				updateLevelButtonScale(selected);
+			}
+		};
+		levelButton.setCenterX(game.getViewportWidth() / 2f);
+		levelButton.setPressedScale(1.1f);
+		levelButton.setDragListener(new ClickListener() {
+
+			@Override
+			public void clicked(float x, float y, int pointer, int button) {
+				playClick(tapSound);
+				c.a.a.i.a.d(TAG, "Go to game of level " + level + " with Add" + String.valueOf(withAd));
+				startGame(level, withAd);
+			}
+
+		});
+		levelButton.setAlpha(0.1f);
+		levelButton.setPoint(1f, 1f);
+		sprites.c(levelButton);
+		touchListeners.c(levelButton);
+
+		playLevelText = new SpriteActor(game.getAssets().get("img/txt_PlayLevel.png", c.a.a.w.m.class), 0f, 0f);
+		playLevelText.setRegion(game.getBatch());
+		playLevelText.setCenterY(levelButton.getCenterY() - 5.075f);
+		levelNumber = new NumberLabel(game.getNumTextures("img/centuryGothic42Num"), level, 0f, 0f);
+		levelNumber.setBatch(game.getBatch());
+		levelNumber.setCenterY(levelButton.getCenterY());
+		// Tinted with the background colour loaded in the constructor.
+		playLevelText.setColor(bgRed, bgGreen, bgBlue, bgAlpha);
+		levelNumber.setColor(bgRed, bgGreen, bgBlue, bgAlpha);
+
+		if (withAd) {
+			adIcon = new SpriteActor(game.getAssets().get("img/icoAd.png", c.a.a.w.m.class), levelButton.getX() + 54f, 0f);
+			adIcon.setRegion(game.getBatch());
+			adIcon.setCenterY(levelButton.getCenterY());
+			// Ad layout: icon at button x + 54, text at + 196, number 23 past the text's right
+			// edge.
+			playLevelText.setX(levelButton.getX() + 196f);
+			levelNumber.setX(playLevelText.getX() + playLevelText.getWidth() + 23f);
+			adIcon.setAlpha(0.1f);
+			adIcon.setPoint(1f, 1f);
+			sprites.c(adIcon);
+		} else {
+			// Centres text, gap and number as one block. With text 300, number 60 and width 1080:
+			// total 383, text x 348.5, number x 671.5.
+			float total = playLevelText.getWidth() + levelNumber.computeWidth() + 23f;
+			float centerX = (game.getViewportWidth() - total) / 2f;
+			float x2 = playLevelText.getWidth() + centerX + 23f;
+			playLevelText.setX(centerX);
+			levelNumber.setX(x2);
+		}
+		playLevelText.setAlpha(0.1f);
+		playLevelText.setPoint(1f, 1f);
+		levelNumber.setAlpha(0.1f);
+		levelNumber.setPoint(1f, 1f);
+		sprites.f(playLevelText, levelNumber);
+	}
+
+	/**
+	 * bgm starts only if loadSettings, run earlier in f(), found music on.
+	 */
+	private void loadMusic() {
+		bgm = game.getAssets().get("music/bgm.ogg", c.a.a.t.a_2.class);
+		tapSound = game.getAssets().get("sound/btnTap.ogg", c.a.a.t.b_2.class);
+		playMusic(bgm, true, 1f);
+	}
+
+	private void loadClearColor() {
+		bgRed = Colors.BACKGROUND.a;
+		bgGreen = Colors.BACKGROUND.b;
+		bgBlue = Colors.BACKGROUND.c;
+		bgAlpha = Colors.BACKGROUND.d;
+	}
+
+	private void loadProgress() {
+		loadLastClearedLevel();
+		loadSettings();
+	}
+
+	/**
+	 * Zero means no level cleared yet and is passed to setFirstRun as true.
+	 */
+	private void loadLastClearedLevel() {
+		final int lastClearedLevel = game.getViewport().getLastClearedLevel();
+		c.a.a.i.a.d(TAG, ">> Load last cleared level = " + lastClearedLevel);
+		setFirstRun(lastClearedLevel == 0);
+		setLastClearedLevel(lastClearedLevel);
+	}
+
+	/**
+	 * saveProgress is false so values just read are not written back and flushed.
+	 */
+	private void loadSettings() {
+		setMusicOn(game.getViewport().isMusicOn(), false);
+		setSoundOn(game.getViewport().isSoundOn(), false);
+	}
+
+	private void playMusic(c.a.a.t.a_2 music, boolean loop, float volume) {
+		if (isMusicOn()) {
+			music.j(loop);
+			music.y(volume);
+			music.h();
+		}
+	}
+
+	private void playClick(c.a.a.t.b_2 sound) {
+		playSound(sound, 1f);
+	}
+
+	private void playSound(c.a.a.t.b_2 sound, float volume) {
+		if (isSoundOn()) {
+			sound.n(volume);
+		}
+	}
+
+	/**
+	 * Runs only while needAdsRecheck is true. Clearing it stops later ticks from calling this
+	 * again.
+	 */
+	private void recheckAds() {
+		if (game.isInterstitialReady() || game.isRewardedReady()) {
+			c.a.a.i.a.d(TAG, "Re-check Admob Ads->loaded @" + world.getElapsed());
+			setNeedAdsRecheck(false);
+			addLevelButton(game.roundScore(getLastClearedLevel()), true);
+		}
+	}
+
+	/**
+	 * The timer is the first entry of sprites, so it updates before any actor each frame.
+	 */
+	private void initStage() {
+		world = new Timer();
+		world.start();
+		world.setListener(this);
+		sprites.c(world);
+	}
+
+	private void initInput() {
+		c.a.a.m multiplexer = new c.a.a.m();
+		multiplexer.b(new c.a.a.x.a_2(new InputListener() {
+
+			@Override
+			public boolean b(float x, float y) {
+				final com.badlogic.gdx.math.i worldCoords = toWorldCoords(x, y);
+				// Coordinates are converted to world space before dispatch. The active list
+				// depends on gameMode at the moment of each event.
+				for (InputHandler listner : isGameMode() ? modeTouchListeners : touchListeners) {
+					listner.mouseMoved(worldCoords.b, worldCoords.c);
+				}
+				return super.b(x, y);
+			}
+
+			@Override
+			public boolean e(float x, float y, int pointer, int button) {
+				final com.badlogic.gdx.math.i worldCoords = toWorldCoords(x, y);
+				for (InputHandler listner : isGameMode() ? modeTouchListeners : touchListeners) {
+					listner.touchDown(worldCoords.b, worldCoords.c, pointer, button);
+				}
+				return super.e(x, y, pointer, button);
+			}
+
+			@Override
+			public boolean f(float x, float y, int pointer, int button) {
+				final com.badlogic.gdx.math.i worldCoords = toWorldCoords(x, y);
+				for (InputHandler listner : isGameMode() ? modeTouchListeners : touchListeners) {
+					listner.touchUp(worldCoords.b, worldCoords.c, pointer, button);
+				}
+				return super.f(x, y, pointer, button);
+			}
+
+			@Override
+			public boolean h(float x, float y, int pointer) {
+				return super.h(x, y, pointer);
+			}
+		}));
+		multiplexer.b(new c.a.a.n() {
+
+			@Override
+			public boolean h(int keycode) {
+				switch (keycode) {
+					// back key
+					case 4:
+						c.a.a.i.a.d(TAG, "Input.Keys.BACK : Key up");
+						return true;
+				}
+				return false;
+			}
+
+			@Override
+			public boolean f(char character) {
+				c.a.a.i.a.d(TAG, String.valueOf(character));
+				return false;
+			}
+
+			@Override
+			public boolean i(int keycode) {
+				switch (keycode) {
+					// back key
+					case 4:
+						c.a.a.i.a.d(TAG, "Input.Keys.BACK : Key down");
+
+						return true;
+				}
+				return false;
+			}
+
+			@Override
+			public boolean a(int screenX, int screenY, int pointer, int button) {
+				final com.badlogic.gdx.math.i worldCoords = toWorldCoords(screenX, screenY);
+				// Drag and tap coordinates are truncated to int. Touch down, up and move get
+				// floats.
+				for (InputHandler listener : isGameMode() ? modeTouchListeners : touchListeners) {
+					listener.dragged((int) worldCoords.b, (int) worldCoords.c, pointer, button);
+				}
+				return false;
+			}
+
+			@Override
+			public boolean c(int screenX, int screenY, int pointer) {
+				final com.badlogic.gdx.math.i worldCoords = toWorldCoords(screenX, screenY);
+				for (InputHandler listener : isGameMode() ? modeTouchListeners : touchListeners) {
+					listener.tapped((int) worldCoords.b, (int) worldCoords.c, pointer);
+				}
+				return false;
+			}
+
+			@Override
+			public boolean d(int screenX, int screenY, int pointer, int button) {
+				return false;
+			}
+
+			@Override
+			public boolean g(float x, float y) {
+				return false;
+			}
+
+			@Override
+			public boolean e(int screenX, int screenY) {
+				return false;
+			}
+
+		});
+		c.a.a.i.d.c(multiplexer);
+	}
+
+	/**
+	 * Clearing countingDown first keeps the next quarter tick from launching again.
+	 */
+	private void launchLevel(int level) {
+		countingDown = false;
+		countdown = 0f;
+		world.pause();
+		// Passes null to the same call initInput uses to install the multiplexer.
+		c.a.a.i.d.c(null);
+		// The screen switch runs through LevelLauncher on a new thread, which hands on a
+		// LevelLaunchTask.
+		new Thread(new LevelLauncher(this, level)).start();
+	}
+
+	/**
+	 * Replaces the menu input: with gameMode true only adsButton and closeButton receive touches.
+	 * The level starts when the countdown runs out.
+	 */
+	private void showAdPopup() {
+		countingDown = true;
+		countdown = 15f;
+		final GameScreen2.AdProvider adProvider = game.randomAdProvider();
+
+		final TouchActor adsButton = new TouchActor(game.getAssets().get(game.getScreenAdsPath(adProvider), c.a.a.w.m.class),
+				viewport, game.getBatch(), 0f, 0f);
+		// Places the ad just below the 250-high black bar at the top.
+		adsButton.setY(game.getViewportHeight() - adsButton.getHeight() - 250f);
+		adsButton.setUserData(game.getAdsPackage(adProvider));
+		adsButton.setPressedScale(1.05f);
+		adsButton.setDragListener(new ClickListener() {
+
+			@Override
+			public void clicked(float x, float y, int pointer, int button) {
+				playClick(tapSound);
+				// Zero makes the next tick drop to -0.25 and the one after launch, about 0.5 s
+				// later.
+				countdown = 0f;
+				game.getPlatform().showMessage((String) adsButton.getUserData());
+			}
+
+		});
+
+		final SpriteActor adsBar = new SpriteActor(game.getAssets().get("img/rect_18x18.png", c.a.a.w.m.class), 0f, 0f);
+		adsBar.setRegion(game.getBatch());
+		adsBar.setSize(game.getViewportWidth(), 250f);
+		adsBar.reset();
+		adsBar.setColor(0f, 0f, 0f, 1f);
+		adsBar.setY(game.offsetFromTop(adsBar.getHeight()));
+
+		final TouchActor closeButton = new TouchActor(game.getAssets().get("img/adsCloseButton.png", c.a.a.w.m.class), viewport,
+				game.getBatch(), 0f, game.offsetFromTop(175f));
+		closeButton.setXPoint(910f, 2f, ElasticInOut.getInstance());
+		closeButton.setRotatedPoint(360f, 2f);
+		closeButton.setDragListener(new ClickListener() {
+
+			@Override
+			public void clicked(float x, float y, int pointer, int button) {
+				playClick(tapSound);
+				countdown = 0f;
+			}
+
+		});
+		// Added last, so drawn over the whole menu.
+		sprites.g(adsButton, adsBar, closeButton);
+		setGameMode(true);
+		modeTouchListeners.f(adsButton, closeButton);
+	}
+
+	private void stopMusic() {
+		bgm.d();
+	}
+
+	private void stopAllAudio() {
+		stopMusic();
+		stopSound();
+	}
+
+	private void stopSound() {
+		tapSound.d();
+	}
+
+	/**
+	 * Null checks cover labels never created: no level button, or no ad icon.
+	 */
+	private void updateLevelButtonScale(boolean selected) {
+		if (adIcon != null) {
+			adIcon.setVertex3(selected ? 1.1f : 1f, selected ? 1.1f : 1f, 0.1f);
+		}
+		if (playLevelText != null) {
+			playLevelText.setVertex3(selected ? 1.1f : 1f, selected ? 1.1f : 1f, 0.1f);
+		}
+		if (levelNumber != null) {
+			levelNumber.setVertex3(selected ? 1.1f : 1f, selected ? 1.1f : 1f, 0.1f);
+		}
+	}
+
+	/**
+	 * Clear colour comes from Colors.BACKGROUND via loadClearColor.
+	 */
+	private void renderScene(float delta) {
+		//set background colour
+		c.a.a.i.f.e(bgRed, bgGreen, bgBlue, bgAlpha);
+		c.a.a.i.f.j0(16384);
+
+		//update the camera each frame
+		camera.b();
+		//set rendering onto camera
+		game.getBatch().E(camera.f);
+
+		//Tells the batch you want to draw
+		game.getBatch().s();
+		// All sprite updates run between the two batch calls s() and B().
+		for (Updatable sprite : sprites) {
+			sprite.update(delta);
+		}
+		game.getBatch().B();
+	}
+
+	/**
+	 * All audio stops before any branch, including when the popup is shown instead of a level.
+	 */
+	private void startGame(int level, boolean withAd) {
+		stopAllAudio();
+		// Chance of the own popup: 1 when fullscreen, 0.2 below level 150, otherwise 0.05.
+		float showingAdProbability = game.getViewport().isFullscreen() ? 1f : (getLastClearedLevel() < 150 ? 0.2f
+				: 0.05f);
+		if (withAd) {
+			if ((float) Math.random() < showingAdProbability) {
+				// The return skips launchLevel. The countdown later launches
+				// roundScore(lastClearedLevel), not the level argument.
+				showAdPopup();
+				return;
+			} else {
+				if (game.isInterstitialReady()) {
+					c.a.a.i.a.d(TAG, "Show admob Interstitial prior to go to game screen");
+					game.getPlatform().hide();
+				} else if (game.isRewardedReady()) {
+					c.a.a.i.a.d(TAG, "Show admob Rewarded prior to go to game screen");
+					game.getPlatform().setStringAction(new StringAction() {
+
+						@Override
+						public void apply(int amount, String type) {
+							c.a.a.i.a.d(TAG, "Reward ad : amount=" + amount + ",type=" + type);
+						}
+
+					});
+				} else {
+					// No ad ready either: falls back to the own popup.
+					c.a.a.i.a.d(TAG, "No Ads are loaded? so, showMyScreenAds");
+					showAdPopup();
+					return;
+				}
+			}
+		}
+		launchLevel(level);
+	}
+
+	private void addMusicButton(float x, float y, final a_2<Vector3> gradient) {
+		final ToggleSprite musicButton = new ToggleSprite(game.getAssets().get("img/btnMusicOn.png", c.a.a.w.m.class),
+				game.getAssets().get("img/btnMusicOff.png", c.a.a.w.m.class), viewport, game.getBatch(), x, y);
+		musicButton.setState(isMusicOn() ? ToggleState.DEFAULT : ToggleState.TOGGLED);
+		musicButton.setDragListener(new ClickListener() {
+
+			@Override
+			public void clicked(float x, float y, int pointer, int button) {
+				playClick(tapSound);
+				// The click plays before the music state changes, so it depends only on the sound
+				// setting.
+				if (musicButton.getState() == ToggleState.DEFAULT) {
+					setMusicOn(true, true);
+					playMusic(bgm, true, 1f);
+				} else {
+					setMusicOn(false, true);
+					bgm.d();
+				}
+			}
+
+		});
+		musicButton.setVertices3(gradient);
+		sprites.c(musicButton);
+		touchListeners.c(musicButton);
+	}
+
+	private void addLikeButton(float x, float y, final a_2<Vector3> gradient) {
+		TouchActor likeButton = new TouchActor(game.getAssets().get("img/btnLike.png", c.a.a.w.m.class), viewport, game.getBatch(), x, y);
+		likeButton.setDragListener(new ClickListener() {
+
+			@Override
+			public void clicked(float x, float y, int pointer, int button) {
+				playClick(tapSound);
+				new p0().d(new p0.a_2() {
+
+					@Override
+					public void run() {
+						game.getPlatform().onPause2();
+					}
+
+				}, 0.5f);
+			}
+
+		});
+		likeButton.setVertices3(gradient);
+		sprites.c(likeButton);
+		touchListeners.c(likeButton);
+	}
+
+	private void addShareButton(float x, float y, final a_2<Vector3> gradient) {
+		TouchActor shareButton = new TouchActor(game.getAssets().get("img/btnShare.png", c.a.a.w.m.class), viewport, game.getBatch(), x, y);
+		shareButton.setDragListener(new ClickListener() {
+
+			@Override
+			public void clicked(float x, float y, int pointer, int button) {
+				playClick(tapSound);
+				new p0().d(new p0.a_2() {
+
+					@Override
+					public void run() {
+						game.getPlatform().onStart();
+					}
+
+				}, 0.5f);
+
+			}
+
+		});
+		shareButton.setVertices3(gradient);
+		sprites.c(shareButton);
+		touchListeners.c(shareButton);
+	}
+
+	/**
+	 * Returns a new vector on each call, converted in place by the viewport.
+	 */
+	com.badlogic.gdx.math.i toWorldCoords(float x, float y) {
+		com.badlogic.gdx.math.i vector = new com.badlogic.gdx.math.i(x, y);
+		viewport.g(vector);
+		return vector;
+	}
+
+	// Getters and Setters
+
+	public boolean isNeedAdsRecheck() {
+		return needAdsRecheck;
+	}
+
+	public boolean isGameMode() {
+		return gameMode;
+	}
+
+	public boolean isMusicOn() {
+		return musicOn;
+	}
+
+	public boolean isSoundOn() {
+		return soundOn;
+	}
+
+	public void setNeedAdsRecheck(boolean needAdsRecheck) {
+		this.needAdsRecheck = needAdsRecheck;
+	}
+
+	public void setFirstRun(boolean firstRun) {
+	}
+
+	@Override
+	public void onSecond(float elapsedTime, int count) {
+		c.a.a.i.a.d(TAG, "onTimer1sec");
+	}
+
+	public void setGameMode(boolean gameMode) {
+		this.gameMode = gameMode;
+	}
+
+	@Override
+	public void b() {
+	}
+
+	@Override
+	public void c() {
+	}
+
+	public void setLastClearedLevel(int lastClearedLevel) {
+		this.lastClearedLevel = lastClearedLevel;
+	}
+
+	@Override
+	public void d(float delta) {
+		renderScene(delta);
+	}
+
+	@Override
+	public void e(int width, int height) {
+		viewport.h(width, height);
+	}
+
+	/**
+	 * Only a true saveProgress writes the value through and flushes.
+	 */
+	public void setMusicOn(boolean musicOn, boolean saveProgress) {
+		this.musicOn = musicOn;
+		if (saveProgress) {
+			game.getViewport().setMusicOn(musicOn);
+			game.getViewport().flush();
+		}
+	}
+
+	/**
+	 * Order matters: lists first, then progress and settings (read by the builders and by
+	 * loadMusic), then the timer (first sprite), then audio, the menu and finally input.
+	 */
+	@Override
+	public void f() {
+		sprites = new a_2<Updatable>();
+		touchListeners = new a_2<InputHandler>();
+		modeTouchListeners = new a_2<InputHandler>();
+		loadProgress();
+		initStage();
+		loadMusic();
+		buildMenu();
+		initInput();
+	}
+
+	public void setSoundOn(boolean soundOn, boolean saveProgress) {
+		this.soundOn = soundOn;
+		if (saveProgress) {
+			game.getViewport().setSoundOn(soundOn);
+			game.getViewport().flush();
+		}
+	}
+
+	/**
+	 * The countdown is only checked every 250 ms, so its timing has a 0.25 s resolution.
+	 */
+	@Override
+	public void onQuarter(float elapsedTime, int count) {
+		c.a.a.i.a.d(TAG, "onTimer250msec");
+		if (isNeedAdsRecheck()) {
+			recheckAds();
+		}
+		if (countingDown) {
+			if (countdown < 0f) {
+				launchLevel(game.roundScore(getLastClearedLevel()));
+			} else {
+				countdown -= 0.25f;
+			}
+		}
+	}
+
+	@Override
+	public void onHalf(float elapsedTime, int count) {
+		c.a.a.i.a.d(TAG, "onTimer500msec");
+	}
+
+	@Override
+	public void m() {
+
+	}
+
+	// Getters and Setters
+	public int getLastClearedLevel() {
+		return lastClearedLevel;
+	}
+
+}

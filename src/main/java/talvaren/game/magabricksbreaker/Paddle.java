@@ -1,0 +1,439 @@
+package talvaren.game.magabricksbreaker;
+
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.utils.Array;
+import ui.actor.Layout;
+import ui.actor.SpriteActor;
+import ui.actor.Stage;
+import ui.actor.Updatable;
+import lib.ui.actor.tween.TweenListener;
+
+/**
+ * Drawn as three sprites: left end, right end and centre. Every branch turns on whether type2 is
+ * LASER_H. The ends update every frame through updatables; the centre updates only while flashing.
+ */
+class Paddle extends AbstractItem implements Updatable, Collidable {
+
+    SpriteActor leftSprite;
+    SpriteActor rightSprite;
+    SpriteActor centerSprite;
+    private Array<Updatable> updatables;
+    private float flashTimer = 0;
+    Layout layout;
+
+    /**
+     * layout is assigned before createSprites because placeCenterSprite reads layout while the
+     * sprites are built.
+     */
+    public Paddle(
+        Stage stage,
+        float initSize,
+        ItemType type,
+        Controller controller,
+        com.badlogic.gdx.graphics.g2d.j region,
+        c.a.a.w.m paddleLTexture,
+        c.a.a.w.m paddleRTexture,
+        c.a.a.w.m paddleCTexture,
+        com.badlogic.gdx.math.i position,
+        Layout layout
+    ){
+        super(stage, initSize, type, controller, region);
+        this.layout = layout;
+        createSprites(paddleLTexture, paddleRTexture, paddleCTexture, position);
+    }
+
+    private void createSprites(
+            c.a.a.w.m paddleLTexture,
+            c.a.a.w.m paddleRTexture,
+            c.a.a.w.m paddleCTexture,
+            com.badlogic.gdx.math.i position) {
+
+        // This must exist before the create methods, since the end sprites add themselves to it.
+        updatables = new Array<>();
+
+        createLeftSprite(paddleLTexture, position);
+        createRightSprite(paddleRTexture, position);
+        createCenterSprite(paddleCTexture, position);
+    }
+
+    private void createLeftSprite(c.a.a.w.m paddleLTexture, com.badlogic.gdx.math.i position){
+        leftSprite = new SpriteActor(paddleLTexture, 0, 0);
+        // Each sprite is scaled from its texture size by getSize(): at size 2, a 20x40 texture
+        // becomes 40x80. Placement reads the scaled width and height, so sizing must come first.
+        leftSprite.setRegion(getTexture());
+        leftSprite.setSize(
+            leftSprite.getWidth() * getSize(),
+            leftSprite.getHeight() * getSize()
+        );
+        leftSprite.reset();
+        // Place before bind: placeLeftSprite clears the X or Y listener that bindLeftDrag then
+        // installs, so swapping them would drop the drag listener.
+        placeLeftSprite(position);
+        bindLeftDrag(position);
+        updatables.add(leftSprite);
+    }
+
+    private void createRightSprite(c.a.a.w.m paddleRTexture, com.badlogic.gdx.math.i position){
+        rightSprite = new SpriteActor(paddleRTexture, 0, 0);
+        rightSprite.setRegion(getTexture());
+        rightSprite.setSize(
+                rightSprite.getWidth() * getSize(),
+                rightSprite.getHeight() * getSize()
+        );
+        rightSprite.reset();
+        placeRightSprite(position);
+        bindRightDrag(position);
+        updatables.add(rightSprite);
+    }
+
+    private boolean isLaserHorizontal() {
+        return getType2() == ItemType.LASER_H;
+    }
+
+    private void createCenterSprite(c.a.a.w.m paddleCTexture, com.badlogic.gdx.math.i position){
+        centerSprite = new SpriteActor(paddleCTexture, 0, 0);
+        centerSprite.setRegion(getTexture());
+        centerSprite.setSize(
+                centerSprite.getWidth() * getSize(),
+                centerSprite.getHeight() * getSize()
+        );
+        centerSprite.reset();
+        placeCenterSprite(position);
+        // The centre is not added to updatables here; setFlashing(true) adds it.
+        setupCenterSprite();
+    }
+
+    private void setupCenterSprite() {
+        // Rest pose: the 1.4 stretch goes in the second argument when horizontal and in the first
+        // when vertical.
+        centerSprite.setPoint(.5f, .125f);
+        centerSprite.setVertex3(
+                isLaserHorizontal()? 1f : 1.4f,
+                isLaserHorizontal()? 1.4f : 1f,
+                .125f);
+        centerSprite.setTintListener(new TweenListener() {
+
+            @Override
+            public void onStart(float i) {
+
+            }
+
+            @Override
+            public void onStep(float v, float v2) {
+
+            }
+
+            @Override
+            public void onUpdate(float v, float v2) {
+                // Below 1 the centre switches to point 1 and 1x1; otherwise it returns to the rest
+                // pose with the 1.4 stretch.
+                if (v2 < 1f) {
+                    centerSprite.setPoint(1f, .125f);
+                    centerSprite.setVertex3(isLaserHorizontal()? 1f : 1f,
+                            isLaserHorizontal()? 1f : 1f,
+                            .125f);
+                    return;
+                }
+                centerSprite.setPoint(.5f, .125f);
+                centerSprite.setVertex3(isLaserHorizontal()? 1f : 1.4f,
+                        isLaserHorizontal()? 1.4f : 1f,
+                        .125f);
+            }
+        });
+    }
+
+    /**
+     * Horizontal: centred on position.c, starting at layout.getX(). Vertical: starting at
+     * layout.getY(), centred on position.b.
+     */
+    private void placeCenterSprite(com.badlogic.gdx.math.i position) {
+        if(isLaserHorizontal()) {
+            centerSprite.setCenterY(position.c);
+            centerSprite.setX(layout.getX());
+        }
+        else {
+            centerSprite.setY(layout.getY());
+            centerSprite.setCenterX(position.b);
+        }
+    }
+
+    /**
+     * A hit adds the centre only once (contains compares with equals, not identity). It resets the
+     * countdown to 0.5 rather than adding to it. Removal is handed to c.a.a.i.a.i from a new
+     * thread, so it does not happen within this call.
+     */
+    private void setFlashing(boolean state) {
+        if(state) {
+            if (!updatables.contains(centerSprite, false))
+                updatables.add(centerSprite);
+
+            flashTimer = 0.5f;
+        }
+        else {
+            new Thread(new Runnable() {
+
+                @Override
+                public void run() {
+
+                    c.a.a.i.a.i(new Runnable() {
+
+                        @Override
+                        public void run() {
+                            updatables.removeValue(centerSprite, false);
+                        }
+                    });
+                }
+            }).start();
+        }
+    }
+
+    @Override
+    public int getType() {
+        return 0;
+    }
+
+    @Override
+    public void setPosition(float x, float y) {
+
+    }
+
+    /**
+     * Ends sit 110 * size / 2 from position. At size 1 the left end starts at position.b - 55
+     * horizontally; vertically its bottom is at position.c + 55 - height. The right end mirrors
+     * this.
+     */
+    private void placeLeftSprite(com.badlogic.gdx.math.i position) {
+        if (isLaserHorizontal()){
+            leftSprite.setCenterY(position.c);
+            leftSprite.setX(position.b - 110f * getSize() / 2f );
+            leftSprite.setXListener(null);
+        }
+        else {
+            leftSprite.setCenterX(position.b);
+            leftSprite.setY(position.c + 110f * getSize() / 2f - leftSprite.getHeight());
+            leftSprite.setYListener(null);
+        }
+    }
+
+    private void placeRightSprite(com.badlogic.gdx.math.i position) {
+        if (isLaserHorizontal()){
+            rightSprite.setCenterY(position.c);
+            rightSprite.setX(position.b + 110f * getSize() / 2f - rightSprite.getWidth());
+            rightSprite.setXListener(null);
+        }
+        else {
+            rightSprite.setCenterX(position.b);
+            rightSprite.setY(position.c - 110f * getSize() / 2f );
+            rightSprite.setYListener(null);
+        }
+    }
+
+    /**
+     * The first tween goes out to the 136 offset (68 at size 1). Each onUpdate then picks the
+     * opposite target: inside the 110 offset goes to 110, otherwise to 136. So the end swings
+     * between 55 and 68 from position. The listener reads position when it fires, so it sees later
+     * changes to that object.
+     */
+    private void bindLeftDrag(com.badlogic.gdx.math.i position) {
+        if(isLaserHorizontal()) {
+            leftSprite.setXPoint(
+                    position.b - 136f * getSize() / 2f,
+                    .9786f
+            );
+            leftSprite.setXListener(new TweenListener() {
+                @Override
+                public void onStart(float i) {
+                }
+
+                @Override
+                public void onStep(float v, float v2) {
+                }
+
+                @Override
+                public void onUpdate(float v, float v2) {
+                    if (v2 < (position.b - (110f * getSize() / 2f))){
+                        leftSprite.setXPoint(
+                                position.b - 110f * getSize() / 2f,
+                                .9786f
+                        );
+                    }
+                    else {
+                        leftSprite.setXPoint(
+                                position.b - 136f * getSize() / 2f,
+                                .9786f
+                        );
+                    }
+                }
+            });
+        }
+        else {
+            leftSprite.setYPoint(
+                    position.c + 136f * getSize() / 2f - leftSprite.getHeight(),
+                    .9786f
+            );
+            leftSprite.setYListener(new TweenListener() {
+                @Override
+                public void onStart(float i) {
+                }
+
+                @Override
+                public void onStep(float v, float v2) {
+                }
+
+                @Override
+                public void onUpdate(float v, float v2) {
+                    if (v2 > (position.c + (110f * getSize() / 2f) - leftSprite.getHeight())){
+                        leftSprite.setYPoint(
+                                position.c + 110f * getSize() / 2f - leftSprite.getHeight(),
+                                .9786f
+                        );
+                    }
+                    else {
+                        leftSprite.setYPoint(
+                                position.c + 136f * getSize() / 2f - leftSprite.getHeight(),
+                                .9786f
+                        );
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * Mirror of bindLeftDrag. The right end's far edge is kept at the 110 or 136 offset by
+     * subtracting its width (horizontal), or its near edge is (vertical).
+     */
+    private void bindRightDrag(com.badlogic.gdx.math.i position) {
+        if(isLaserHorizontal()) {
+            rightSprite.setXPoint(
+                    position.b + 136f * getSize() / 2f - rightSprite.getWidth(),
+                    .9786f
+            );
+            rightSprite.setXListener(new TweenListener() {
+                @Override
+                public void onStart(float i) {
+                }
+
+                @Override
+                public void onStep(float v, float v2) {
+                }
+
+                @Override
+                public void onUpdate(float v, float v2) {
+                    if (v2 > (position.b + (110f * getSize() / 2f) - rightSprite.getWidth())){
+                        rightSprite.setXPoint(
+                                position.b + 110f * getSize() / 2f - rightSprite.getWidth(),
+                                .9786f
+                        );
+                    }
+                    else {
+                        rightSprite.setXPoint(
+                                position.b + 136f * getSize() / 2f - rightSprite.getWidth(),
+                                .9786f
+                        );
+                    }
+                }
+            });
+        }
+        else {
+            rightSprite.setYPoint(
+                    position.c - 136f * getSize() / 2f,
+                    .9786f
+            );
+            rightSprite.setYListener(new TweenListener() {
+                @Override
+                public void onStart(float i) {
+                }
+
+                @Override
+                public void onStep(float v, float v2) {
+                }
+
+                @Override
+                public void onUpdate(float v, float v2) {
+                    if (v2 < (position.c - (110f * getSize() / 2f))){
+                        rightSprite.setYPoint(
+                                position.c - 110f * getSize() / 2f,
+                                .9786f
+                        );
+                    }
+                    else {
+                        rightSprite.setYPoint(
+                                position.c - 136f * getSize() / 2f,
+                                .9786f
+                        );
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * tickFlash runs only while flashTimer > 0. Once it drops to 0 or below, setFlashing(false) is
+     * called once, unless a new hit restarts the timer.
+     */
+    @Override
+    public void update(float delta) {
+        for (Updatable u: updatables)
+            u.update(delta);
+        if(flashTimer > 0)
+            tickFlash(delta);
+    }
+
+    private void tickFlash(float delta) {
+        flashTimer -= delta;
+        if (flashTimer <= 0)
+            setFlashing(false);
+    }
+
+    /**
+     * Each hit reports the contact with type2, then restarts the flash.
+     */
+    @Override
+    public void onCollision(Body body, Body body2) {
+        getBody().onContact(body, getType2());
+        setFlashing(true);
+    }
+
+    /**
+     * The ends tween so their vertical centres reach position.c over frameDelta; the centre is
+     * re-placed only when horizontal. When the new Y listener fires, both ends are re-placed and
+     * re-bound to this position. In the vertical case that replaces this listener with
+     * bindLeftDrag's.
+     */
+    @Override
+    public void moveTo(Stage groundStage, com.badlogic.gdx.math.i position, float frameDelta) {
+        super.moveTo(groundStage, position, frameDelta);
+        leftSprite.setYPoint(
+                position.c - leftSprite.getHeight()/2f,
+                frameDelta
+        );
+        rightSprite.setYPoint(
+                position.c - rightSprite.getHeight()/2f,
+                frameDelta
+        );
+        if(isLaserHorizontal())
+            placeCenterSprite(position);
+        leftSprite.setYListener(new TweenListener() {
+
+            @Override
+            public void onStart(float i) {
+
+            }
+
+            @Override
+            public void onStep(float v, float v2) {
+
+            }
+
+            @Override
+            public void onUpdate(float v, float v2) {
+                placeLeftSprite(position);
+                placeRightSprite(position);
+                bindLeftDrag(position);
+                bindRightDrag(position);
+            }
+        });
+    }
+
+}

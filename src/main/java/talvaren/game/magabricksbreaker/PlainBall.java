@@ -1,0 +1,70 @@
+package talvaren.game.magabricksbreaker;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.physics.box2d.Body;
+
+import ui.actor.SpriteActor;
+
+/**
+ * Collidable actor whose type is the column index passed in as its level.
+ */
+public class PlainBall extends SpriteActor implements Collidable {
+    public PlainBall(Texture tex, float bottom, float height, int columnIndex,
+                     Color boundsColor, float speed, Controller controller, com.badlogic.gdx.graphics.g2d.j region) {
+        super(tex, bottom, height);
+
+        setLevel(columnIndex);
+        setBoundsRect(boundsColor);
+        setSpeed(speed);
+        setController(controller);
+        setRegion(region);
+    }
+
+    /**
+     * The level is stored as the column index, so getType returns it.
+     */
+    public void setLevel(int columnIndex) {
+        setColumnIndex(columnIndex);
+    }
+
+    public void setSpeed(float v) {
+
+    }
+
+    /**
+     * Calls SpriteActor's setPosition directly, skipping any subclass override of setPosition.
+     */
+    public void moveTo(float x, float y) {
+        super.setPosition(x, y);
+    }
+
+    // Collidable implementations
+    @Override
+    public void onCollision(Body brick, Body ball) {
+
+    }
+
+    @Override
+    public int getType() {
+        return getColumnIndex();
+    }
+
+    public void setController(Controller controller) {
+
+    }
+
+    public void setActive(boolean active) {
+
+    }
+
+    @Override
+    public void setPosition(float x, float y) {
+        super.setPosition(x, y);
+    }
+
+    @Override
+    public void setRotation(float degree) {
+        super.setRotation(degree);
+    }
+}

@@ -1,0 +1,99 @@
+package talvaren.game.magabricksbreaker;
+
+import com.badlogic.gdx.physics.box2d.Body;
+import ui.actor.SpriteActor;
+import ui.actor.Stage;
+import ui.actor.Updatable;
+import easing.Easing;
+import lib.ui.actor.tween.TweenListener;
+
+/**
+ * Spins without end: when the rotation tween reports an update, rotation resets to 0 and another
+ * 360 over 1 begins. The value therefore restarts from 0 instead of growing past 360.
+ */
+public class Pulsar extends AbstractItem implements Updatable, Collidable {
+
+    SpriteActor pulseSprite;
+
+    public Pulsar(c.a.a.w.m texture,
+                  com.badlogic.gdx.math.i position,
+                  Stage groundStage,
+                  float initSize,
+                  ItemType type,
+                  Controller controller,
+                  com.badlogic.gdx.graphics.g2d.j region) {
+        super(groundStage, initSize, type, controller, region);
+        createSprite(texture, position);
+    }
+
+    private void createSprite(c.a.a.w.m texture, com.badlogic.gdx.math.i position) {
+        pulseSprite = new SpriteActor(texture, 0, 0);
+        pulseSprite.setRegion(getTexture());
+        pulseSprite.setSize(
+                pulseSprite.getWidth() * getSize(),
+                pulseSprite.getHeight() * getSize()
+        );
+        pulseSprite.reset();
+        pulseSprite.setPosition(position.b, position.c);
+        pulseSprite.setRotatedPoint(360f, 1f);
+        pulseSprite.setRotationListener(new TweenListener() {
+
+            @Override
+            public void onStart(float i) {
+
+            }
+
+            @Override
+            public void onStep(float v, float v2) {
+
+            }
+
+            @Override
+            public void onUpdate(float v, float v2) {
+                pulseSprite.setRotation(0f);
+                pulseSprite.setRotatedPoint(360f,
+                        1f);
+            }
+        });
+    }
+
+    /**
+     * After super.draw, the sprite grows to 2x along burstCurve over frameDelta. The caller's
+     * listener is attached as the size listener.
+     */
+    @Override
+    public void draw(TweenListener listener, float frameDelta) {
+        super.draw(listener, frameDelta);
+        pulseSprite.setVertex3Eased(2f, 2f, frameDelta, Easing.burstCurve());
+        pulseSprite.setPoint(.2f, frameDelta);
+        pulseSprite.setSizeListener(listener);
+    }
+
+    @Override
+    public void update(float delta) {
+        if(pulseSprite != null)
+            pulseSprite.update(delta);
+    }
+
+    @Override
+    public void onCollision(Body body, Body body2) {
+        getBody().onContact(body, getType2());
+    }
+
+    @Override
+    public int getType() {
+        return 0;
+    }
+
+    @Override
+    public void setPosition(float x, float y) {
+        pulseSprite.setPosition(x, y);
+    }
+
+    @Override
+    public void moveTo(Stage groundStage, com.badlogic.gdx.math.i position, float frameDelta) {
+        super.moveTo(groundStage, position, frameDelta);
+        // Same centring as Spinner: target = position.c - height / 2.
+        pulseSprite.setYPoint(position.c - pulseSprite.getHeight()/2f, frameDelta);
+    }
+}

@@ -1,0 +1,77 @@
+package talvaren.game.magabricksbreaker;
+
+import com.badlogic.gdx.physics.box2d.Body;
+import ui.actor.SpriteActor;
+import ui.actor.Stage;
+import ui.actor.Updatable;
+
+/**
+ * Starts a -360 rotation over .6 when created; each collision adds 20 degrees to the current
+ * rotation.
+ */
+public class Spinner extends AbstractItem implements Updatable, Collidable {
+
+    SpriteActor spinSprite;
+
+    public Spinner(
+            c.a.a.w.m texture,
+            com.badlogic.gdx.math.i position,
+            Stage groundStage,
+            float initSize,
+            ItemType type,
+            Controller controller,
+            com.badlogic.gdx.graphics.g2d.j region) {
+        super(groundStage, initSize, type, controller, region);
+        createSprite(texture, position);
+    }
+
+    private void createSprite(c.a.a.w.m texture, com.badlogic.gdx.math.i position) {
+        spinSprite = new SpriteActor(texture, 0, 0);
+        spinSprite.setRegion(getTexture());
+        spinSprite.setSize(
+                spinSprite.getWidth() * getSize(),
+                spinSprite.getHeight() * getSize()
+        );
+        spinSprite.reset();
+        spinSprite.setPosition(position.b, position.c);
+        startSpin();
+    }
+
+    private void startSpin(){
+        spinSprite.setRotatedPoint(-360f, .6f);
+    }
+
+    private void accelerate(){
+        spinSprite.setRotation(spinSprite.getRotation() + 20);
+    }
+
+    @Override
+    public void update(float delta) {
+        if(spinSprite != null)
+            spinSprite.update(delta);
+    }
+
+    @Override
+    public void onCollision(Body body, Body body2) {
+        getBody().onContact(body, getType2());
+        accelerate();
+    }
+
+    @Override
+    public int getType() {
+        return 0;
+    }
+
+    @Override
+    public void setPosition(float x, float y) {
+        spinSprite.setPosition(x, y);
+    }
+
+    @Override
+    public void moveTo(Stage groundStage, com.badlogic.gdx.math.i position, float frameDelta) {
+        super.moveTo(groundStage, position, frameDelta);
+        // The Y target puts the sprite's centre on position.c: with c = 500 and height 80 it is
+        // 460.
+        spinSprite.setYPoint(position.c - spinSprite.getHeight()/2f, frameDelta);
+    }
+}

@@ -1,0 +1,309 @@
+package talvaren.game.magabricksbreaker;
+
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.e0;
+import ui.actor.SpriteActor;
+import ui.actor.Timer;
+import ui.actor.Updatable;
+import lib.ui.actor.tween.TweenListener;
+
+/**
+ * Shows a title and ten bouncing bars, and logs progress on each timer tick. It opens MenuScreen
+ * once at least nine ticks have passed and game.getAssets().S() is true.
+ */
+class SplashScreen implements c.a.a.r, Timer.TickListener {
+
+    final GameScreen2 game;
+
+    Timer timer;
+    private Array<Updatable> updatables;
+
+    Array<SpriteActor> bars;
+    float barY;
+
+    private float red = 0;
+    private float green = 0;
+    private float blue = 0;
+    private float alpha = 1;
+
+    c.a.a.w.j camera;
+    com.badlogic.gdx.utils.t0.c_2 viewport;
+    private boolean assetsReady = false;
+    private boolean navigated = false;
+    int frameCount = 0;
+    private boolean interstitialLoaded = false;
+    private boolean rewardLoaded = false;
+
+    public SplashScreen(GameScreen2 game){
+        this.game = game;
+        camera = new c.a.a.w.j();
+        camera.c(false, game.getViewport().j(), game.getViewport().i());
+        viewport = new com.badlogic.gdx.utils.t0.a_2(game.getViewport().j(), game.getViewport().i(), camera);
+        c.a.a.i.d.a(4, true);
+        c.a.a.i.d.a(3, true);
+        initColors();
+    }
+
+    /**
+     * Each flag makes its "loaded" line appear only once, on the first tick the ad is ready.
+     */
+    private void logAdStatus() {
+        if(!interstitialLoaded && game.isInterstitialReady()){
+            interstitialLoaded = true;
+            c.a.a.i.a.d(SplashScreen.class.getSimpleName(), "Admob interstitial Ad is loaded@"
+                    + timer.getElapsed() +"sec");
+        }
+        if(!rewardLoaded && game.isRewardedReady()){
+            rewardLoaded = true;
+            c.a.a.i.a.d(SplashScreen.class.getSimpleName(), "Admob Reward Ad is loaded@"
+                    + timer.getElapsed() +"sec");
+        }
+    }
+
+    /**
+     * The timer is one of the updatables, so it, and every onTimerTick, advances only while this
+     * is being called.
+     */
+    private void renderFrame(float a) {
+        e0.a(red, green, blue, alpha);
+        c.a.a.i.f.j0(16384);
+        camera.b();
+        game.getBatch().E(camera.f);
+        game.getBatch().s();
+        for(Updatable u : updatables)
+            u.update(a);
+        game.getBatch().B();
+    }
+
+    /**
+     * Maps 0..255 to 0..1: 53 gives about 0.208.
+     */
+    private float toColorComponent(float v){
+        return v / 255f;
+    }
+
+    @Override
+    public void onTimerStart(float elapsed, int ticks) {
+
+    }
+
+    private void gotoMenu(){
+        game.setScreen(new MenuScreen(game));
+    }
+
+    @Override
+    public void b() {
+
+    }
+
+    @Override
+    public void c() {
+
+    }
+
+    @Override
+    public void d(float a) {
+        renderFrame(a);
+    }
+
+    @Override
+    public void e(int width, int height) {
+        viewport.h(width, height);
+    }
+
+    /**
+     * Needs updatables to exist already, since bars and title are added to it.
+     */
+    private void createScene() {
+        bars = new Array<SpriteActor>();
+        barY = game.offsetFromTop(900f);
+        SpriteActor title = new SpriteActor(
+                game.getAssets().F(
+                        "img/txt_talvaren.png",
+                        c.a.a.w.m.class
+                ),
+                0,
+                game.offsetFromTop(811f)
+        );
+        title.setRegion(game.getBatch());
+        title.setCenterX(game.getViewport().j()/2f);
+        title.setScale(4f);
+        title.setVertex3(1.2f, 1.2f, .4f);
+        // Title starts at scale 4 and shrinks to 1.2 over .4. After that each update flips the
+        // target between 1.2 and 1.25, each over 1.
+        title.setSizeListener(new TweenListener() {
+            @Override
+            public void onStart(float from) {
+            }
+
+            @Override
+            public void onStep(float to, float duration) {
+            }
+
+            @Override
+            public void onUpdate(float dest, float velocity) {
+                if(dest > 1.2f) {
+                    title.setVertex3(1.2f, 1.2f, 1f);
+                }
+                else{
+                    title.setVertex3(1.25f, 1.25f, 1f);
+                }
+            }
+        });
+        title.setAlpha(.1f);
+        title.setPoint(1f, .8f);
+
+        // The margins on both sides equal the title's x. The ten 18-wide bars share the rest with
+        // nine gaps: width 1080, x 300 gives (1080 - 600 - 180) / 9 = 33.3.
+        float startMargin = title.getX();
+        float size = 18f;
+        float endMargin = startMargin;
+        float padding = (game.getViewportWidth()
+                - (startMargin + endMargin)
+                - (size * 10f)) / 9f;
+
+        // Odd bars start 20 below barY.
+        for (int i = 0 ; i < 10 ; i ++) {
+            SpriteActor bar = new SpriteActor(
+                    game.getAssets().F(
+                            "img/rect_18x18.png",
+                            c.a.a.w.m.class
+                    ),
+                    startMargin + (padding + size) * i,
+                    barY - i%2*20
+            );
+            bar.setRegion(game.getBatch());
+
+            bar.setBoundsRect(
+                    barColor(i)
+            );
+            bars.add(bar);
+        }
+        // The lower, odd bars head to barY and the even bars to barY - 80, over a random 0.5 to
+        // 1.0. After that each bar flips between the two every 0.5.
+        for(SpriteActor bar : bars){
+            bar.setYPoint(
+                    bar.getY() < game.offsetFromTop(900f)?
+                        barY : barY - 80f,
+                    (float)Math.random() / 2f + .5f
+            );
+            final SpriteActor b = bar;
+            bar.setYListener(new TweenListener() {
+                @Override
+                public void onStart(float from) {
+                }
+
+                @Override
+                public void onStep(float to, float duration) {
+                }
+
+                @Override
+                public void onUpdate(float dest, float velocity) {
+                    b.setYPoint(
+                            dest < barY? barY: barY - 80f,
+                            .5f
+                    );
+                }
+            });
+            updatables.add(bar);
+
+        }
+        updatables.add(title);
+    }
+
+    private void initColors() {
+        red = toColorComponent(53f);
+        green = toColorComponent(44f);
+        blue = toColorComponent(65f);
+        alpha = toColorComponent(255f);
+    }
+
+    /**
+     * updatables is created first; the timer is added before the scene, so it updates before the
+     * bars.
+     */
+    @Override
+    public void f() {
+        updatables = new Array<Updatable>();
+        createTimer();
+        createScene();
+    }
+
+
+    private void createTimer() {
+        timer = new Timer();
+        timer.start();
+        timer.setListener(this);
+        updatables.add(timer);
+    }
+
+    @Override
+    public void onTimerTick(float elapsed, int ticks) {
+        c.a.a.i.a.d(
+                SplashScreen.class.getSimpleName(),
+                "asset" + " : "
+                        + timer.getElapsed() + "sec"
+                        + " : "
+                        + "" + game.getAssets().M() * 100f
+                        +"%"
+        );
+        logAdStatus();
+        // Equality holds only on the ninth tick. Setting the count to 10 keeps it from matching
+        // again, while assetsReady stays true.
+        if(++frameCount == 9) {
+            assetsReady = true;
+            frameCount = 10;
+        }
+        // navigated makes loadGameTextures and gotoMenu run once; until S() is true, progress is
+        // logged every tick.
+        if(assetsReady && !navigated){
+            if(game.getAssets().S()) {
+                game.loadGameTextures();
+                navigated = true;
+                timer.pause();
+                c.a.a.i.a.d(SplashScreen.class.getSimpleName(), "goto home"
+                        + " : "
+                        + timer.getElapsed() + "sec");
+                gotoMenu();
+            }
+            else{
+                c.a.a.i.a.d(
+                        SplashScreen.class.getSimpleName(),
+                        "Home screen asset loading progress" + " : "
+                                + timer.getElapsed() + "sec"
+                                + " : "
+                                + "" + game.getAssets().M() * 100f
+                                +"%"
+                );
+            }
+        }
+    }
+
+    @Override
+    public void onTimerStop(float elapsed, int ticks) {
+
+    }
+
+    /**
+     * index must be 0..9, or an ArrayIndexOutOfBoundsException is thrown. The table is rebuilt on
+     * every call.
+     */
+    c.a.a.w.b_2 barColor(int index) {
+        return new c.a.a.w.b_2(new int[]{
+                2090240511,
+                -1771078145,
+                -1420659457,
+                -1070437633,
+                -720084481,
+                -468690689,
+                -366259713,
+                -280671233,
+                -195279361,
+                -75743745,
+        }[index]);
+    }
+
+    @Override
+    public void m() {
+    }
+}
