@@ -165,7 +165,7 @@ public class NumberLabel extends Panel {
 
 	public float computeWidth() {
 		// Reads only the first and last sprites, so at least one digit must exist.
-		return getSprites().get(getSprites().c - 1).t() - getSprites().get(0).t() + getSprites().get(getSprites().c - 1).s();
+		return getSprites().get(getSprites().size - 1).t() - getSprites().get(0).t() + getSprites().get(getSprites().size - 1).s();
 	}
 
 	@Override
@@ -248,8 +248,8 @@ public class NumberLabel extends Panel {
 		this.alignment = alignment;
 	}
 
-	public void setBoundsRect(c.a.a.w.b_2 color) {
-		setColor(color.a, color.b, color.c, color.d);
+	public void setBoundsRect(com.badlogic.gdx.graphics.Color color) {
+		setColor(color.r, color.g, color.b, color.a);
 	}
 
 	public void setSpacing(float spacing) {

@@ -1,7 +1,7 @@
 package ui.actor;
 
 import easing.Easing;
-import ui.actor.easing.EasingFunction;
+import easing.Easing2;
 
 /**
  * Keyframe setters below feed Tween channels, and each channel's listener writes one property. The
@@ -100,8 +100,8 @@ public class Panel implements Updatable, InputHandler {
 
     public void setPoint(float x, float y) {
         // This tweens alpha through tintChannel, starting from the current alpha (see applyPoint);
-        // x and y only form the target Vec2.
-        applyPoint(new Vec2(x, y), Easing.getDefault());
+        // x and y only form the target Vector2.
+        applyPoint(new Vector2(x, y), Easing.getDefault());
     }
 
     public void setScale(float scale) {
@@ -109,8 +109,8 @@ public class Panel implements Updatable, InputHandler {
         setScaleY(scale);
     }
 
-    public void setPoint(float x, float y, EasingFunction easing) {
-        applyPoint(new Vec2(x, y), easing);
+    public void setPoint(float x, float y, Easing2 easing) {
+        applyPoint(new Vector2(x, y), easing);
     }
 
     public void onPressed() {
@@ -641,7 +641,7 @@ public class Panel implements Updatable, InputHandler {
         setRectangle(x, y, width, height, rotation, Easing.getDefault());
     }
 
-    public void setRectangle(float x, float y, float width, float height, float rotation, EasingFunction easing) {
+    public void setRectangle(float x, float y, float width, float height, float rotation, Easing2 easing) {
         setPolygon(new Vector5(x, y, width, height, rotation), easing);
     }
 
@@ -649,7 +649,7 @@ public class Panel implements Updatable, InputHandler {
      * The trail has two entries. The first is the current colour with rotation 0, so the tween
      * starts from what is already shown.
      */
-    public void setPolygon(Vector5 rectangle, EasingFunction easing) {
+    public void setPolygon(Vector5 rectangle, Easing2 easing) {
         com.badlogic.gdx.utils.a_2<Vector5> rectangles = new com.badlogic.gdx.utils.a_2<Vector5>();
         rectangles.f(
                 new Vector5(getRed(), getGreen(), getBlue(), getAlpha(), 0),
@@ -662,11 +662,11 @@ public class Panel implements Updatable, InputHandler {
         applyRectangles(rectangles, Easing.getDefault());
     }
 
-    public void applyRectangles(com.badlogic.gdx.utils.a_2<Vector5> rectangles, EasingFunction easing) {
-        com.badlogic.gdx.utils.a_2<Vec2> xTrail = new com.badlogic.gdx.utils.a_2<Vec2>();
-        com.badlogic.gdx.utils.a_2<Vec2> yTrail = new com.badlogic.gdx.utils.a_2<Vec2>();
-        com.badlogic.gdx.utils.a_2<Vec2> widthTrail = new com.badlogic.gdx.utils.a_2<Vec2>();
-        com.badlogic.gdx.utils.a_2<Vec2> heightTrail = new com.badlogic.gdx.utils.a_2<Vec2>();
+    public void applyRectangles(com.badlogic.gdx.utils.a_2<Vector5> rectangles, Easing2 easing) {
+        com.badlogic.gdx.utils.a_2<Vector2> xTrail = new com.badlogic.gdx.utils.a_2<Vector2>();
+        com.badlogic.gdx.utils.a_2<Vector2> yTrail = new com.badlogic.gdx.utils.a_2<Vector2>();
+        com.badlogic.gdx.utils.a_2<Vector2> widthTrail = new com.badlogic.gdx.utils.a_2<Vector2>();
+        com.badlogic.gdx.utils.a_2<Vector2> heightTrail = new com.badlogic.gdx.utils.a_2<Vector2>();
 
         // Each rectangle's four trails drive red, green, blue and alpha, through widthChannel,
         // heightChannel, alphaChannel and tintChannel in that order.
@@ -814,7 +814,7 @@ public class Panel implements Updatable, InputHandler {
         setY(y - getHeight()/2f);
     }
 
-    public void setVertices32(com.badlogic.gdx.utils.a_2<Vec3> vertices) {
+    public void setVertices32(com.badlogic.gdx.utils.a_2<Vector3> vertices) {
         applyVertices32(vertices, Easing.getDefault());
     }
 
@@ -822,10 +822,10 @@ public class Panel implements Updatable, InputHandler {
         setVertex32(x, y, z, Easing.getDefault());
     }
 
-    public void applyVertices32(com.badlogic.gdx.utils.a_2<Vec3> vertices, EasingFunction easing) {
-        com.badlogic.gdx.utils.a_2<Vec2> xTrail = new com.badlogic.gdx.utils.a_2<Vec2>();
-        com.badlogic.gdx.utils.a_2<Vec2> yTrail = new com.badlogic.gdx.utils.a_2<Vec2>();
-        for (Vec3 vertex3d : vertices) {
+    public void applyVertices32(com.badlogic.gdx.utils.a_2<Vector3> vertices, Easing2 easing) {
+        com.badlogic.gdx.utils.a_2<Vector2> xTrail = new com.badlogic.gdx.utils.a_2<Vector2>();
+        com.badlogic.gdx.utils.a_2<Vector2> yTrail = new com.badlogic.gdx.utils.a_2<Vector2>();
+        for (Vector3 vertex3d : vertices) {
             xTrail.c(vertex3d.getXZ());
             yTrail.c(vertex3d.getYZ());
         }
@@ -839,20 +839,20 @@ public class Panel implements Updatable, InputHandler {
         yChannel.setEasing(easing);
     }
 
-    public void setVertex32(float x, float y, float z, EasingFunction easing) {
-        applyVertex32(new Vec3(x, y, z), easing);
+    public void setVertex32(float x, float y, float z, Easing2 easing) {
+        applyVertex32(new Vector3(x, y, z), easing);
     }
 
-    public void applyVertex32(Vec3 point, EasingFunction easing) {
-        com.badlogic.gdx.utils.a_2<Vec3> vertices = new com.badlogic.gdx.utils.a_2<Vec3>();
+    public void applyVertex32(Vector3 point, Easing2 easing) {
+        com.badlogic.gdx.utils.a_2<Vector3> vertices = new com.badlogic.gdx.utils.a_2<Vector3>();
         vertices.f(
-                new Vec3(getX(), getY(), 0),
+                new Vector3(getX(), getY(), 0),
                 point
         );
         applyVertices32(vertices, easing);
     }
 
-    public void setVertices3(com.badlogic.gdx.utils.a_2<Vec3> vertices) {
+    public void setVertices3(com.badlogic.gdx.utils.a_2<Vector3> vertices) {
         applyVertices3(vertices, Easing.getDefault());
     }
 
@@ -860,10 +860,10 @@ public class Panel implements Updatable, InputHandler {
         setVertex3(x, y, z, Easing.getDefault());
     }
 
-    public void applyVertices3(com.badlogic.gdx.utils.a_2<Vec3> vertices, EasingFunction easing) {
-        com.badlogic.gdx.utils.a_2<Vec2> xTrail = new com.badlogic.gdx.utils.a_2<Vec2>();
-        com.badlogic.gdx.utils.a_2<Vec2> yTrail = new com.badlogic.gdx.utils.a_2<Vec2>();
-        for (Vec3 vertex3d : vertices) {
+    public void applyVertices3(com.badlogic.gdx.utils.a_2<Vector3> vertices, Easing2 easing) {
+        com.badlogic.gdx.utils.a_2<Vector2> xTrail = new com.badlogic.gdx.utils.a_2<Vector2>();
+        com.badlogic.gdx.utils.a_2<Vector2> yTrail = new com.badlogic.gdx.utils.a_2<Vector2>();
+        for (Vector3 vertex3d : vertices) {
             xTrail.c(vertex3d.getXZ());
             yTrail.c(vertex3d.getYZ());
         }
@@ -877,43 +877,43 @@ public class Panel implements Updatable, InputHandler {
         colorDChannel.setEasing(easing);
     }
 
-    public void setVertex3(float x, float y, float z, EasingFunction easing) {
-        applyVertex3(new Vec3(x, y, z), easing);
+    public void setVertex3(float x, float y, float z, Easing2 easing) {
+        applyVertex3(new Vector3(x, y, z), easing);
     }
 
-    public void applyVertex3(Vec3 point, EasingFunction easing) {
-        com.badlogic.gdx.utils.a_2<Vec3> vertices = new com.badlogic.gdx.utils.a_2<Vec3>();
+    public void applyVertex3(Vector3 point, Easing2 easing) {
+        com.badlogic.gdx.utils.a_2<Vector3> vertices = new com.badlogic.gdx.utils.a_2<Vector3>();
         vertices.f(
-                new Vec3(getScaleX(), getScaleY(), 0),
+                new Vector3(getScaleX(), getScaleY(), 0),
                 point
         );
         applyVertices3(vertices, easing);
     }
 
-    public void setPoints(com.badlogic.gdx.utils.a_2<Vec2> points) {
+    public void setPoints(com.badlogic.gdx.utils.a_2<Vector2> points) {
         applyPoints(points, Easing.getDefault());
     }
 
-    public void applyPoints(com.badlogic.gdx.utils.a_2<Vec2> points, EasingFunction easing) {
+    public void applyPoints(com.badlogic.gdx.utils.a_2<Vector2> points, Easing2 easing) {
         tintChannel.setEnabled(true);
         tintChannel.setKeyframes(points);
         tintChannel.setEasing(easing);
     }
 
-    public void applyPoint(Vec2 point, EasingFunction easing) {
-        com.badlogic.gdx.utils.a_2<Vec2> points = new com.badlogic.gdx.utils.a_2<Vec2>();
+    public void applyPoint(Vector2 point, Easing2 easing) {
+        com.badlogic.gdx.utils.a_2<Vector2> points = new com.badlogic.gdx.utils.a_2<Vector2>();
         points.f(
-                new Vec2(getAlpha(), 0),
+                new Vector2(getAlpha(), 0),
                 point
         );
         applyPoints(points, easing);
     }
 
-    public void setXPoints(com.badlogic.gdx.utils.a_2<Vec2> points) {
+    public void setXPoints(com.badlogic.gdx.utils.a_2<Vector2> points) {
         applyXPoints(points, Easing.getDefault());
     }
 
-    public void applyXPoints(com.badlogic.gdx.utils.a_2<Vec2> points, EasingFunction easing) {
+    public void applyXPoints(com.badlogic.gdx.utils.a_2<Vector2> points, Easing2 easing) {
         xChannel.setEnabled(true);
         xChannel.setKeyframes(points);
         xChannel.setEasing(easing);
@@ -923,14 +923,14 @@ public class Panel implements Updatable, InputHandler {
         setXPoint(rotation, v, Easing.getDefault());
     }
 
-    public void setXPoint(float rotation, float v, EasingFunction easing) {
-        applyXPoint(new Vec2(rotation, v), easing);
+    public void setXPoint(float rotation, float v, Easing2 easing) {
+        applyXPoint(new Vector2(rotation, v), easing);
     }
 
-    public void applyXPoint(Vec2 point, EasingFunction easing) {
-        com.badlogic.gdx.utils.a_2<Vec2> points = new com.badlogic.gdx.utils.a_2<Vec2>();
+    public void applyXPoint(Vector2 point, Easing2 easing) {
+        com.badlogic.gdx.utils.a_2<Vector2> points = new com.badlogic.gdx.utils.a_2<Vector2>();
         points.f(
-                new Vec2(getX(), 0),
+                new Vector2(getX(), 0),
                 point
         );
         applyXPoints(points, easing);
@@ -940,20 +940,20 @@ public class Panel implements Updatable, InputHandler {
         setYPoint(rotation, v, Easing.getDefault());
     }
 
-    public void setYPoint(float rotation, float v, EasingFunction easing) {
-        applyYPoint(new Vec2(rotation, v), easing);
+    public void setYPoint(float rotation, float v, Easing2 easing) {
+        applyYPoint(new Vector2(rotation, v), easing);
     }
 
-    public void applyYPoint(Vec2 point, EasingFunction easing) {
-        com.badlogic.gdx.utils.a_2<Vec2> points = new com.badlogic.gdx.utils.a_2<Vec2>();
+    public void applyYPoint(Vector2 point, Easing2 easing) {
+        com.badlogic.gdx.utils.a_2<Vector2> points = new com.badlogic.gdx.utils.a_2<Vector2>();
         points.f(
-                new Vec2(getY(), 0),
+                new Vector2(getY(), 0),
                 point
         );
         applyYPoints(points, easing);
     }
 
-    public void applyYPoints(com.badlogic.gdx.utils.a_2<Vec2> points, EasingFunction easing) {
+    public void applyYPoints(com.badlogic.gdx.utils.a_2<Vector2> points, Easing2 easing) {
         yChannel.setEnabled(true);
         yChannel.setKeyframes(points);
         yChannel.setEasing(easing);
@@ -963,24 +963,24 @@ public class Panel implements Updatable, InputHandler {
         setRotatedPoint(x, y, Easing.getDefault());
     }
 
-    public void setRotatedPoint(float x, float y, EasingFunction easing) {
-        applyRotatedPoint(new Vec2(x, y), easing);
+    public void setRotatedPoint(float x, float y, Easing2 easing) {
+        applyRotatedPoint(new Vector2(x, y), easing);
     }
 
-    public void applyRotatedPoint(Vec2 point, EasingFunction easing) {
-        com.badlogic.gdx.utils.a_2<Vec2> xTrail = new com.badlogic.gdx.utils.a_2<Vec2>();
+    public void applyRotatedPoint(Vector2 point, Easing2 easing) {
+        com.badlogic.gdx.utils.a_2<Vector2> xTrail = new com.badlogic.gdx.utils.a_2<Vector2>();
         xTrail.f(
-                new Vec2(getRotation(), 0),
+                new Vector2(getRotation(), 0),
                 point
         );
         applyRotatedPoints(xTrail, easing);
     }
 
-    public void setRotatedPoints(com.badlogic.gdx.utils.a_2<Vec2> rotatedPoints) {
+    public void setRotatedPoints(com.badlogic.gdx.utils.a_2<Vector2> rotatedPoints) {
         applyRotatedPoints(rotatedPoints, Easing.getDefault());
     }
 
-    public void applyRotatedPoints(com.badlogic.gdx.utils.a_2<Vec2> rotatedPoints, EasingFunction easing) {
+    public void applyRotatedPoints(com.badlogic.gdx.utils.a_2<Vector2> rotatedPoints, Easing2 easing) {
         rotationChannel.setEnabled(true);
         rotationChannel.setKeyframes(rotatedPoints);
         rotationChannel.setEasing(easing);

@@ -79,8 +79,8 @@ public class SpriteActor extends Panel {
 		return visible;
 	}
 
-	public void setBoundsRect(c.a.a.w.b_2 color) {
-		setColor(color.a, color.b, color.c, color.d);
+	public void setBoundsRect(com.badlogic.gdx.graphics.Color color) {
+		setColor(color.r, color.g, color.b, color.a);
 	}
 
 	public void setPosition2(float x, float y) {

@@ -38,8 +38,8 @@ public class ToggleSprite extends TouchActor {
 	}
 
 	@Override
-	public void setBoundsRect(c.a.a.w.b_2 color) {
-		setColor(color.a, color.b, color.c, color.d);
+	public void setBoundsRect(com.badlogic.gdx.graphics.Color color) {
+		setColor(color.r, color.g, color.b, color.a);
 	}
 
 	@Override

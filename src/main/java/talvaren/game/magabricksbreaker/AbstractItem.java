@@ -1,7 +1,7 @@
 package talvaren.game.magabricksbreaker;
 
 import ui.actor.Stage;
-import ui.actor.core.tween.TweenListener;
+import ui.actor.Tween.TweenListener;
 
 /**
  * Stores the type, controller, texture, size and current stage for an item. draw does nothing at

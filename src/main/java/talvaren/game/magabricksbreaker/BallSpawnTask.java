@@ -24,7 +24,7 @@ class BallSpawnTask implements Runnable {
 
         spawner.screen.balls.c(body);
         // The spawner's x and y are applied only after the body is in balls.
-        body.m(new Vector2(spawner.x, spawner.y));
+        body.setLinearVelocity(spawner.x, spawner.y);
         spawner.screen.hasNoMoreShots();
     }
 }

@@ -12,8 +12,8 @@ import ui.actor.Stage;
 import ui.actor.Vector3;
 import ui.actor.Vector5;
 import easing.CubicInOut;
-import gamelib.gdx.base.easing.Easing;
-import gamelib.gdx.base.tween.TweenListener;
+import easing.Easing2;
+import ui.actor.Tween.TweenListener;
 
 /**
  * Actor whose level is shown by a number label; each collision lowers the level by one, and only
@@ -23,12 +23,12 @@ public class BrickBall extends SpriteActor implements Collidable {
 int level = 0;
 Controller controller;
 private float speed = 0.0f;
-Array<Vector5> bricks;
+com.badlogic.gdx.utils.a_2<Vector5> bricks;
 NumberLabel label;
-Array<Vector3> labels;
+com.badlogic.gdx.utils.a_2<Vector3> labels;
 private Stage s;
 
-public BrickBall(Texture tex, float bottom, float height, Stage s, Array<Texture> textures,
+public BrickBall(c.a.a.w.m tex, float bottom, float height, Stage s, com.badlogic.gdx.utils.a_2<c.a.a.w.m> textures,
                  int level, int columnIndex, Color boundsColor, Color boundsFrom,
                  Color tint, float scale, Controller controller, com.badlogic.gdx.graphics.g2d.j region) {
     super(tex, bottom, height);
@@ -73,16 +73,16 @@ private float getSpeed() {
 private void initBricks(Color boundsColor, Color boundsFrom, Color tint) {
     setBoundsRect(boundsColor);
 
-    bricks = new Array<Vector5>();
+    bricks = new com.badlogic.gdx.utils.a_2<Vector5>();
     // Colour keyframes go from boundsFrom at key 0 to boundsColor at key 0.070735, the same span
     // used by the label keyframes and by setSpeedFromPosition.
     bricks.f(
-            new Vector5(boundsFrom.a, boundsFrom.b, boundsFrom.c, boundsFrom.d, 0.0f),
-            new Vector5(boundsColor.a, boundsColor.b, boundsColor.c, boundsColor.d, 0.070735f)
+            new Vector5(boundsFrom.r, boundsFrom.g, boundsFrom.b, boundsFrom.a, 0.0f),
+            new Vector5(boundsColor.r, boundsColor.g, boundsColor.b, boundsColor.a, 0.070735f)
     );
 }
 
-private void initLabel(Array<Texture> textures, int columnIndex, Color tint, float scale) {
+private void initLabel(com.badlogic.gdx.utils.a_2<c.a.a.w.m> textures, int columnIndex, Color tint, float scale) {
     // Overwrites the level with columnIndex, so the level set before initLabel is replaced and the
     // label starts at the same value.
     level = columnIndex;
@@ -93,7 +93,7 @@ private void initLabel(Array<Texture> textures, int columnIndex, Color tint, flo
     label.setPosition(getCenterX(), getCenterY());
 
     // Label scale keyframes shrink from 1.4 to 1 over the 0.070735 span.
-    labels = new Array<Vector3>();
+    labels = new com.badlogic.gdx.utils.a_2<Vector3>();
     labels.f(
             new Vector3(1.4f, 1.4f, 0),
             new Vector3(1f, 1f, 0.070735f)
@@ -117,7 +117,7 @@ private void initListener() {
         }
 
         @Override
-        public void onComplete(float target, float delta) {
+        public void onEnd(float target, float delta) {
             setSpeed(0);
         }
     });
@@ -135,10 +135,10 @@ private void setSpeedFromPosition(float target) {
     setSpeed(target / 0.070735f);
 }
 
-public void showLabels(float startFadeTime, Easing easing) {
+public void showLabels(float startFadeTime, Easing2 easing) {
     // This local list shadows the field. The actor and its label both get these keyframes, scaling
     // from 0.1 to 1 at startFadeTime.
-    Array<Vector3> labels = new Array<Vector3>();
+    com.badlogic.gdx.utils.a_2<Vector3> labels = new com.badlogic.gdx.utils.a_2<Vector3>();
     labels.f(
             new Vector3(0.1f, 0.1f, 0),
             new Vector3(1f, 1f, startFadeTime)
@@ -165,7 +165,7 @@ public void update(float delta) {
     }
 }
 
-public Stage getShape() {
+public Stage getStage() {
     return s;
 }
 
@@ -190,9 +190,9 @@ public int getType() {
 public void reposition(Stage shape, final Vector2 target, float to) {
     setShape(shape);
     // Actor and label are each offset by their own height, so both centre on target.y.
-    setYPoint(target.y - getHeight() / 2, to);
+    setYPoint(target.getY() - getHeight() / 2, to);
 
-    label.setYPoint(target.y - label.getLabelHeight() / 2, to);
+    label.setYPoint(target.getY() - label.getWidth2() / 2, to);
 
     setYListener(new TweenListener() {
         @Override
@@ -204,10 +204,10 @@ public void reposition(Stage shape, final Vector2 target, float to) {
         }
 
         @Override
-        public void onComplete(float value, float delta) {
+        public void onEnd(float value, float delta) {
             // Snaps to the exact target once the Y tween ends; setPosition also re-centres the
             // label.
-            setPosition(target.x, target.y);
+            setPosition(target.getX(), target.getY());
         }
     });
 }

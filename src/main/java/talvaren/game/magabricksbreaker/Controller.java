@@ -6,9 +6,9 @@ import com.badlogic.gdx.physics.box2d.Body;
  * BrickBall calls onRelease on every collision and onHit only when its level reaches zero.
  */
 public interface Controller {
-    void setListener(Board.Side side);
+    void setListener(WallContact.Side side);
 
-    void onContact(Body body, Item.ItemType type);
+    void onContact(Body body, AbstractItem.ItemType type);
 
     void onHit(Body body);
 

@@ -361,8 +361,8 @@ public class GameScreen2 extends c.a.a.h {
         viewport = Settings.getInstance();
         // The 1080x1920 world size is set before logScreenSizes, which reads it through
         // getViewportWidth and getViewportHeight.
-        viewport.updateWorldSize(1080f,1920f,true);
-        viewport.setWidth(10.8f);
+        viewport.setWorldSize(1080f,1920f,true);
+        viewport.setPhysicsWidth(10.8f);
         logScreenSizes();
         initAds();
         // This must run before the wait below, because the awaited path is passed in loadLogo.

@@ -11,11 +11,11 @@ public interface Listener {
 
     boolean isRunning();
 
-    void onStart();
+    void requestShare();
 
     void setSound(boolean onSound);
 
-    void onStop();
+    void requestDeveloperPage();
 
     void showMessage(String msg);
 

@@ -12,22 +12,22 @@ import ui.actor.NumberLabel;
 import ui.actor.SpriteActor;
 import ui.actor.Timer;
 import ui.actor.Updatable;
-import gamelib.gdx.base.ValueKey;
+import ui.actor.Vector2;
 import easing.BackInOut;
-import gamelib.gdx.base.easing.Linear;
-import gamelib.gdx.base.tween.TweenListener;
+import easing.Linear;
+import ui.actor.Tween.TweenListener;
 
 /**
  * Loading screen that animates three bars and the level number, waits for the assets
  * and then opens the {@link GameScreen} for the level.
  */
-class LoadingScreen implements Screen, Timer.TickListener {
+class LoadingScreen implements c.a.a.r, Timer.TickListener {
     /**
      * Flow: f() starts the timer and slides the bars in. When bar3's entry ends, assetsLoaded is
      * set. The next quarter tick with game.getAssets().S() true pauses the timer and starts the
      * exit slides. When bar3 leaves, GameScreen opens.
      */
-    final BricksGame game;
+    final GameScreen2 game;
     OrthographicCamera camera;
     Timer loadingLabel;
     SpriteActor bar1;
@@ -48,30 +48,30 @@ class LoadingScreen implements Screen, Timer.TickListener {
      */
     boolean assetsLoaded = false;
     private int index;
-    private Array<Updatable> updatables;
+    private com.badlogic.gdx.utils.a_2<Updatable> updatables;
 
-    public LoadingScreen(BricksGame game, int index) {
+    public LoadingScreen(GameScreen2 game, int index) {
         this.game = game;
         this.index = index;
 
         camera = new OrthographicCamera();
-        camera.setToOrtho(false, game.getGameConfig().getWorldWidth(), game.getGameConfig().getWorldHeight());
-        viewport = new com.badlogic.gdx.utils.t0.a_2(game.getGameConfig().getWorldWidth(),
-                game.getGameConfig().getWorldHeight(), camera);
+        camera.setToOrtho(false, game.getViewport().getWorldWidth(), game.getViewport().getWorldHeight());
+        viewport = new com.badlogic.gdx.utils.t0.a_2(game.getViewport().getWorldWidth(),
+                game.getViewport().getWorldHeight(), camera);
 
         // catch the back key
         Gdx.input.setCatchKey(4, true);
-        updatables = new Array<Updatable>();
+        updatables = new com.badlogic.gdx.utils.a_2<Updatable>();
         loadColors();
     }
 
     private void renderFrame(float delta) {
         e0.a(clearRed, clearGreen, clearBlue, clearAlpha);
-        Gdx.f.j0(16384);
+        Gdx.gl.glClear(16384);
 
-        camera.b();
+        camera.update();
 
-        game.getBatch().E(camera.f);
+        game.getBatch().E(camera.combined);
 
         game.getBatch().s();
         // Updatables run between the batch calls in insertion order: timer, bars, then the level
@@ -103,15 +103,15 @@ class LoadingScreen implements Screen, Timer.TickListener {
     private void createPercentLabel() {
         // Final label centre sits 420 below the world top. The label starts at the top and moves
         // down over 0.6 with BackInOut.
-        float cCenterY = game.getGameConfig().getWorldHeight() - 420.0f;
+        float cCenterY = game.getViewport().getWorldHeight() - 420.0f;
 
         // The label shows the level index.
         NumberLabel percent = new NumberLabel(game.getNumTextures("img/sansSerif110Num"), getIndex(), 0,
-                game.getGameConfig().getWorldHeight());
+                game.getViewport().getWorldHeight());
         percent.setRegion(game.getBatch());
         percentLabel = percent;
         percent.setAlignment(NumberLabel.Alignment.CENTER);
-        percentLabel.setCenterX(game.getGameConfig().getWorldWidth() / 2);
+        percentLabel.setCenterX(game.getViewport().getWorldWidth() / 2);
         percentLabel.setBoundsRect(new Color(0xFFFFFFFF));
         // Starts invisible at scale 0.2, then tweens to 1,1 with key 1.0.
         percentLabel.setAlpha(0.0f);
@@ -137,14 +137,14 @@ class LoadingScreen implements Screen, Timer.TickListener {
     }
 
     private void createBars() {
-        float centerX = game.getGameConfig().getWorldWidth() / 2;
-        float worldWidth = game.getGameConfig().getWorldWidth();
-        float barWidth = game.getAssets().F("img/loading1.png", Texture.class).S();
+        float centerX = game.getViewport().getWorldWidth() / 2;
+        float worldWidth = game.getViewport().getWorldWidth();
+        float barWidth = game.getAssets().F("img/loading1.png", c.a.a.w.m.class).S();
         float barX = centerX - barWidth / 2;
 
-        Array<ValueKey> widths1 = new Array<ValueKey>();
-        Array<ValueKey> widths2 = new Array<ValueKey>();
-        Array<ValueKey> widths3 = new Array<ValueKey>();
+        com.badlogic.gdx.utils.a_2<Vector2> widths1 = new com.badlogic.gdx.utils.a_2<Vector2>();
+        com.badlogic.gdx.utils.a_2<Vector2> widths2 = new com.badlogic.gdx.utils.a_2<Vector2>();
+        com.badlogic.gdx.utils.a_2<Vector2> widths3 = new com.badlogic.gdx.utils.a_2<Vector2>();
 
         // One bar width left of 0, so the bar is fully off the left edge.
         float offScreenX = barWidth * -1;
@@ -152,25 +152,24 @@ class LoadingScreen implements Screen, Timer.TickListener {
         // Exit: bars 1 and 3 hold, then slide off left; bar 2 slides off right to worldWidth.
         // Bar3's last key, 0.4, is the latest, so its listener fires once all bars are out.
         widths1.g(
-                new ValueKey(barX, 0),
-                new ValueKey(barX, 0.1f),
-                new ValueKey(offScreenX, 0.3f)
+                new Vector2(barX, 0),
+                new Vector2(barX, 0.1f),
+                new Vector2(offScreenX, 0.3f)
         );
 
         widths3.g(
-                new ValueKey(barX, 0),
-                new ValueKey(barX, 0.2f),
-                new ValueKey(offScreenX, 0.4f)
+                new Vector2(barX, 0),
+                new Vector2(barX, 0.2f),
+                new Vector2(offScreenX, 0.4f)
         );
 
         widths2.g(
-                new ValueKey(barX, 0),
-                new ValueKey(barX, 0.05f),
-                new ValueKey(worldWidth, 0.3f)
+                new Vector2(barX, 0),
+                new Vector2(barX, 0.05f),
+                new Vector2(worldWidth, 0.3f)
         );
 
-        // Guarded by the music setting, not the sound setting.
-        if (game.getGameConfig().isMusicOn()) {
+        if (game.getViewport().isSoundOn()) {
             game.getAssets().F("sound/shooting.ogg", c.a.a.t.b_2.class).h();
         }
 
@@ -192,7 +191,7 @@ class LoadingScreen implements Screen, Timer.TickListener {
             }
 
             @Override
-            public void onComplete(float target, float delta) {
+            public void onEnd(float target, float delta) {
                 startMenuTransition();
             }
         });
@@ -206,44 +205,44 @@ class LoadingScreen implements Screen, Timer.TickListener {
     }
 
     private void createBarsAndTween() {
-        if (game.getGameConfig().isMusicOn()) {
+        if (game.getViewport().isSoundOn()) {
             game.getAssets().F("sound/shooting.ogg", c.a.a.t.b_2.class).h();
         }
 
         // Bar1 sits 654 below the world top.
-        float cCenterY = game.getGameConfig().getWorldHeight() - 654.0f;
-        float centerX = game.getGameConfig().getWorldWidth() / 2;
-        float worldWidth = game.getGameConfig().getWorldWidth();
-        float barWidth = game.getAssets().F("img/loading1.png", Texture.class).S();
+        float cCenterY = game.getViewport().getWorldHeight() - 654.0f;
+        float centerX = game.getViewport().getWorldWidth() / 2;
+        float worldWidth = game.getViewport().getWorldWidth();
+        float barWidth = game.getAssets().F("img/loading1.png", c.a.a.w.m.class).S();
         float barX = centerX - barWidth / 2;
 
-        Array<ValueKey> widths1 = new Array<ValueKey>();
-        Array<ValueKey> widths2 = new Array<ValueKey>();
-        Array<ValueKey> widths3 = new Array<ValueKey>();
+        com.badlogic.gdx.utils.a_2<Vector2> widths1 = new com.badlogic.gdx.utils.a_2<Vector2>();
+        com.badlogic.gdx.utils.a_2<Vector2> widths2 = new com.badlogic.gdx.utils.a_2<Vector2>();
+        com.badlogic.gdx.utils.a_2<Vector2> widths3 = new com.badlogic.gdx.utils.a_2<Vector2>();
 
         // Entry: bars 1 and 3 come in from the right edge and bar 2 from the left. Bar3's listener
         // fires at its last key, 1.4, before bar2's 1.5.
         widths1.g(
-                new ValueKey(worldWidth, 0),
-                new ValueKey(barX, 0.5f),
-                new ValueKey(barX, 1.3f)
+                new Vector2(worldWidth, 0),
+                new Vector2(barX, 0.5f),
+                new Vector2(barX, 1.3f)
         );
 
         widths3.g(
-                new ValueKey(worldWidth, 0),
-                new ValueKey(barX, 0.7f),
-                new ValueKey(barX, 1.4f)
+                new Vector2(worldWidth, 0),
+                new Vector2(barX, 0.7f),
+                new Vector2(barX, 1.4f)
         );
 
         widths2.g(
-                new ValueKey(barWidth * -1, 0),
-                new ValueKey(barX, 0.4f),
-                new ValueKey(barX, 1.5f)
+                new Vector2(barWidth * -1, 0),
+                new Vector2(barX, 0.4f),
+                new Vector2(barX, 1.5f)
         );
 
 
         bar1 = new SpriteActor(
-                game.getAssets().F("img/loading1.png", Texture.class),
+                game.getAssets().F("img/loading1.png", c.a.a.w.m.class),
                 0,
                 cCenterY);
 
@@ -252,16 +251,16 @@ class LoadingScreen implements Screen, Timer.TickListener {
         // Bars stack downward, each offset below the previous one by a size read from its own
         // texture.
         bar2 = new SpriteActor(
-                game.getAssets().F("img/loading2.png", Texture.class),
+                game.getAssets().F("img/loading2.png", c.a.a.w.m.class),
                 0,
-                bar1.getY() - game.getAssets().F("img/loading2.png", Texture.class).P());
+                bar1.getY() - game.getAssets().F("img/loading2.png", c.a.a.w.m.class).P());
 
         bar2.setRegion(game.getBatch());
 
         bar3 = new SpriteActor(
-                game.getAssets().F("img/loading3.png", Texture.class),
+                game.getAssets().F("img/loading3.png", c.a.a.w.m.class),
                 0,
-                bar2.getY() - game.getAssets().F("img/loading3.png", Texture.class).P());
+                bar2.getY() - game.getAssets().F("img/loading3.png", c.a.a.w.m.class).P());
 
         bar3.setRegion(game.getBatch());
 
@@ -278,7 +277,7 @@ class LoadingScreen implements Screen, Timer.TickListener {
             }
 
             @Override
-            public void onComplete(float target, float delta) {
+            public void onEnd(float target, float delta) {
                 assetsLoaded = true;
             }
         });
@@ -325,7 +324,7 @@ class LoadingScreen implements Screen, Timer.TickListener {
 
     @Override
     public void onQuarter(float target, int quarter) {
-        Gdx.app.d("LoadingScreen",
+        Gdx.app.log("LoadingScreen",
                 "asset : " + loadingLabel.getElapsed()
                         + "sec : " + game.getAssets().M() * 100.0f + "%");
         // Both conditions must hold; if either fails, the check repeats on the next quarter.

@@ -4,7 +4,7 @@ import com.badlogic.gdx.utils.a_2;
 import com.badlogic.gdx.utils.p0;
 import ui.actor.InputHandler;
 import lib.ui.actor.InputListener;
-import lib.ui.actor.InputListener.ClickListener;
+import ui.actor.InputListeners.ClickListener;
 import ui.actor.NumberLabel;
 import ui.actor.SpriteActor;
 import ui.actor.Timer;
@@ -18,7 +18,7 @@ import ui.actor.Vector5;
 import easing.CircIn;
 import easing.ElasticInOut;
 import easing.ElasticOut;
-import lib.ui.actor.tween.TweenListener;
+import ui.actor.Tween.TweenListener;
 
 /**
  * Main menu screen. Its lists are filled in f(), and its 250 ms timer ticks drive both the ad
@@ -177,13 +177,13 @@ class MenuScreen implements c.a.a.r, Timer.TickListener {
 				}
 
 				@Override
-				public void onEnd(float old, float value) {
+				public void onUpdate(float old, float value) {
 				}
 
 				// Each call flips columnIndex, so successive calls alternate the target between
 				// black and white.
 				@Override
-				public void onUpdate(float old, float value) {
+				public void onEnd(float old, float value) {
 					if (bar.getColumnIndex() == 0) {
 						bar.setColumnIndex(1);
 						bar.setRectangle(0f, 0f, 0f, 0.5f, 15.666f, CircIn.getInstance());
@@ -256,11 +256,11 @@ class MenuScreen implements c.a.a.r, Timer.TickListener {
 			}
 
 			@Override
-			public void onEnd(float old, float value) {
+			public void onUpdate(float old, float value) {
 			}
 
 			@Override
-			public void onUpdate(float old, float value) {
+			public void onEnd(float old, float value) {
 				// the ring appears once the circle has landed
 				sprites.c(circleLine);
 				circleLine.setVertex3(1.2f, 1.2f, 1f);
@@ -274,11 +274,11 @@ class MenuScreen implements c.a.a.r, Timer.TickListener {
 			}
 
 			@Override
-			public void onEnd(float old, float value) {
+			public void onUpdate(float old, float value) {
 			}
 
 			@Override
-			public void onUpdate(float old, float value) {
+			public void onEnd(float old, float value) {
 				if (value > 1f) {
 					circleLine.setVertex3(1f, 1f, 1f);
 				} else {
@@ -379,7 +379,7 @@ class MenuScreen implements c.a.a.r, Timer.TickListener {
 		playLevelText.setRegion(game.getBatch());
 		playLevelText.setCenterY(levelButton.getCenterY() - 5.075f);
 		levelNumber = new NumberLabel(game.getNumTextures("img/centuryGothic42Num"), level, 0f, 0f);
-		levelNumber.setBatch(game.getBatch());
+		levelNumber.setRegion(game.getBatch());
 		levelNumber.setCenterY(levelButton.getCenterY());
 		// Tinted with the background colour loaded in the constructor.
 		playLevelText.setColor(bgRed, bgGreen, bgBlue, bgAlpha);
@@ -722,8 +722,8 @@ class MenuScreen implements c.a.a.r, Timer.TickListener {
 	 */
 	private void startGame(int level, boolean withAd) {
 		stopAllAudio();
-		// Chance of the own popup: 1 when fullscreen, 0.2 below level 150, otherwise 0.05.
-		float showingAdProbability = game.getViewport().isFullscreen() ? 1f : (getLastClearedLevel() < 150 ? 0.2f
+		// Chance of the own popup: 1 in a debug build, 0.2 below level 150, otherwise 0.05.
+		float showingAdProbability = game.getViewport().isDebugMode() ? 1f : (getLastClearedLevel() < 150 ? 0.2f
 				: 0.05f);
 		if (withAd) {
 			if ((float) Math.random() < showingAdProbability) {
@@ -816,7 +816,7 @@ class MenuScreen implements c.a.a.r, Timer.TickListener {
 
 					@Override
 					public void run() {
-						game.getPlatform().onStart();
+						game.getPlatform().requestShare();
 					}
 
 				}, 0.5f);

@@ -6,7 +6,7 @@ import ui.actor.Layout;
 import ui.actor.SpriteActor;
 import ui.actor.Stage;
 import ui.actor.Updatable;
-import lib.ui.actor.tween.TweenListener;
+import ui.actor.Tween.TweenListener;
 
 /**
  * Drawn as three sprites: left end, right end and centre. Every branch turns on whether type2 is
@@ -119,12 +119,12 @@ class Paddle extends AbstractItem implements Updatable, Collidable {
             }
 
             @Override
-            public void onStep(float v, float v2) {
+            public void onUpdate(float v, float v2) {
 
             }
 
             @Override
-            public void onUpdate(float v, float v2) {
+            public void onEnd(float v, float v2) {
                 // Below 1 the centre switches to point 1 and 1x1; otherwise it returns to the rest
                 // pose with the 1.4 stretch.
                 if (v2 < 1f) {
@@ -229,7 +229,7 @@ class Paddle extends AbstractItem implements Updatable, Collidable {
     }
 
     /**
-     * The first tween goes out to the 136 offset (68 at size 1). Each onUpdate then picks the
+     * The first tween goes out to the 136 offset (68 at size 1). Each onEnd then picks the
      * opposite target: inside the 110 offset goes to 110, otherwise to 136. So the end swings
      * between 55 and 68 from position. The listener reads position when it fires, so it sees later
      * changes to that object.
@@ -246,11 +246,11 @@ class Paddle extends AbstractItem implements Updatable, Collidable {
                 }
 
                 @Override
-                public void onStep(float v, float v2) {
+                public void onUpdate(float v, float v2) {
                 }
 
                 @Override
-                public void onUpdate(float v, float v2) {
+                public void onEnd(float v, float v2) {
                     if (v2 < (position.b - (110f * getSize() / 2f))){
                         leftSprite.setXPoint(
                                 position.b - 110f * getSize() / 2f,
@@ -277,11 +277,11 @@ class Paddle extends AbstractItem implements Updatable, Collidable {
                 }
 
                 @Override
-                public void onStep(float v, float v2) {
+                public void onUpdate(float v, float v2) {
                 }
 
                 @Override
-                public void onUpdate(float v, float v2) {
+                public void onEnd(float v, float v2) {
                     if (v2 > (position.c + (110f * getSize() / 2f) - leftSprite.getHeight())){
                         leftSprite.setYPoint(
                                 position.c + 110f * getSize() / 2f - leftSprite.getHeight(),
@@ -315,11 +315,11 @@ class Paddle extends AbstractItem implements Updatable, Collidable {
                 }
 
                 @Override
-                public void onStep(float v, float v2) {
+                public void onUpdate(float v, float v2) {
                 }
 
                 @Override
-                public void onUpdate(float v, float v2) {
+                public void onEnd(float v, float v2) {
                     if (v2 > (position.b + (110f * getSize() / 2f) - rightSprite.getWidth())){
                         rightSprite.setXPoint(
                                 position.b + 110f * getSize() / 2f - rightSprite.getWidth(),
@@ -346,11 +346,11 @@ class Paddle extends AbstractItem implements Updatable, Collidable {
                 }
 
                 @Override
-                public void onStep(float v, float v2) {
+                public void onUpdate(float v, float v2) {
                 }
 
                 @Override
-                public void onUpdate(float v, float v2) {
+                public void onEnd(float v, float v2) {
                     if (v2 < (position.c - (110f * getSize() / 2f))){
                         rightSprite.setYPoint(
                                 position.c - 110f * getSize() / 2f,
@@ -402,8 +402,8 @@ class Paddle extends AbstractItem implements Updatable, Collidable {
      * bindLeftDrag's.
      */
     @Override
-    public void moveTo(Stage groundStage, com.badlogic.gdx.math.i position, float frameDelta) {
-        super.moveTo(groundStage, position, frameDelta);
+    public void update(Stage groundStage, com.badlogic.gdx.math.i position, float frameDelta) {
+        super.update(groundStage, position, frameDelta);
         leftSprite.setYPoint(
                 position.c - leftSprite.getHeight()/2f,
                 frameDelta
@@ -422,12 +422,12 @@ class Paddle extends AbstractItem implements Updatable, Collidable {
             }
 
             @Override
-            public void onStep(float v, float v2) {
+            public void onUpdate(float v, float v2) {
 
             }
 
             @Override
-            public void onUpdate(float v, float v2) {
+            public void onEnd(float v, float v2) {
                 placeLeftSprite(position);
                 placeRightSprite(position);
                 bindLeftDrag(position);

@@ -10,7 +10,7 @@ import ui.actor.SpriteActor;
  * Collidable actor whose type is the column index passed in as its level.
  */
 public class PlainBall extends SpriteActor implements Collidable {
-    public PlainBall(Texture tex, float bottom, float height, int columnIndex,
+    public PlainBall(c.a.a.w.m tex, float bottom, float height, int columnIndex,
                      Color boundsColor, float speed, Controller controller, com.badlogic.gdx.graphics.g2d.j region) {
         super(tex, bottom, height);
 

@@ -5,10 +5,10 @@ import ui.actor.SpriteActor;
 import ui.actor.Stage;
 import ui.actor.Updatable;
 import easing.Easing;
-import lib.ui.actor.tween.TweenListener;
+import ui.actor.Tween.TweenListener;
 
 /**
- * Spins without end: when the rotation tween reports an update, rotation resets to 0 and another
+ * Spins without end: when the rotation tween ends, rotation resets to 0 and another
  * 360 over 1 begins. The value therefore restarts from 0 instead of growing past 360.
  */
 public class Pulsar extends AbstractItem implements Updatable, Collidable {
@@ -44,12 +44,12 @@ public class Pulsar extends AbstractItem implements Updatable, Collidable {
             }
 
             @Override
-            public void onStep(float v, float v2) {
+            public void onUpdate(float v, float v2) {
 
             }
 
             @Override
-            public void onUpdate(float v, float v2) {
+            public void onEnd(float v, float v2) {
                 pulseSprite.setRotation(0f);
                 pulseSprite.setRotatedPoint(360f,
                         1f);
@@ -64,7 +64,7 @@ public class Pulsar extends AbstractItem implements Updatable, Collidable {
     @Override
     public void draw(TweenListener listener, float frameDelta) {
         super.draw(listener, frameDelta);
-        pulseSprite.setVertex3Eased(2f, 2f, frameDelta, Easing.burstCurve());
+        pulseSprite.setVertex3(2f, 2f, frameDelta, Easing.burstCurve());
         pulseSprite.setPoint(.2f, frameDelta);
         pulseSprite.setSizeListener(listener);
     }
@@ -91,8 +91,8 @@ public class Pulsar extends AbstractItem implements Updatable, Collidable {
     }
 
     @Override
-    public void moveTo(Stage groundStage, com.badlogic.gdx.math.i position, float frameDelta) {
-        super.moveTo(groundStage, position, frameDelta);
+    public void update(Stage groundStage, com.badlogic.gdx.math.i position, float frameDelta) {
+        super.update(groundStage, position, frameDelta);
         // Same centring as Spinner: target = position.c - height / 2.
         pulseSprite.setYPoint(position.c - pulseSprite.getHeight()/2f, frameDelta);
     }

@@ -45,11 +45,11 @@ public class Settings {
             return 64;
         }
 
-        return preferences.c("lastClearedLevel", 0);
+        return preferences.getInteger("lastClearedLevel", 0);
     }
 
     public boolean isMusicOn() {
-        return preferences.a("musicOnOff", true);
+        return preferences.getBoolean("musicOnOff", true);
     }
 
     public float getRatio() {
@@ -65,7 +65,7 @@ public class Settings {
     }
 
     public boolean isSoundOn() {
-        return preferences.a("soundOnOff", true);
+        return preferences.getBoolean("soundOnOff", true);
     }
 
     public float getWorldHeight() {
@@ -93,18 +93,18 @@ public class Settings {
      * with the music and sound setters.
      */
     public void setLastClearedLevel(int i, boolean b) {
-        preferences.b("lastClearedLevel", i);
+        preferences.putInteger("lastClearedLevel", i);
         if (b) {
             flush();
         }
     }
 
     public void setMusicOn(boolean b) {
-        preferences.d("musicOnOff", b);
+        preferences.putBoolean("musicOnOff", b);
     }
 
     public void setSoundOn(boolean b) {
-        preferences.d("soundOnOff", b);
+        preferences.putBoolean("soundOnOff", b);
     }
 
     /**
@@ -116,7 +116,7 @@ public class Settings {
         this.ratio = width / getWorldWidth();
         this.height = ratio * worldHeight;
 
-        Gdx.app.d("GameConfiguration", "Physics world size : " +
+        Gdx.app.log("GameConfiguration", "Physics world size : " +
                 "ratio=" + ratio +
                 ",width=" + this.width +
                 ",height=" + this.height);

@@ -68,8 +68,8 @@ public class Spinner extends AbstractItem implements Updatable, Collidable {
     }
 
     @Override
-    public void moveTo(Stage groundStage, com.badlogic.gdx.math.i position, float frameDelta) {
-        super.moveTo(groundStage, position, frameDelta);
+    public void update(Stage groundStage, com.badlogic.gdx.math.i position, float frameDelta) {
+        super.update(groundStage, position, frameDelta);
         // The Y target puts the sprite's centre on position.c: with c = 500 and height 80 it is
         // 460.
         spinSprite.setYPoint(position.c - spinSprite.getHeight()/2f, frameDelta);

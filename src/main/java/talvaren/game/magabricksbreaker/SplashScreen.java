@@ -5,7 +5,7 @@ import com.badlogic.gdx.utils.e0;
 import ui.actor.SpriteActor;
 import ui.actor.Timer;
 import ui.actor.Updatable;
-import lib.ui.actor.tween.TweenListener;
+import ui.actor.Tween.TweenListener;
 
 /**
  * Shows a title and ten bouncing bars, and logs progress on each timer tick. It opens MenuScreen
@@ -37,8 +37,8 @@ class SplashScreen implements c.a.a.r, Timer.TickListener {
     public SplashScreen(GameScreen2 game){
         this.game = game;
         camera = new c.a.a.w.j();
-        camera.c(false, game.getViewport().j(), game.getViewport().i());
-        viewport = new com.badlogic.gdx.utils.t0.a_2(game.getViewport().j(), game.getViewport().i(), camera);
+        camera.c(false, game.getViewport().getWorldWidth(), game.getViewport().getWorldHeight());
+        viewport = new com.badlogic.gdx.utils.t0.a_2(game.getViewport().getWorldWidth(), game.getViewport().getWorldHeight(), camera);
         c.a.a.i.d.a(4, true);
         c.a.a.i.d.a(3, true);
         initColors();
@@ -83,7 +83,7 @@ class SplashScreen implements c.a.a.r, Timer.TickListener {
     }
 
     @Override
-    public void onTimerStart(float elapsed, int ticks) {
+    public void onSecond(float elapsed, int ticks) {
 
     }
 
@@ -126,10 +126,10 @@ class SplashScreen implements c.a.a.r, Timer.TickListener {
                 game.offsetFromTop(811f)
         );
         title.setRegion(game.getBatch());
-        title.setCenterX(game.getViewport().j()/2f);
+        title.setCenterX(game.getViewport().getWorldWidth()/2f);
         title.setScale(4f);
         title.setVertex3(1.2f, 1.2f, .4f);
-        // Title starts at scale 4 and shrinks to 1.2 over .4. After that each update flips the
+        // Title starts at scale 4 and shrinks to 1.2 over .4. After that each end flips the
         // target between 1.2 and 1.25, each over 1.
         title.setSizeListener(new TweenListener() {
             @Override
@@ -137,11 +137,11 @@ class SplashScreen implements c.a.a.r, Timer.TickListener {
             }
 
             @Override
-            public void onStep(float to, float duration) {
+            public void onUpdate(float to, float duration) {
             }
 
             @Override
-            public void onUpdate(float dest, float velocity) {
+            public void onEnd(float dest, float velocity) {
                 if(dest > 1.2f) {
                     title.setVertex3(1.2f, 1.2f, 1f);
                 }
@@ -194,11 +194,11 @@ class SplashScreen implements c.a.a.r, Timer.TickListener {
                 }
 
                 @Override
-                public void onStep(float to, float duration) {
+                public void onUpdate(float to, float duration) {
                 }
 
                 @Override
-                public void onUpdate(float dest, float velocity) {
+                public void onEnd(float dest, float velocity) {
                     b.setYPoint(
                             dest < barY? barY: barY - 80f,
                             .5f
@@ -238,7 +238,7 @@ class SplashScreen implements c.a.a.r, Timer.TickListener {
     }
 
     @Override
-    public void onTimerTick(float elapsed, int ticks) {
+    public void onQuarter(float elapsed, int ticks) {
         c.a.a.i.a.d(
                 SplashScreen.class.getSimpleName(),
                 "asset" + " : "
@@ -280,7 +280,7 @@ class SplashScreen implements c.a.a.r, Timer.TickListener {
     }
 
     @Override
-    public void onTimerStop(float elapsed, int ticks) {
+    public void onHalf(float elapsed, int ticks) {
 
     }
 

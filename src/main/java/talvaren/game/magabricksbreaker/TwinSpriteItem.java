@@ -5,7 +5,7 @@ import ui.actor.Layout;
 import ui.actor.SpriteActor;
 import ui.actor.Stage;
 import ui.actor.Updatable;
-import ui.actor.core.tween.TweenListener;
+import ui.actor.Tween.TweenListener;
 import easing.CircIn;
 
 /**
@@ -69,7 +69,7 @@ class TwinSpriteItem extends AbstractItem implements Updatable, Collidable {
 
             @Override
             public
-            void onFinish(float time, float value) {
+            void onEnd(float time, float value) {
                 if(value > 1.0f){
                     bottomSprite.setVertex3(1.0f, 1.0f, 1.0f);
                 }else{
@@ -144,7 +144,7 @@ class TwinSpriteItem extends AbstractItem implements Updatable, Collidable {
 
             @Override
             public
-            void onFinish(float time, float value) {
+            void onEnd(float time, float value) {
                 topSprite.setPosition(point.b, point.c);
                 bottomSprite.setPosition(point.b, point.c);
             }

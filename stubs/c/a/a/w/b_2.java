@@ -1,0 +1,24 @@
+// Stands for com.badlogic.gdx.graphics.Color; a, b, c, d read red, green, blue, alpha.
+package c.a.a.w;
+
+import com.badlogic.gdx.graphics.Color;
+
+public class b_2 extends Color {
+    public float a, b, c, d;
+
+    public b_2(int rgba8888) {
+        super(rgba8888);
+        a = r;
+        b = g;
+        c = super.b;
+        d = super.a;
+    }
+
+    public b_2(Color color) {
+        super(color);
+        a = r;
+        b = g;
+        c = super.b;
+        d = super.a;
+    }
+}

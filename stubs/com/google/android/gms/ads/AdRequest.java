@@ -1,0 +1,10 @@
+// Stands for AdMob's AdRequest: a request built with Builder().c() (build).
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest c() {
+            return new AdRequest();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+// Stands for AdMob's AdSize: the fixed banner i and a(context, width) the adaptive banner, sizes in dp.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class AdSize {
+    public static final AdSize i = new AdSize(320, 50);
+    final int width;
+    final int height;
+
+    AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public static AdSize a(Context context, int width) {
+        return new AdSize(width, 50);
+    }
+}

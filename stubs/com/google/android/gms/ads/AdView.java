@@ -1,0 +1,44 @@
+// Stands for AdMob's banner AdView: a plain View of the ad size; a() destroy, c() pause, d() resume; loads succeed.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class AdView extends View {
+    private AdSize adSize = AdSize.i;
+    private AdListener listener;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public void setAdSize(AdSize adSize) {
+        this.adSize = adSize;
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd(AdRequest request) {
+        listener.q();
+    }
+
+    public void a() {
+    }
+
+    public void c() {
+    }
+
+    public void d() {
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        float density = getResources().getDisplayMetrics().density;
+        setMeasuredDimension((int) (adSize.width * density), (int) (adSize.height * density));
+    }
+}

@@ -1,0 +1,20 @@
+// Stands for AdMob's RewardItem: a() amount, b() type.
+package com.google.android.gms.ads.rewarded;
+
+public class RewardItem {
+    private final int amount;
+    private final String type;
+
+    public RewardItem(int amount, String type) {
+        this.amount = amount;
+        this.type = type;
+    }
+
+    public int a() {
+        return amount;
+    }
+
+    public String b() {
+        return type;
+    }
+}

@@ -1,0 +1,16 @@
+// Stands for Play's ReviewManager: b() requests the review info; both tasks complete at once.
+package com.google.android.play.core.review;
+
+import android.app.Activity;
+
+import com.google.android.play.core.tasks.Task;
+
+public class ReviewManager {
+    public Task<ReviewInfo> b() {
+        return new Task<>(new ReviewInfo());
+    }
+
+    public Task<Void> launchReviewFlow(Activity activity, ReviewInfo reviewInfo) {
+        return new Task<>(null);
+    }
+}

@@ -1,0 +1,6 @@
+// Stands for Play's OnFailureListener.
+package com.google.android.play.core.tasks;
+
+public interface OnFailureListener {
+    void onFailure(Exception e);
+}
