@@ -97,7 +97,7 @@ class GameScreen implements c.a.a.r, Controller {
         rows = (int) ((top - 200f) / cell);
         bottom = top - rows * cell;
         speed = scaleToDevice(1800f);
-        startX = scaleToDevice(width / 2);
+        startX = nextStartX = scaleToDevice(width / 2);
 
         world = new World(new Vector2(0, 0), true);
         world.setContactListener(new ContactListener() {
@@ -291,6 +291,7 @@ class GameScreen implements c.a.a.r, Controller {
     void shoot(float x, float y) {
         final Vector2 velocity = new Vector2(x, y).setLength(speed);
         final int count = ballCount;
+        c.a.a.i.a.d(TAG, "shoot " + count + " balls");
         shooting = true;
         shots = 0;
         turnBalls = count;
@@ -435,6 +436,7 @@ class GameScreen implements c.a.a.r, Controller {
         }
         level++;
         saveLevel();
+        c.a.a.i.a.d(TAG, "turn over : level " + level + ", " + bricks.size + " bricks");
         play("moveDown");
         for (Body brick : bricks) {
             Stage stage = moveDown(brick);
@@ -529,6 +531,7 @@ class GameScreen implements c.a.a.r, Controller {
 
     @Override
     public void onHit(Body body) {
+        c.a.a.i.a.d(TAG, "brick broken");
         play("brickBreak");
         doomed.c(body);
     }
@@ -542,6 +545,7 @@ class GameScreen implements c.a.a.r, Controller {
 
     @Override
     public void f() {
+        c.a.a.i.a.d(TAG, "level " + level);
         createBoard();
         addRow();
         initInput();

@@ -7,97 +7,19 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.badlogic.gdx.ApplicationListener;
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
-import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.InputProcessor;
-import com.badlogic.gdx.backends.headless.HeadlessApplication;
-import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
-import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
-import com.badlogic.gdx.backends.headless.mock.input.MockInput;
-import com.badlogic.gdx.graphics.GL20;
-
-import java.io.File;
 
 public class a_2 extends Activity {
-    private HeadlessApplication app;
+    private GameHost host;
 
     public Context getContext() {
         return this;
     }
 
     public View R(final ApplicationListener listener, c_2 config) {
-        final int width = getResources().getDisplayMetrics().widthPixels;
-        final int height = getResources().getDisplayMetrics().heightPixels;
-        final GL20 gl = GLStandIn.create();
-        final MockGraphics graphics = new MockGraphics() {
-            @Override
-            public int getWidth() {
-                return width;
-            }
-
-            @Override
-            public int getHeight() {
-                return height;
-            }
-
-            @Override
-            public GL20 getGL20() {
-                return gl;
-            }
-        };
-        final MockInput input = new MockInput() {
-            private InputProcessor processor = new InputAdapter();
-
-            @Override
-            public void setInputProcessor(InputProcessor processor) {
-                this.processor = processor;
-            }
-
-            @Override
-            public InputProcessor getInputProcessor() {
-                return processor;
-            }
-        };
-        HeadlessApplicationConfiguration headless = new HeadlessApplicationConfiguration();
-        headless.preferencesDirectory = new File(System.getProperty("user.home")).toPath()
-                .relativize(getFilesDir().getAbsoluteFile().toPath()).toString();
-        app = new HeadlessApplication(new ApplicationListener() {
-            @Override
-            public void create() {
-                Gdx.gl = Gdx.gl20 = gl;
-                Gdx.graphics = graphics;
-                Gdx.input = input;
-                listener.create();
-                listener.resize(width, height);
-            }
-
-            @Override
-            public void resize(int w, int h) {
-                listener.resize(w, h);
-            }
-
-            @Override
-            public void render() {
-                graphics.updateTime();
-                listener.render();
-            }
-
-            @Override
-            public void pause() {
-                listener.pause();
-            }
-
-            @Override
-            public void resume() {
-                listener.resume();
-            }
-
-            @Override
-            public void dispose() {
-                listener.dispose();
-            }
-        }, headless);
+        host = new GameHost(listener, getResources().getDisplayMetrics().widthPixels,
+                getResources().getDisplayMetrics().heightPixels, getFilesDir());
         return new View(this) {
             @Override
             public boolean onTouchEvent(MotionEvent event) {
@@ -109,8 +31,11 @@ public class a_2 extends Activity {
                     final int x = (int) event.getX(i);
                     final int y = (int) event.getY(i);
                     final int pointer = event.getPointerId(i);
-                    app.postRunnable(() -> {
-                        InputProcessor processor = input.getInputProcessor();
+                    host.app.postRunnable(() -> {
+                        InputProcessor processor = host.input.getInputProcessor();
+                        if (processor == null) {
+                            return;
+                        }
                         if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_POINTER_DOWN) {
                             processor.touchDown(x, y, pointer, Input.Buttons.LEFT);
                         } else if (action == MotionEvent.ACTION_MOVE) {
@@ -128,7 +53,7 @@ public class a_2 extends Activity {
 
     @Override
     protected void onDestroy() {
-        app.exit();
+        host.app.exit();
         super.onDestroy();
     }
 }

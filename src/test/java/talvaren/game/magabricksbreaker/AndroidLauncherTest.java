@@ -1,0 +1,163 @@
+package talvaren.game.magabricksbreaker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.android.gms.ads.AdView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.PrintStream;
+
+/** Launches AndroidLauncher as the host builds it and drives each Listener call through the main looper. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1080dp-h1920dp-mdpi")
+public class AndroidLauncherTest {
+    private final PrintStream out = System.out;
+    private ActivityController<AndroidLauncher> controller;
+    private AndroidLauncher activity;
+
+    private static void resetLog() {
+        synchronized (GameLaunch.log) {
+            GameLaunch.log.reset();
+        }
+    }
+
+    @Before
+    public void launch() throws Exception {
+        resetLog();
+        System.setOut(new PrintStream(new java.io.OutputStream() {
+            @Override
+            public void write(int b) {
+                out.write(b);
+                synchronized (GameLaunch.log) {
+                    GameLaunch.log.write(b);
+                }
+            }
+        }, true));
+        controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
+        activity = controller.get();
+        // Whatever the game posts to the host during create runs before the test's own calls.
+        GameLaunch.awaitLog("gotoSplash");
+        idle();
+    }
+
+    @After
+    public void destroy() {
+        controller.pause().stop().destroy();
+        System.setOut(out);
+        resetLog();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Intent started() {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static class Recorder implements AdCallback {
+        final StringBuilder events = new StringBuilder();
+
+        public void onLoadFailed(String err) { events.append("loadFailed;"); }
+        public void onShowFailed(String err) { events.append("showFailed;"); }
+        public void onDismissed() { events.append("dismissed;"); }
+        public void onLoaded() { events.append("loaded;"); }
+        public void onShown() { events.append("shown;"); }
+        public void onImpression() { events.append("impression;"); }
+        public void onClicked() { events.append("clicked;"); }
+    }
+
+    @Test
+    public void launchShowsGameAndHiddenBannerAndSoundTogglesBanner() throws Exception {
+        ViewGroup layout = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(2, layout.getChildCount());
+        View game = layout.getChildAt(0);
+        assertTrue(layout.getChildAt(1) instanceof AdView);
+        AdView banner = (AdView) layout.getChildAt(1);
+        assertTrue(game.getWidth() > 0 && game.getHeight() > 0);
+        assertEquals(View.GONE, banner.getVisibility());
+        assertTrue(activity.isPaused());
+        assertTrue(ShadowLog.getLogsForTag("AndroidLauncher").stream()
+                .anyMatch(l -> l.msg.contains("banner : onAdLoaded")));
+        GameLaunch.awaitLog("[SplashScreen] goto home");
+
+        activity.setSound(true);
+        idle();
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        activity.setSound(false);
+        idle();
+        assertEquals(View.GONE, banner.getVisibility());
+    }
+
+    @Test
+    public void shareAndStorePagesStartTheirIntents() {
+        activity.requestShare();
+        idle();
+        Intent chooser = started();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)
+                .contains("https://play.google.com/store/apps/details?id=talvaren.game.magabricksbreaker"));
+
+        assertStorePage(() -> activity.showMessage("com.example.other"), "details?id=com.example.other");
+        assertStorePage(activity::onPause2, "details?id=talvaren.game.magabricksbreaker");
+        assertStorePage(activity::requestDeveloperPage, "developer?id=ExampleDeveloper");
+    }
+
+    private void assertStorePage(Runnable call, String page) {
+        call.run();
+        idle();
+        Intent intent = started();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals("https://play.google.com/store/apps/" + page, intent.getDataString());
+        assertEquals("com.android.vending", intent.getPackage());
+    }
+
+    @Test
+    public void adsLoadAndShowAndReviewRuns() throws Exception {
+        Recorder interstitial = new Recorder();
+        activity.addCallback(interstitial);
+        idle();
+        assertTrue(activity.isEnabled());
+        assertEquals("loaded;", interstitial.events.toString());
+        activity.hide();
+        idle();
+        assertEquals("loaded;shown;impression;dismissed;", interstitial.events.toString());
+        assertFalse(activity.isEnabled());
+
+        Recorder rewarded = new Recorder();
+        StringBuilder reward = new StringBuilder();
+        activity.setCallback(rewarded);
+        idle();
+        assertTrue(activity.isRunning());
+        activity.setStringAction((amount, type) -> reward.append(amount).append(' ').append(type));
+        idle();
+        assertEquals("1 reward", reward.toString());
+        assertEquals("loaded;shown;impression;dismissed;", rewarded.events.toString());
+        assertFalse(activity.isRunning());
+
+        activity.onResume2();
+        idle();
+        assertNotNull(activity.reviewInfo);
+        GameLaunch.awaitLog("Review : launchReviewFlow : onComplete");
+    }
+}

@@ -1,0 +1,123 @@
+package talvaren.game.magabricksbreaker;
+
+import com.badlogic.gdx.Gdx;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Test helper: runs one GameScreen2 per test JVM on the host stand-in's headless loop (1080 x 1920,
+ * so screen and world coordinates meet), with a recording Listener double for the host.
+ */
+class Headless {
+    static HostDouble host;
+    static GameScreen2 game;
+    static File preferences = new File("target/prefs-" + System.nanoTime());
+
+    static synchronized GameScreen2 game() throws Exception {
+        if (game == null) {
+            host = new HostDouble();
+            game = new GameScreen2(host);
+            new c.a.a.u.a.GameHost(game, 1080, 1920, preferences);
+            await("the menu", () -> game.getScreen() instanceof MenuScreen);
+        }
+        return game;
+    }
+
+    /** Runs the call on the game thread and returns its result. */
+    static <T> T call(Callable<T> call) throws Exception {
+        CompletableFuture<T> result = new CompletableFuture<>();
+        Gdx.app.postRunnable(() -> {
+            try {
+                result.complete(call.call());
+            } catch (Throwable e) {
+                result.completeExceptionally(e);
+            }
+        });
+        return result.get(30, TimeUnit.SECONDS);
+    }
+
+    static void await(String what, BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 600; i++) {
+            if (call(condition::getAsBoolean)) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /** Sets a screen on the game thread and returns it. */
+    static <T extends com.badlogic.gdx.Screen> T show(T screen) throws Exception {
+        return call(() -> {
+            game.setScreen(screen);
+            return screen;
+        });
+    }
+
+    /** A finger's tap at screen coordinates (y down), on the game thread. */
+    static void tap(int x, int y) throws Exception {
+        call(() -> Gdx.input.getInputProcessor().touchDown(x, y, 0, 0) | Gdx.input.getInputProcessor().touchUp(x, y, 0, 0));
+    }
+
+    static class HostDouble implements Listener {
+        final StringBuffer calls = new StringBuffer();
+        boolean interstitialReady;
+        AdCallback interstitial;
+        AdCallback rewarded;
+
+        public boolean isPaused() {
+            return false;
+        }
+
+        public void hide() {
+            calls.append("hide;");
+        }
+
+        public boolean isRunning() {
+            return false;
+        }
+
+        public void requestShare() {
+            calls.append("requestShare;");
+        }
+
+        public void setSound(boolean onSound) {
+        }
+
+        public void requestDeveloperPage() {
+            calls.append("requestDeveloperPage;");
+        }
+
+        public void showMessage(String msg) {
+            calls.append("showMessage ").append(msg).append(';');
+        }
+
+        public void setCallback(AdCallback cb) {
+            calls.append("setCallback;");
+            rewarded = cb;
+        }
+
+        public void setStringAction(StringAction stringAction) {
+        }
+
+        public void onResume2() {
+        }
+
+        public boolean isEnabled() {
+            return interstitialReady;
+        }
+
+        public void onPause2() {
+            calls.append("onPause2;");
+        }
+
+        public void addCallback(AdCallback cb) {
+            calls.append("addCallback;");
+            interstitial = cb;
+        }
+    }
+}

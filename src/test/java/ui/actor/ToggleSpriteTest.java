@@ -1,0 +1,29 @@
+package ui.actor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import org.junit.Test;
+import ui.actor.ToggleSprite.ToggleState;
+
+public class ToggleSpriteTest {
+    @Test
+    public void touchUpThatHitsFlipsTheStateAndOneThatMissesKeepsIt() {
+        new HeadlessApplication(new ApplicationAdapter() {
+        });
+        Gdx.gl = Gdx.gl20 = c.a.a.u.a.GLStandIn.create();
+        ToggleSprite t = new ToggleSprite(new c.a.a.w.m(Gdx.files.internal("img/btnSoundOn.png")),
+                new c.a.a.w.m(Gdx.files.internal("img/btnSoundOff.png")), null, null, 100, 100);
+        t.touchDown(150, 150, 0, 0);
+        assertEquals(ToggleState.DEFAULT, t.getState());
+        t.touchUp(150, 150, 0, 0);
+        assertEquals(ToggleState.TOGGLED, t.getState());
+        assertSame(t.getToggledSprite(), t.getSprite());
+        t.touchDown(150, 150, 0, 0);
+        t.touchUp(300, 150, 0, 0);
+        assertEquals(ToggleState.TOGGLED, t.getState());
+    }
+}
