@@ -12,17 +12,20 @@ import com.badlogic.gdx.InputProcessor;
 
 public class a_2 extends Activity {
     private GameHost host;
+    private ApplicationListener listener;
 
     public Context getContext() {
         return this;
     }
 
-    public View R(final ApplicationListener listener, c_2 config) {
-        host = new GameHost(listener, getResources().getDisplayMetrics().widthPixels,
-                getResources().getDisplayMetrics().heightPixels, getFilesDir());
+    public View R(ApplicationListener listener, c_2 config) {
+        this.listener = listener;
         return new View(this) {
             @Override
             public boolean onTouchEvent(MotionEvent event) {
+                if (host == null) {
+                    return true;
+                }
                 final int action = event.getActionMasked();
                 for (int i = 0; i < event.getPointerCount(); i++) {
                     if (action != MotionEvent.ACTION_MOVE && i != event.getActionIndex()) {
@@ -49,6 +52,18 @@ public class a_2 extends Activity {
                 return true;
             }
         };
+    }
+
+    /**
+     * As on a device, the game is created once the activity is running, after onCreate.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (host == null) {
+            host = new GameHost(listener, getResources().getDisplayMetrics().widthPixels,
+                    getResources().getDisplayMetrics().heightPixels, getFilesDir());
+        }
     }
 
     @Override
