@@ -3,27 +3,17 @@ package ui.actor;
 /**
  * A pair of floats, read as x and y or as width and height.
  */
-public class Layout {
-	private float x = 0.0f, y = 0.0f;
+public class Layout extends Vector2 {
 
 	public Layout(float x, float y) {
-		this.x = x;
-		this.y = y;
-	}
-
-	public float getX() {
-		return x;
-	}
-
-	public float getY() {
-		return y;
+		super(x, y);
 	}
 
 	public float getWidth() {
-		return x;
+		return getX();
 	}
 
 	public float getHeight() {
-		return y;
+		return getY();
 	}
 }

@@ -7,11 +7,7 @@ public class b_2 extends Color {
     public float a, b, c, d;
 
     public b_2(int rgba8888) {
-        super(rgba8888);
-        a = r;
-        b = g;
-        c = super.b;
-        d = super.a;
+        this(new Color(rgba8888));
     }
 
     public b_2(Color color) {
