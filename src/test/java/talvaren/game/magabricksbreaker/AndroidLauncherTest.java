@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -105,6 +106,17 @@ public class AndroidLauncherTest {
         activity.setSound(false);
         idle();
         assertEquals(View.GONE, banner.getVisibility());
+    }
+
+    @Test
+    public void backOnTheMenuReachesTheGameAndLeavesTheActivityRunning() throws Exception {
+        GameLaunch.awaitLog(">> Load last cleared level");
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        idle();
+        assertFalse(activity.isFinishing());
+        GameLaunch.awaitLog("Input.Keys.BACK : Key down");
+        GameLaunch.awaitLog("Input.Keys.BACK : Key up");
     }
 
     @Test

@@ -9,8 +9,6 @@ import static talvaren.game.magabricksbreaker.Headless.call;
 import static talvaren.game.magabricksbreaker.Headless.show;
 import static talvaren.game.magabricksbreaker.Headless.tap;
 
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Input;
 import com.badlogic.gdx.backends.headless.HeadlessPreferences;
 import com.badlogic.gdx.files.FileHandle;
 
@@ -129,13 +127,6 @@ public class ScreensTest {
         assertFalse(again.isSoundOn());
         tap(293 + 186 + 80, MENU_ROW);
         assertTrue(show(new MenuScreen(game)).isSoundOn());
-    }
-
-    @Test
-    public void backKeyIsCaughtOnTheMenu() throws Exception {
-        menuAt(0);
-        assertTrue(call(() -> Gdx.input.getInputProcessor().keyDown(Input.Keys.BACK)));
-        assertTrue(call(() -> Gdx.input.getInputProcessor().keyUp(Input.Keys.BACK)));
     }
 
     @Test

@@ -1,5 +1,6 @@
 // Stands for a device's libGDX backend: runs a listener on libGDX's headless backend with the GL20
-// stand-in, a graphics of the display's size and an input that keeps the processor the game sets.
+// stand-in, a graphics of the display's size and an input that keeps the processor and the caught
+// keys that the game sets.
 package c.a.a.u.a;
 
 import com.badlogic.gdx.ApplicationListener;
@@ -13,6 +14,8 @@ import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.badlogic.gdx.graphics.GL20;
 
 import java.io.File;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class GameHost {
     public final HeadlessApplication app;
@@ -41,6 +44,21 @@ public class GameHost {
         };
         input = new MockInput() {
             private InputProcessor processor = new InputAdapter();
+            private final Set<Integer> caughtKeys = ConcurrentHashMap.newKeySet();
+
+            @Override
+            public void setCatchKey(int keycode, boolean catchKey) {
+                if (catchKey) {
+                    caughtKeys.add(keycode);
+                } else {
+                    caughtKeys.remove(keycode);
+                }
+            }
+
+            @Override
+            public boolean isCatchKey(int keycode) {
+                return caughtKeys.contains(keycode);
+            }
 
             @Override
             public void setInputProcessor(InputProcessor processor) {

@@ -3,6 +3,7 @@ package c.a.a.u.a;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -20,7 +21,17 @@ public class a_2 extends Activity {
 
     public View R(ApplicationListener listener, c_2 config) {
         this.listener = listener;
-        return new View(this) {
+        View view = new View(this) {
+            @Override
+            public boolean onKeyDown(int keyCode, KeyEvent event) {
+                return onKey(keyCode, true) || super.onKeyDown(keyCode, event);
+            }
+
+            @Override
+            public boolean onKeyUp(int keyCode, KeyEvent event) {
+                return onKey(keyCode, false) || super.onKeyUp(keyCode, event);
+            }
+
             @Override
             public boolean onTouchEvent(MotionEvent event) {
                 if (host == null) {
@@ -52,6 +63,31 @@ public class a_2 extends Activity {
                 return true;
             }
         };
+        view.setFocusable(true);
+        view.setFocusableInTouchMode(true);
+        view.requestFocus();
+        return view;
+    }
+
+    /**
+     * Android's keycodes are libGDX's: the key goes to the game's processor on the game thread, and
+     * is used up when the game has caught it.
+     */
+    private boolean onKey(final int keyCode, final boolean down) {
+        if (host == null) {
+            return false;
+        }
+        host.app.postRunnable(() -> {
+            InputProcessor processor = host.input.getInputProcessor();
+            if (processor != null) {
+                if (down) {
+                    processor.keyDown(keyCode);
+                } else {
+                    processor.keyUp(keyCode);
+                }
+            }
+        });
+        return host.input.isCatchKey(keyCode);
     }
 
     /**
