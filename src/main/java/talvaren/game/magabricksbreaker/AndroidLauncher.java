@@ -1,6 +1,7 @@
 package talvaren.game.magabricksbreaker;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -322,7 +323,7 @@ public class AndroidLauncher extends c.a.a.u.a.a_2 implements Listener {
           launchReviewFlow(reviewInfo);
         } else {
           // There was some problem, continue regardless of the result.
-          c.a.a.i.a.d(TAG, "Review fail" + task.f());
+          c.a.a.i.a.d(TAG, "Review fail" + task.e());
         }
       }
     });
@@ -523,10 +524,14 @@ public class AndroidLauncher extends c.a.a.u.a.a_2 implements Listener {
       intent = new Intent(Intent.ACTION_VIEW);
       intent.setData(Uri.parse(url));
       // setPackage restricts the view intent to the Play Store app; startActivity throws
-      // ActivityNotFoundException if it is missing.
+      // ActivityNotFoundException if it is missing, which is logged.
       intent.setPackage("com.android.vending");
     }
-    startActivity(intent);
+    try {
+      startActivity(intent);
+    } catch (ActivityNotFoundException e) {
+      Log.d(TAG, "No store app : " + e);
+    }
   }
 
   private View createGameView() {
@@ -542,7 +547,11 @@ public class AndroidLauncher extends c.a.a.u.a.a_2 implements Listener {
     Intent myIntent = new Intent(Intent.ACTION_VIEW);
     myIntent.setData(Uri.parse("https://play.google.com/store/apps/developer?id=ExampleDeveloper"));
     myIntent.setPackage("com.android.vending");
-    startActivity(myIntent);
+    try {
+      startActivity(myIntent);
+    } catch (ActivityNotFoundException e) {
+      Log.d(TAG, "No store app : " + e);
+    }
   }
 
   private void openGamePage() {
@@ -551,7 +560,11 @@ public class AndroidLauncher extends c.a.a.u.a.a_2 implements Listener {
         .setData(Uri
             .parse("https://play.google.com/store/apps/details?id=talvaren.game.magabricksbreaker"));
     myIntent.setPackage("com.android.vending");
-    startActivity(myIntent);
+    try {
+      startActivity(myIntent);
+    } catch (ActivityNotFoundException e) {
+      Log.d(TAG, "No store app : " + e);
+    }
   }
 
   private void shareGame() {
@@ -681,7 +694,7 @@ public class AndroidLauncher extends c.a.a.u.a.a_2 implements Listener {
     flow.addOnCompleteListener(new OnCompleteListener<Void>() {
       @Override
       public void onComplete(Task<Void> task) {
-        c.a.a.i.a.d(TAG, "Review : launchReviewFlow : onComplete : " + task.f());
+        c.a.a.i.a.d(TAG, "Review : launchReviewFlow : onComplete : " + task.h());
         // The flow has finished. The API does not indicate whether the user
         // reviewed or not, or even whether the review dialog was shown. Thus, no
         // matter the result, we continue our app flow.

@@ -179,7 +179,9 @@ class Paddle extends AbstractItem implements Updatable, Collidable {
 
                         @Override
                         public void run() {
-                            updatables.removeValue(centerSprite, false);
+                            // A hit since the timer ran out keeps the centre flashing.
+                            if (flashTimer <= 0)
+                                updatables.removeValue(centerSprite, false);
                         }
                     });
                 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -13,6 +14,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdView;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.tasks.Task;
 
 import org.junit.After;
 import org.junit.Before;
@@ -171,5 +175,26 @@ public class AndroidLauncherTest {
         idle();
         assertNotNull(activity.reviewInfo);
         GameLaunch.awaitLog("Review : launchReviewFlow : onComplete");
+
+        // Failed tasks, as without a network: each is logged and the activity goes on.
+        activity.reviewManager = new ReviewManager() {
+            @Override
+            public Task<ReviewInfo> b() {
+                return new Task<>(null, new Exception("no network"));
+            }
+        };
+        activity.onResume2();
+        idle();
+        GameLaunch.awaitLog("Review failjava.lang.Exception: no network");
+        activity.reviewManager = new ReviewManager() {
+            @Override
+            public Task<Void> launchReviewFlow(Activity activity, ReviewInfo reviewInfo) {
+                return new Task<>(null, new Exception("no network"));
+            }
+        };
+        activity.onResume2();
+        idle();
+        GameLaunch.awaitLog("Review : launchReviewFlow : onComplete : false");
+        assertFalse(activity.isFinishing());
     }
 }

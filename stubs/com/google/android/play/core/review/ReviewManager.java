@@ -7,10 +7,10 @@ import com.google.android.play.core.tasks.Task;
 
 public class ReviewManager {
     public Task<ReviewInfo> b() {
-        return new Task<>(new ReviewInfo());
+        return new Task<>(new ReviewInfo(), null);
     }
 
     public Task<Void> launchReviewFlow(Activity activity, ReviewInfo reviewInfo) {
-        return new Task<>(null);
+        return new Task<>(null, null);
     }
 }

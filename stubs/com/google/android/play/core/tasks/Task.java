@@ -1,11 +1,14 @@
-// Stands for Play's Task: already completed with success; h() isSuccessful, f() getResult.
+// Stands for Play's Task: already completed, with a result or with an exception; h() isSuccessful,
+// f() getResult (which throws on a failed task), e() getException.
 package com.google.android.play.core.tasks;
 
 public class Task<T> {
     private final T result;
+    private final Exception exception;
 
-    public Task(T result) {
+    public Task(T result, Exception exception) {
         this.result = result;
+        this.exception = exception;
     }
 
     public Task<T> addOnCompleteListener(OnCompleteListener<T> listener) {
@@ -14,14 +17,22 @@ public class Task<T> {
     }
 
     public Task<T> addOnFailureListener(OnFailureListener listener) {
+        if (exception != null)
+            listener.onFailure(exception);
         return this;
     }
 
     public boolean h() {
-        return true;
+        return exception == null;
     }
 
     public T f() {
+        if (exception != null)
+            throw new RuntimeException(exception);
         return result;
+    }
+
+    public Exception e() {
+        return exception;
     }
 }
