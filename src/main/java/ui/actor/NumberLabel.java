@@ -1,33 +1,36 @@
 package ui.actor;
 
-import c.a.a.w.m;
-import com.badlogic.gdx.graphics.g2d.i;
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.utils.Array;
+
 
 /**
  * Shows an int as one sprite per digit, built from a list of textures.
  */
 public class NumberLabel extends Panel {
-	com.badlogic.gdx.utils.a_2<m> textures;
+	Array<Texture> textures;
 	private Alignment alignment = Alignment.LEFT;
 	private float scale = 1.0f;
-	com.badlogic.gdx.utils.a_2<i> sprites;
+	Array<Sprite> sprites;
 	private float spacing = 8.0f;
 	/**
 	 * Starts at -1 so the first setValue with any other number builds the digits. A first value of
 	 * -1 leaves the sprite list empty.
 	 */
 	private int value = -1;
-	private j region;
+	private SpriteBatch region;
 	private boolean updating = true;
 
-	private com.badlogic.gdx.utils.a_2<i> getSprites() {
+	private Array<Sprite> getSprites() {
 		return sprites;
 	}
 
 	@SuppressWarnings("unchecked")
-	private void init(com.badlogic.gdx.utils.a_2<m> textures, float scale, Alignment alignment) {
-		sprites = new com.badlogic.gdx.utils.a_2<i>();
+	private void init(Array<Texture> textures, float scale, Alignment alignment) {
+		sprites = new Array<Sprite>();
 		this.textures = textures;
 		this.scale = scale;
 		// Spacing is stored already scaled: the default 8 at scale 2 becomes 16. Only the
@@ -39,13 +42,13 @@ public class NumberLabel extends Panel {
 		setHeight(measureSize(false));
 	}
 
-	public NumberLabel(com.badlogic.gdx.utils.a_2<m> textures, int value, float x, float y) {
+	public NumberLabel(Array<Texture> textures, int value, float x, float y) {
 		super(x, y, 2, 2);
 		init(textures, 1, Alignment.LEFT);
 		setValue(value);
 	}
 
-	public NumberLabel(com.badlogic.gdx.utils.a_2<m> textures, int value, float x, float y, float scale) {
+	public NumberLabel(Array<Texture> textures, int value, float x, float y, float scale) {
 		super(x, y, 2 * scale, 2 * scale);
 		init(textures, scale, Alignment.LEFT);
 		setValue(value);
@@ -53,11 +56,11 @@ public class NumberLabel extends Panel {
 
 	private void applyColor() {
 		if (isResizing()) {
-			for (i sprite : sprites)
-				sprite.C(getRed(), getGreen(), getBlue(), getAlpha());
+			for (Sprite sprite : sprites)
+				sprite.setColor(getRed(), getGreen(), getBlue(), getAlpha());
 		} else if (isDraggingTint()) {
-			for (i sprite : sprites)
-				sprite.x(getAlpha());
+			for (Sprite sprite : sprites)
+				sprite.setAlpha(getAlpha());
 		}
 	}
 
@@ -66,8 +69,8 @@ public class NumberLabel extends Panel {
 			setX(getX());
 		}
 		if (isDraggingY()) {
-			for (i sprite : sprites)
-				sprite.M(getY());
+			for (Sprite sprite : sprites)
+				sprite.setY(getY());
 		}
 	}
 
@@ -80,21 +83,21 @@ public class NumberLabel extends Panel {
 
 	private void applyRotation() {
 		if (isDraggingRotation())
-			for (i sprite : sprites)
-				sprite.H(getRotation());
+			for (Sprite sprite : sprites)
+				sprite.setRotation(getRotation());
 	}
 
 	private void applyScale() {
 		if (isDraggingSizeOrAngle()) {
-			for (i sprite : sprites)
-				sprite.J(getScaleX(), getScaleY());
+			for (Sprite sprite : sprites)
+				sprite.setScale(getScaleX(), getScaleY());
 		}
 	}
 
 	private void draw(float delta) {
 		applyState();
-		for (i sprite : sprites)
-			sprite.k(region);
+		for (Sprite sprite : sprites)
+			sprite.draw(region);
 	}
 
 	// One sprite per decimal digit, laid out left to right, then shifted by the alignment offset
@@ -102,7 +105,7 @@ public class NumberLabel extends Panel {
 	private void rebuildDigits(int value) {
 		char[] digits = String.valueOf(value).toCharArray();
 		if (sprites == null) {
-			sprites = new com.badlogic.gdx.utils.a_2<i>();
+			sprites = new Array<Sprite>();
 		} else {
 			sprites.clear();
 		}
@@ -111,20 +114,20 @@ public class NumberLabel extends Panel {
 			// Each character's digit value is used as the texture index, so textures are expected
 			// in digit order from 0 to 9.
 			int digit = Character.getNumericValue(digits[i]);
-			i sprite = new i(textures.get(digit));
-			sprite.K(sprite.s() * getScale(), sprite.m() * getScale());
-			sprite.F();
-			sprite.G(offsetX, getY());
-			sprites.c(sprite);
+			Sprite sprite = new Sprite(textures.get(digit));
+			sprite.setSize(sprite.getWidth() * getScale(), sprite.getHeight() * getScale());
+			sprite.setOriginCenter();
+			sprite.setPosition(offsetX, getY());
+			sprites.add(sprite);
 			// Example: a scaled advance of 20 and spacing of 16 put three digits at 0, 36 and 72,
 			// before the alignment shift.
-			offsetX += (textures.get(digit).S() * getScale()) + getSpacing();
+			offsetX += (textures.get(digit).getWidth() * getScale()) + getSpacing();
 		}
-		// The same base is added to every sprite's t() value, so the group moves together and the
+		// The same base is added to every sprite.s getX() value, so the group moves together and the
 		// gaps between digits stay the same.
 		float baseX = computeOffset(computeWidth());
-		for (i sprite : getSprites()) {
-			sprite.L(sprite.t() + baseX);
+		for (Sprite sprite : getSprites()) {
+			sprite.setX(sprite.getX() + baseX);
 		}
 	}
 
@@ -165,7 +168,7 @@ public class NumberLabel extends Panel {
 
 	public float computeWidth() {
 		// Reads only the first and last sprites, so at least one digit must exist.
-		return getSprites().get(getSprites().size - 1).t() - getSprites().get(0).t() + getSprites().get(getSprites().size - 1).s();
+		return getSprites().get(getSprites().size - 1).getX() - getSprites().get(0).getX() + getSprites().get(getSprites().size - 1).getWidth();
 	}
 
 	@Override
@@ -182,8 +185,8 @@ public class NumberLabel extends Panel {
 	@Override
 	public void setCenterY(float y) {
 		super.setCenterY(y);
-		for (i sprite : sprites)
-			sprite.B(y);
+		for (Sprite sprite : sprites)
+			sprite.setCenterY(y);
 	}
 
 	public float getWidth2() {
@@ -193,21 +196,21 @@ public class NumberLabel extends Panel {
 	@Override
 	public void setColor(float r, float g, float b, float a) {
 		super.setColor(r, g, b, a);
-		for (i sprite : sprites)
-			sprite.C(r, g, b, a);
+		for (Sprite sprite : sprites)
+			sprite.setColor(r, g, b, a);
 	}
 
 	// Tallest digit: from the built sprites when sized, else from the scaled textures
 	public float measureSize(boolean sized) {
 		float size = 0.0f;
 		if (sized) {
-			for (i s : getSprites())
-				if (s.m() > size)
-					size = s.m();
+			for (Sprite s : getSprites())
+				if (s.getHeight() > size)
+					size = s.getHeight();
 		} else {
-			for (m t : textures)
-				if (t.P() * scale > size)
-					size = t.P() * scale;
+			for (Texture t : textures)
+				if (t.getHeight() * scale > size)
+					size = t.getHeight() * scale;
 		}
 		return size;
 	}
@@ -215,22 +218,22 @@ public class NumberLabel extends Panel {
 	@Override
 	public void setAlpha(float a) {
 		super.setAlpha(a);
-		for (i sprite : sprites)
-			sprite.C(sprite.l().a, sprite.l().b, sprite.l().c, a);
+		for (Sprite sprite : sprites)
+			sprite.setColor(sprite.getColor().r, sprite.getColor().g, sprite.getColor().b, a);
 	}
 
 	@Override
 	public void setBlue(float b) {
 		super.setBlue(b);
-		for (i sprite : sprites)
-			sprite.C(sprite.l().a, sprite.l().b, b, sprite.l().d);
+		for (Sprite sprite : sprites)
+			sprite.setColor(sprite.getColor().r, sprite.getColor().g, b, sprite.getColor().a);
 	}
 
 	@Override
 	public void setGreen(float g) {
 		super.setGreen(g);
-		for (i sprite : sprites)
-			sprite.C(sprite.l().a, g, sprite.l().c, sprite.l().d);
+		for (Sprite sprite : sprites)
+			sprite.setColor(sprite.getColor().r, g, sprite.getColor().b, sprite.getColor().a);
 	}
 
 	public boolean isUpdating() {
@@ -240,15 +243,15 @@ public class NumberLabel extends Panel {
 	@Override
 	public void setRed(float r) {
 		super.setRed(r);
-		for (i sprite : sprites)
-			sprite.C(r, sprite.l().b, sprite.l().c, sprite.l().d);
+		for (Sprite sprite : sprites)
+			sprite.setColor(r, sprite.getColor().g, sprite.getColor().b, sprite.getColor().a);
 	}
 
 	public void setAlignment(Alignment alignment) {
 		this.alignment = alignment;
 	}
 
-	public void setBoundsRect(com.badlogic.gdx.graphics.Color color) {
+	public void setBoundsRect(Color color) {
 		setColor(color.r, color.g, color.b, color.a);
 	}
 
@@ -273,7 +276,7 @@ public class NumberLabel extends Panel {
 		}
 	}
 
-	public NumberLabel setRegion(j region) {
+	public NumberLabel setRegion(SpriteBatch region) {
 		this.region = region;
 		return this;
 	}
@@ -308,49 +311,49 @@ public class NumberLabel extends Panel {
 		super.setX(x);
 		// Subtracting the first sprite's t() turns the alignment position into a shift, so every
 		// sprite moves by the same amount.
-		float baseX = computeOffset(computeWidth()) - getSprites().get(0).t();
-		for (i sprite : getSprites()) {
-			sprite.L(sprite.t() + baseX);
+		float baseX = computeOffset(computeWidth()) - getSprites().get(0).getX();
+		for (Sprite sprite : getSprites()) {
+			sprite.setX(sprite.getX() + baseX);
 		}
 	}
 
 	@Override
 	public void setY(float y) {
 		super.setY(y);
-		for (i sprite : sprites) {
-			sprite.M(y);
+		for (Sprite sprite : sprites) {
+			sprite.setY(y);
 		}
 	}
 
 	@Override
 	public void setRotation(float rotation) {
 		super.setRotation(rotation);
-		for (i sprite : sprites) {
-			sprite.H(rotation);
+		for (Sprite sprite : sprites) {
+			sprite.setRotation(rotation);
 		}
 	}
 
 	@Override
 	public void setScale(float scale) {
 		super.setScale(scale);
-		for (i sprite : sprites) {
-			sprite.I(scale);
+		for (Sprite sprite : sprites) {
+			sprite.setScale(scale);
 		}
 	}
 
 	@Override
 	public void setScaleX(float scaleX) {
 		super.setScaleX(scaleX);
-		for (i sprite : sprites) {
-			sprite.J(scaleX, sprite.q());
+		for (Sprite sprite : sprites) {
+			sprite.setScale(scaleX, sprite.getScaleY());
 		}
 	}
 
 	@Override
 	public void setScaleY(float scaleY) {
 		super.setScaleY(scaleY);
-		for (i sprite : sprites) {
-			sprite.J(sprite.p(), scaleY);
+		for (Sprite sprite : sprites) {
+			sprite.setScale(sprite.getScaleX(), scaleY);
 		}
 	}
 

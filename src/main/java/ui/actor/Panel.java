@@ -1,5 +1,6 @@
 package ui.actor;
 
+import com.badlogic.gdx.utils.Array;
 import easing.Easing;
 import easing.Easing2;
 
@@ -75,7 +76,7 @@ public class Panel implements Updatable, InputHandler {
 
         // updatables has to exist before initChannels runs, because registerChannels passes every
         // channel to it.
-        updatables = new com.badlogic.gdx.utils.a_2<Updatable>();
+        updatables = new Array<Updatable>();
         initChannels();
     }
 
@@ -135,7 +136,7 @@ public class Panel implements Updatable, InputHandler {
     }
 
 
-    private com.badlogic.gdx.utils.a_2<Updatable> updatables;
+    private Array<Updatable> updatables;
 
     public void setX(float x) {
         this.x = x;
@@ -350,15 +351,15 @@ public class Panel implements Updatable, InputHandler {
     }
 
     private void registerChannels() {
-        updatables.c(xChannel);
-        updatables.c(yChannel);
-        updatables.c(rotationChannel);
-        updatables.c(widthChannel);
-        updatables.c(heightChannel);
-        updatables.c(alphaChannel);
-        updatables.c(tintChannel);
-        updatables.c(sizeChannel);
-        updatables.c(colorDChannel);
+        updatables.add(xChannel);
+        updatables.add(yChannel);
+        updatables.add(rotationChannel);
+        updatables.add(widthChannel);
+        updatables.add(heightChannel);
+        updatables.add(alphaChannel);
+        updatables.add(tintChannel);
+        updatables.add(sizeChannel);
+        updatables.add(colorDChannel);
     }
 
     private void initListeners() {
@@ -650,31 +651,31 @@ public class Panel implements Updatable, InputHandler {
      * starts from what is already shown.
      */
     public void setPolygon(Vector5 rectangle, Easing2 easing) {
-        com.badlogic.gdx.utils.a_2<Vector5> rectangles = new com.badlogic.gdx.utils.a_2<Vector5>();
-        rectangles.f(
+        Array<Vector5> rectangles = new Array<Vector5>();
+        rectangles.add(
                 new Vector5(getRed(), getGreen(), getBlue(), getAlpha(), 0),
                 rectangle
         );
         applyRectangles(rectangles, easing);
     }
 
-    public void setRectangles(com.badlogic.gdx.utils.a_2<Vector5> rectangles) {
+    public void setRectangles(Array<Vector5> rectangles) {
         applyRectangles(rectangles, Easing.getDefault());
     }
 
-    public void applyRectangles(com.badlogic.gdx.utils.a_2<Vector5> rectangles, Easing2 easing) {
-        com.badlogic.gdx.utils.a_2<Vector2> xTrail = new com.badlogic.gdx.utils.a_2<Vector2>();
-        com.badlogic.gdx.utils.a_2<Vector2> yTrail = new com.badlogic.gdx.utils.a_2<Vector2>();
-        com.badlogic.gdx.utils.a_2<Vector2> widthTrail = new com.badlogic.gdx.utils.a_2<Vector2>();
-        com.badlogic.gdx.utils.a_2<Vector2> heightTrail = new com.badlogic.gdx.utils.a_2<Vector2>();
+    public void applyRectangles(Array<Vector5> rectangles, Easing2 easing) {
+        Array<Vector2> xTrail = new Array<Vector2>();
+        Array<Vector2> yTrail = new Array<Vector2>();
+        Array<Vector2> widthTrail = new Array<Vector2>();
+        Array<Vector2> heightTrail = new Array<Vector2>();
 
         // Each rectangle's four trails drive red, green, blue and alpha, through widthChannel,
         // heightChannel, alphaChannel and tintChannel in that order.
         for (Vector5 rectangle : rectangles) {
-            xTrail.c(rectangle.getXRotation());
-            yTrail.c(rectangle.getYRotation());
-            widthTrail.c(rectangle.getWidthRotation());
-            heightTrail.c(rectangle.getHeightRotation());
+            xTrail.add(rectangle.getXRotation());
+            yTrail.add(rectangle.getYRotation());
+            widthTrail.add(rectangle.getWidthRotation());
+            heightTrail.add(rectangle.getHeightRotation());
         }
         // Enabling here means a channel switched off earlier still plays this trail.
         widthChannel.setEnabled(true);
@@ -814,7 +815,7 @@ public class Panel implements Updatable, InputHandler {
         setY(y - getHeight()/2f);
     }
 
-    public void setVertices32(com.badlogic.gdx.utils.a_2<Vector3> vertices) {
+    public void setVertices32(Array<Vector3> vertices) {
         applyVertices32(vertices, Easing.getDefault());
     }
 
@@ -822,12 +823,12 @@ public class Panel implements Updatable, InputHandler {
         setVertex32(x, y, z, Easing.getDefault());
     }
 
-    public void applyVertices32(com.badlogic.gdx.utils.a_2<Vector3> vertices, Easing2 easing) {
-        com.badlogic.gdx.utils.a_2<Vector2> xTrail = new com.badlogic.gdx.utils.a_2<Vector2>();
-        com.badlogic.gdx.utils.a_2<Vector2> yTrail = new com.badlogic.gdx.utils.a_2<Vector2>();
+    public void applyVertices32(Array<Vector3> vertices, Easing2 easing) {
+        Array<Vector2> xTrail = new Array<Vector2>();
+        Array<Vector2> yTrail = new Array<Vector2>();
         for (Vector3 vertex3d : vertices) {
-            xTrail.c(vertex3d.getXZ());
-            yTrail.c(vertex3d.getYZ());
+            xTrail.add(vertex3d.getXZ());
+            yTrail.add(vertex3d.getYZ());
         }
         xChannel.setEnabled(true);
         yChannel.setEnabled(true);
@@ -844,15 +845,15 @@ public class Panel implements Updatable, InputHandler {
     }
 
     public void applyVertex32(Vector3 point, Easing2 easing) {
-        com.badlogic.gdx.utils.a_2<Vector3> vertices = new com.badlogic.gdx.utils.a_2<Vector3>();
-        vertices.f(
+        Array<Vector3> vertices = new Array<Vector3>();
+        vertices.add(
                 new Vector3(getX(), getY(), 0),
                 point
         );
         applyVertices32(vertices, easing);
     }
 
-    public void setVertices3(com.badlogic.gdx.utils.a_2<Vector3> vertices) {
+    public void setVertices3(Array<Vector3> vertices) {
         applyVertices3(vertices, Easing.getDefault());
     }
 
@@ -860,12 +861,12 @@ public class Panel implements Updatable, InputHandler {
         setVertex3(x, y, z, Easing.getDefault());
     }
 
-    public void applyVertices3(com.badlogic.gdx.utils.a_2<Vector3> vertices, Easing2 easing) {
-        com.badlogic.gdx.utils.a_2<Vector2> xTrail = new com.badlogic.gdx.utils.a_2<Vector2>();
-        com.badlogic.gdx.utils.a_2<Vector2> yTrail = new com.badlogic.gdx.utils.a_2<Vector2>();
+    public void applyVertices3(Array<Vector3> vertices, Easing2 easing) {
+        Array<Vector2> xTrail = new Array<Vector2>();
+        Array<Vector2> yTrail = new Array<Vector2>();
         for (Vector3 vertex3d : vertices) {
-            xTrail.c(vertex3d.getXZ());
-            yTrail.c(vertex3d.getYZ());
+            xTrail.add(vertex3d.getXZ());
+            yTrail.add(vertex3d.getYZ());
         }
         sizeChannel.setEnabled(true);
         colorDChannel.setEnabled(true);
@@ -882,38 +883,38 @@ public class Panel implements Updatable, InputHandler {
     }
 
     public void applyVertex3(Vector3 point, Easing2 easing) {
-        com.badlogic.gdx.utils.a_2<Vector3> vertices = new com.badlogic.gdx.utils.a_2<Vector3>();
-        vertices.f(
+        Array<Vector3> vertices = new Array<Vector3>();
+        vertices.add(
                 new Vector3(getScaleX(), getScaleY(), 0),
                 point
         );
         applyVertices3(vertices, easing);
     }
 
-    public void setPoints(com.badlogic.gdx.utils.a_2<Vector2> points) {
+    public void setPoints(Array<Vector2> points) {
         applyPoints(points, Easing.getDefault());
     }
 
-    public void applyPoints(com.badlogic.gdx.utils.a_2<Vector2> points, Easing2 easing) {
+    public void applyPoints(Array<Vector2> points, Easing2 easing) {
         tintChannel.setEnabled(true);
         tintChannel.setKeyframes(points);
         tintChannel.setEasing(easing);
     }
 
     public void applyPoint(Vector2 point, Easing2 easing) {
-        com.badlogic.gdx.utils.a_2<Vector2> points = new com.badlogic.gdx.utils.a_2<Vector2>();
-        points.f(
+        Array<Vector2> points = new Array<Vector2>();
+        points.add(
                 new Vector2(getAlpha(), 0),
                 point
         );
         applyPoints(points, easing);
     }
 
-    public void setXPoints(com.badlogic.gdx.utils.a_2<Vector2> points) {
+    public void setXPoints(Array<Vector2> points) {
         applyXPoints(points, Easing.getDefault());
     }
 
-    public void applyXPoints(com.badlogic.gdx.utils.a_2<Vector2> points, Easing2 easing) {
+    public void applyXPoints(Array<Vector2> points, Easing2 easing) {
         xChannel.setEnabled(true);
         xChannel.setKeyframes(points);
         xChannel.setEasing(easing);
@@ -928,8 +929,8 @@ public class Panel implements Updatable, InputHandler {
     }
 
     public void applyXPoint(Vector2 point, Easing2 easing) {
-        com.badlogic.gdx.utils.a_2<Vector2> points = new com.badlogic.gdx.utils.a_2<Vector2>();
-        points.f(
+        Array<Vector2> points = new Array<Vector2>();
+        points.add(
                 new Vector2(getX(), 0),
                 point
         );
@@ -945,15 +946,15 @@ public class Panel implements Updatable, InputHandler {
     }
 
     public void applyYPoint(Vector2 point, Easing2 easing) {
-        com.badlogic.gdx.utils.a_2<Vector2> points = new com.badlogic.gdx.utils.a_2<Vector2>();
-        points.f(
+        Array<Vector2> points = new Array<Vector2>();
+        points.add(
                 new Vector2(getY(), 0),
                 point
         );
         applyYPoints(points, easing);
     }
 
-    public void applyYPoints(com.badlogic.gdx.utils.a_2<Vector2> points, Easing2 easing) {
+    public void applyYPoints(Array<Vector2> points, Easing2 easing) {
         yChannel.setEnabled(true);
         yChannel.setKeyframes(points);
         yChannel.setEasing(easing);
@@ -968,19 +969,19 @@ public class Panel implements Updatable, InputHandler {
     }
 
     public void applyRotatedPoint(Vector2 point, Easing2 easing) {
-        com.badlogic.gdx.utils.a_2<Vector2> xTrail = new com.badlogic.gdx.utils.a_2<Vector2>();
-        xTrail.f(
+        Array<Vector2> xTrail = new Array<Vector2>();
+        xTrail.add(
                 new Vector2(getRotation(), 0),
                 point
         );
         applyRotatedPoints(xTrail, easing);
     }
 
-    public void setRotatedPoints(com.badlogic.gdx.utils.a_2<Vector2> rotatedPoints) {
+    public void setRotatedPoints(Array<Vector2> rotatedPoints) {
         applyRotatedPoints(rotatedPoints, Easing.getDefault());
     }
 
-    public void applyRotatedPoints(com.badlogic.gdx.utils.a_2<Vector2> rotatedPoints, Easing2 easing) {
+    public void applyRotatedPoints(Array<Vector2> rotatedPoints, Easing2 easing) {
         rotationChannel.setEnabled(true);
         rotationChannel.setKeyframes(rotatedPoints);
         rotationChannel.setEasing(easing);

@@ -1,37 +1,39 @@
 package ui.actor;
 
-import c.a.a.w.m;
-import com.badlogic.gdx.graphics.g2d.i;
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+
 
 /**
  * Panel whose geometry and color are copied onto a single sprite. Each override stores the value
  * in the panel first, then passes the same value on to the sprite.
  */
 public class SpriteActor extends Panel {
-	private j region;
-	private i sprite;
+	private SpriteBatch region;
+	private Sprite sprite;
 	private boolean visible = true;
 
-	public SpriteActor(m background, float x, float y) {
-		super(x, y, background.S(), background.P());
-		sprite = new i(background);
-		sprite.G(x, y);
+	public SpriteActor(Texture background, float x, float y) {
+		super(x, y, background.getWidth(), background.getHeight());
+		sprite = new Sprite(background);
+		sprite.setPosition(x, y);
 	}
 
 	private void applyColor() {
 		if (isResizing()) {
-			sprite.C(getRed(), getGreen(), getBlue(), getAlpha());
+			sprite.setColor(getRed(), getGreen(), getBlue(), getAlpha());
 		} else if (isDraggingTint()) {
-			sprite.x(getAlpha());
+			sprite.setAlpha(getAlpha());
 		}
 	}
 
 	private void applyPosition() {
 		if (isDraggingX())
-			sprite.L(getX());
+			sprite.setX(getX());
 		if (isDraggingY())
-			sprite.M(getY());
+			sprite.setY(getY());
 	}
 
 	/**
@@ -47,31 +49,31 @@ public class SpriteActor extends Panel {
 
 	private void applyRotation() {
 		if (isDraggingRotation())
-			sprite.H(getRotation());
+			sprite.setRotation(getRotation());
 	}
 
 	private void applyScale() {
 		if (isDraggingSizeOrAngle()) {
-			sprite.J(getScaleX(), getScaleY());
+			sprite.setScale(getScaleX(), getScaleY());
 		}
 	}
 
 	private void draw(float delta) {
 		applyState();
-		sprite.k(region);
+		sprite.draw(region);
 	}
 
 	@Override
 	public void setWidth(float width) {
 		super.setWidth(width);
-		sprite.K(width, sprite.m());
+		sprite.setSize(width, sprite.getHeight());
 	}
 
-	public i getSprite() {
+	public Sprite getSprite() {
 		return sprite;
 	}
 
-	public j getRegion() {
+	public SpriteBatch getRegion() {
 		return region;
 	}
 
@@ -79,7 +81,7 @@ public class SpriteActor extends Panel {
 		return visible;
 	}
 
-	public void setBoundsRect(com.badlogic.gdx.graphics.Color color) {
+	public void setBoundsRect(Color color) {
 		setColor(color.r, color.g, color.b, color.a);
 	}
 
@@ -91,7 +93,7 @@ public class SpriteActor extends Panel {
 	@Override
 	public void setCenterX(float centerX) {
 		super.setCenterX(centerX);
-		sprite.A(centerX);
+		sprite.setCenterX(centerX);
 	}
 
 	public void setPoint(Layout point) {
@@ -101,7 +103,7 @@ public class SpriteActor extends Panel {
 	@Override
 	public void setCenterY(float centerY) {
 		super.setCenterY(centerY);
-		sprite.B(centerY);
+		sprite.setCenterY(centerY);
 	}
 
 	/**
@@ -109,44 +111,44 @@ public class SpriteActor extends Panel {
 	 * the actor's width and height taken from it, and those setters pass the sizes back to the
 	 * sprite.
 	 */
-	public void setSprite(i sprite) {
+	public void setSprite(Sprite sprite) {
 		this.sprite = sprite;
-		sprite.G(getX(), getY());
-		this.setWidth(sprite.s());
-		this.setHeight(sprite.m());
+		sprite.setPosition(getX(), getY());
+		this.setWidth(sprite.getWidth());
+		this.setHeight(sprite.getHeight());
 	}
 
 	@Override
 	public void setColor(float r, float g, float b, float a) {
 		super.setColor(r, g, b, a);
-		sprite.C(r, g, b, a);
+		sprite.setColor(r, g, b, a);
 	}
 
 	/**
 	 * Returns this so calls can be chained.
 	 */
-	public SpriteActor setRegion(j region) {
+	public SpriteActor setRegion(SpriteBatch region) {
 		this.region = region;
 		return this;
 	}
 
 	/**
-	 * The other three channels are read back from the sprite's l() value, so only alpha changes.
+	 * The other three channels are read back from the sprite.s getColor() value, so only alpha changes.
 	 */
 	@Override
 	public void setAlpha(float a) {
 		super.setAlpha(a);
-		sprite.C(sprite.l().a, sprite.l().b, sprite.l().c, a);
+		sprite.setColor(sprite.getColor().r, sprite.getColor().g, sprite.getColor().b, a);
 	}
 
 	public void reset() {
-		sprite.F();
+		sprite.setOriginCenter();
 	}
 
 	@Override
 	public void setBlue(float b) {
 		super.setBlue(b);
-		sprite.C(sprite.l().a, sprite.l().b, b, sprite.l().d);
+		sprite.setColor(sprite.getColor().r, sprite.getColor().g, b, sprite.getColor().a);
 	}
 
 	public void setVisible(boolean visible) {
@@ -156,13 +158,13 @@ public class SpriteActor extends Panel {
 	@Override
 	public void setGreen(float g) {
 		super.setGreen(g);
-		sprite.C(sprite.l().a, g, sprite.l().c, sprite.l().d);
+		sprite.setColor(sprite.getColor().r, g, sprite.getColor().b, sprite.getColor().a);
 	}
 
 	@Override
 	public void setRed(float r) {
 		super.setRed(r);
-		sprite.C(r, sprite.l().b, sprite.l().c, sprite.l().d);
+		sprite.setColor(r, sprite.getColor().g, sprite.getColor().b, sprite.getColor().a);
 	}
 
 	/**
@@ -178,54 +180,54 @@ public class SpriteActor extends Panel {
 	@Override
 	public void setPosition(float x, float y) {
 		super.setPosition(x, y);
-		sprite.z(x, y);
+		sprite.setCenter(x, y);
 	}
 
 	@Override
 	public void setHeight(float height) {
 		super.setHeight(height);
-		sprite.K(sprite.s(), height);
+		sprite.setSize(sprite.getWidth(), height);
 	}
 
 	@Override
 	public void setX(float x) {
 		super.setX(x);
-		sprite.L(x);
+		sprite.setX(x);
 	}
 
 	@Override
 	public void setY(float y) {
 		super.setY(y);
-		sprite.M(y);
+		sprite.setY(y);
 	}
 
 	@Override
 	public void setRotation(float rotation) {
 		super.setRotation(rotation);
-		sprite.H(rotation);
+		sprite.setRotation(rotation);
 	}
 
 	@Override
 	public void setScale(float scale) {
 		super.setScale(scale);
-		sprite.I(scale);
+		sprite.setScale(scale);
 	}
 
 	@Override
 	public void setScaleX(float scaleX) {
 		super.setScaleX(scaleX);
-		sprite.J(scaleX, sprite.q());
+		sprite.setScale(scaleX, sprite.getScaleY());
 	}
 
 	@Override
 	public void setScaleY(float scaleY) {
 		super.setScaleY(scaleY);
-		sprite.J(sprite.p(), scaleY);
+		sprite.setScale(sprite.getScaleX(), scaleY);
 	}
 
 	@Override
 	public void setSize(float width, float height) {
 		super.setSize(width, height);
-		sprite.K(width, height);
+		sprite.setSize(width, height);
 	}
 }

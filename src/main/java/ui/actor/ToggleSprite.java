@@ -1,15 +1,17 @@
 package ui.actor;
 
-import c.a.a.w.m;
-import com.badlogic.gdx.graphics.g2d.i;
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.utils.viewport.Viewport;
+
 
 /**
  * Touch actor holding two sprites. The state decides which one is handed to setSprite.
  */
 public class ToggleSprite extends TouchActor {
-	private i defaultSprite;
-	private i toggledSprite;
+	private Sprite defaultSprite;
+	private Sprite toggledSprite;
 	/**
 	 * By default the state flips on release only. With both flags set, one tap flips it twice and
 	 * ends where it started.
@@ -18,13 +20,13 @@ public class ToggleSprite extends TouchActor {
 	private boolean toggleOnDown = false;
 	private ToggleState state = ToggleState.DEFAULT;
 
-	public ToggleSprite(m defaultState, m toggledState, com.badlogic.gdx.utils.t0.c_2 bounds, j region, float x, float y) {
+	public ToggleSprite(Texture defaultState, Texture toggledState, Viewport bounds, SpriteBatch region, float x, float y) {
 		super(defaultState, bounds, region, x, y);
 		// The sprite the superclass built is kept as the default, and the toggled sprite is
 		// created at the same x and y.
 		defaultSprite = getSprite();
-		toggledSprite = new i(toggledState);
-		toggledSprite.G(x, y);
+		toggledSprite = new Sprite(toggledState);
+		toggledSprite.setPosition(x, y);
 	}
 
 	/**
@@ -34,7 +36,7 @@ public class ToggleSprite extends TouchActor {
 	@Override
 	public void setWidth(float width) {
 		super.setWidth(width);
-		getToggledSprite().K(width, getToggledSprite().m());
+		getToggledSprite().setSize(width, getToggledSprite().getHeight());
 	}
 
 	@Override
@@ -51,7 +53,7 @@ public class ToggleSprite extends TouchActor {
 	@Override
 	public void setCenterX(float centerX) {
 		super.setCenterX(centerX);
-		getToggledSprite().A(centerX);
+		getToggledSprite().setCenterX(centerX);
 	}
 
 	@Override
@@ -62,7 +64,7 @@ public class ToggleSprite extends TouchActor {
 	@Override
 	public void setCenterY(float centerY) {
 		super.setCenterY(centerY);
-		getToggledSprite().B(centerY);
+		getToggledSprite().setCenterY(centerY);
 	}
 
 	/**
@@ -71,42 +73,42 @@ public class ToggleSprite extends TouchActor {
 	@Override
 	public void setColor(float r, float g, float b, float a) {
 		super.setColor(r, g, b, a);
-		defaultSprite.C(r, g, b, a);
-		toggledSprite.C(r, g, b, a);
+		defaultSprite.setColor(r, g, b, a);
+		toggledSprite.setColor(r, g, b, a);
 	}
 
 	@Override
 	public void setAlpha(float a) {
 		super.setAlpha(a);
-		defaultSprite.C(defaultSprite.l().a, defaultSprite.l().b, defaultSprite.l().c, a);
-		toggledSprite.C(toggledSprite.l().a, toggledSprite.l().b, toggledSprite.l().c, a);
+		defaultSprite.setColor(defaultSprite.getColor().r, defaultSprite.getColor().g, defaultSprite.getColor().b, a);
+		toggledSprite.setColor(toggledSprite.getColor().r, toggledSprite.getColor().g, toggledSprite.getColor().b, a);
 	}
 
 	@Override
 	public void reset() {
 		super.reset();
-		getToggledSprite().F();
+		getToggledSprite().setOriginCenter();
 	}
 
 	@Override
 	public void setBlue(float b) {
 		super.setBlue(b);
-		defaultSprite.C(defaultSprite.l().a, defaultSprite.l().b, b, defaultSprite.l().d);
-		toggledSprite.C(toggledSprite.l().a, toggledSprite.l().b, b, toggledSprite.l().d);
+		defaultSprite.setColor(defaultSprite.getColor().r, defaultSprite.getColor().g, b, defaultSprite.getColor().a);
+		toggledSprite.setColor(toggledSprite.getColor().r, toggledSprite.getColor().g, b, toggledSprite.getColor().a);
 	}
 
 	@Override
 	public void setGreen(float g) {
 		super.setGreen(g);
-		defaultSprite.C(defaultSprite.l().a, g, defaultSprite.l().c, defaultSprite.l().d);
-		toggledSprite.C(toggledSprite.l().a, g, toggledSprite.l().c, toggledSprite.l().d);
+		defaultSprite.setColor(defaultSprite.getColor().r, g, defaultSprite.getColor().b, defaultSprite.getColor().a);
+		toggledSprite.setColor(toggledSprite.getColor().r, g, toggledSprite.getColor().b, toggledSprite.getColor().a);
 	}
 
 	@Override
 	public void setRed(float r) {
 		super.setRed(r);
-		defaultSprite.C(r, defaultSprite.l().b, defaultSprite.l().c, defaultSprite.l().d);
-		toggledSprite.C(r, toggledSprite.l().b, toggledSprite.l().c, toggledSprite.l().d);
+		defaultSprite.setColor(r, defaultSprite.getColor().g, defaultSprite.getColor().b, defaultSprite.getColor().a);
+		toggledSprite.setColor(r, toggledSprite.getColor().g, toggledSprite.getColor().b, toggledSprite.getColor().a);
 	}
 
 	@Override
@@ -130,14 +132,14 @@ public class ToggleSprite extends TouchActor {
 	@Override
 	public void setPosition(float x, float y) {
 		super.setPosition(x, y);
-		getToggledSprite().z(x, y);
+		getToggledSprite().setCenter(x, y);
 	}
 
 	public ToggleState getState() {
 		return state;
 	}
 
-	public i getToggledSprite() {
+	public Sprite getToggledSprite() {
 		return toggledSprite;
 	}
 
@@ -148,7 +150,7 @@ public class ToggleSprite extends TouchActor {
 	@Override
 	public void setHeight(float height) {
 		super.setHeight(height);
-		getToggledSprite().K(getToggledSprite().s(), height);
+		getToggledSprite().setSize(getToggledSprite().getWidth(), height);
 	}
 
 	public boolean isToggleOnUp() {
@@ -168,43 +170,43 @@ public class ToggleSprite extends TouchActor {
 	@Override
 	public void setX(float x) {
 		super.setX(x);
-		getToggledSprite().L(x);
+		getToggledSprite().setX(x);
 	}
 
 	@Override
 	public void setY(float y) {
 		super.setY(y);
-		getToggledSprite().M(y);
+		getToggledSprite().setY(y);
 	}
 
 	@Override
 	public void setRotation(float rotation) {
 		super.setRotation(rotation);
-		getToggledSprite().H(rotation);
+		getToggledSprite().setRotation(rotation);
 	}
 
 	@Override
 	public void setScale(float scale) {
 		super.setScale(scale);
-		getToggledSprite().I(scale);
+		getToggledSprite().setScale(scale);
 	}
 
 	@Override
 	public void setScaleX(float scaleX) {
 		super.setScaleX(scaleX);
-		getToggledSprite().J(scaleX, getToggledSprite().q());
+		getToggledSprite().setScale(scaleX, getToggledSprite().getScaleY());
 	}
 
 	@Override
 	public void setScaleY(float scaleY) {
 		super.setScaleY(scaleY);
-		getToggledSprite().J(getToggledSprite().p(), scaleY);
+		getToggledSprite().setScale(getToggledSprite().getScaleX(), scaleY);
 	}
 
 	@Override
 	public void setSize(float width, float height) {
 		super.setSize(width, height);
-		getToggledSprite().K(width, height);
+		getToggledSprite().setSize(width, height);
 	}
 
 	public enum ToggleState {

@@ -1,7 +1,9 @@
 package ui.actor;
 
-import c.a.a.w.m;
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.utils.viewport.Viewport;
+
 
 /**
  * SpriteActor button that grows to its pressed scale while a touch that hit it is down.
@@ -10,7 +12,7 @@ public class TouchActor extends SpriteActor {
 	private float pressedScale = 1.0f;
 	private boolean selected = false;
 
-	public TouchActor(m texture, com.badlogic.gdx.utils.t0.c_2 viewport, j region, float x, float y) {
+	public TouchActor(Texture texture, Viewport viewport, SpriteBatch region, float x, float y) {
 		super(texture, x, y);
 		setRegion(region);
 	}

@@ -1,5 +1,6 @@
 package ui.actor;
 
+import com.badlogic.gdx.utils.Array;
 import easing.Easing;
 import easing.Easing2;
 
@@ -7,7 +8,7 @@ import easing.Easing2;
  * One eased value running through keyframes (x value, y time in seconds from the start).
  */
 public class Tween implements Updatable {
-    private com.badlogic.gdx.utils.a_2<Vector2> keyframes;
+    private Array<Vector2> keyframes;
     private Easing2 easing = Easing.getDefault();
     private TweenListener listener;
     private boolean enabled = true;
@@ -20,7 +21,7 @@ public class Tween implements Updatable {
         this.enabled = enabled;
     }
 
-    public void setKeyframes(com.badlogic.gdx.utils.a_2<Vector2> keyframes) {
+    public void setKeyframes(Array<Vector2> keyframes) {
         this.keyframes = keyframes;
         running = keyframes.size > 0;
         started = false;

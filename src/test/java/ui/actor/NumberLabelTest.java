@@ -1,17 +1,18 @@
 package ui.actor;
 
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.utils.Array;
 import static org.junit.Assert.assertEquals;
 
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
-import com.badlogic.gdx.graphics.g2d.i;
-import com.badlogic.gdx.utils.a_2;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 public class NumberLabelTest {
-    private static final a_2<c.a.a.w.m> digits = new a_2<c.a.a.w.m>();
+    private static final Array<Texture> digits = new Array<Texture>();
 
     @BeforeClass
     public static void gl() {
@@ -19,7 +20,7 @@ public class NumberLabelTest {
         });
         Gdx.gl = Gdx.gl20 = c.a.a.u.a.GLStandIn.create();
         for (int d = 0; d < 10; d++) {
-            digits.c(new c.a.a.w.m(Gdx.files.internal("img/centuryGothic42Num" + d + ".png")));
+            digits.add(new Texture(Gdx.files.internal("img/centuryGothic42Num" + d + ".png")));
         }
     }
 
@@ -28,7 +29,7 @@ public class NumberLabelTest {
     }
 
     private static float right(NumberLabel label) {
-        i last = label.sprites.peek();
+        Sprite last = label.sprites.peek();
         return last.getX() + last.getWidth();
     }
 

@@ -1,5 +1,6 @@
 package ui.actor;
 
+import com.badlogic.gdx.graphics.Texture;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
@@ -15,8 +16,8 @@ public class ToggleSpriteTest {
         new HeadlessApplication(new ApplicationAdapter() {
         });
         Gdx.gl = Gdx.gl20 = c.a.a.u.a.GLStandIn.create();
-        ToggleSprite t = new ToggleSprite(new c.a.a.w.m(Gdx.files.internal("img/btnSoundOn.png")),
-                new c.a.a.w.m(Gdx.files.internal("img/btnSoundOff.png")), null, null, 100, 100);
+        ToggleSprite t = new ToggleSprite(new Texture(Gdx.files.internal("img/btnSoundOn.png")),
+                new Texture(Gdx.files.internal("img/btnSoundOff.png")), null, null, 100, 100);
         t.touchDown(150, 150, 0, 0);
         assertEquals(ToggleState.DEFAULT, t.getState());
         t.touchUp(150, 150, 0, 0);

@@ -1,9 +1,9 @@
 package ui.actor;
 
+import com.badlogic.gdx.utils.Array;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.utils.a_2;
 import easing.CubicInOut;
 import org.junit.Test;
 
@@ -25,10 +25,10 @@ public class TweenTest {
         }
     }
 
-    private static a_2<Vector2> trail(float... valueTime) {
-        a_2<Vector2> keys = new a_2<Vector2>();
+    private static Array<Vector2> trail(float... valueTime) {
+        Array<Vector2> keys = new Array<Vector2>();
         for (int k = 0; k < valueTime.length; k += 2) {
-            keys.c(new Vector2(valueTime[k], valueTime[k + 1]));
+            keys.add(new Vector2(valueTime[k], valueTime[k + 1]));
         }
         return keys;
     }

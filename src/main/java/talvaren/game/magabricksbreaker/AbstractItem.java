@@ -1,5 +1,7 @@
 package talvaren.game.magabricksbreaker;
 
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Vector2;
 import ui.actor.Stage;
 import ui.actor.Tween.TweenListener;
 
@@ -12,14 +14,14 @@ class AbstractItem{
 
     //fields
     private Controller body;
-	private com.badlogic.gdx.graphics.g2d.j texture;
+	private SpriteBatch texture;
 	private ItemType type;
     private float size;
     private Stage stage;
 
     //methods
     public
-    AbstractItem(Stage c, float dotSize, ItemType t, Controller b, com.badlogic.gdx.graphics.g2d.j texture){
+    AbstractItem(Stage c, float dotSize, ItemType t, Controller b, SpriteBatch texture){
         type = t;
         body = b;
         this.texture = texture;
@@ -43,7 +45,7 @@ class AbstractItem{
 	}
 
     public
-    com.badlogic.gdx.graphics.g2d.j getTexture() {
+    SpriteBatch getTexture() {
         return texture;
     }
 
@@ -61,7 +63,7 @@ class AbstractItem{
 	 * in.
 	 */
 	public
-	void update(Stage stage, com.badlogic.gdx.math.i point, float p){
+	void update(Stage stage, Vector2 point, float p){
 		setStage(stage);
 	}
 

@@ -1,5 +1,6 @@
 package talvaren.game.magabricksbreaker;
 
+import com.badlogic.gdx.Gdx;
 import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -323,7 +324,7 @@ public class AndroidLauncher extends c.a.a.u.a.a_2 implements Listener {
           launchReviewFlow(reviewInfo);
         } else {
           // There was some problem, continue regardless of the result.
-          c.a.a.i.a.d(TAG, "Review fail" + task.e());
+          Gdx.app.log(TAG, "Review fail" + task.e());
         }
       }
     });
@@ -687,14 +688,14 @@ public class AndroidLauncher extends c.a.a.u.a.a_2 implements Listener {
     flow.addOnFailureListener(new OnFailureListener() {
       @Override
       public void onFailure(Exception e) {
-        c.a.a.i.a.d(TAG, "Review : launchReviewFlow : onFailure" + e);
+        Gdx.app.log(TAG, "Review : launchReviewFlow : onFailure" + e);
         // There was some problem, log or handle the error code.
       }
     });
     flow.addOnCompleteListener(new OnCompleteListener<Void>() {
       @Override
       public void onComplete(Task<Void> task) {
-        c.a.a.i.a.d(TAG, "Review : launchReviewFlow : onComplete : " + task.h());
+        Gdx.app.log(TAG, "Review : launchReviewFlow : onComplete : " + task.h());
         // The flow has finished. The API does not indicate whether the user
         // reviewed or not, or even whether the review dialog was shown. Thus, no
         // matter the result, we continue our app flow.

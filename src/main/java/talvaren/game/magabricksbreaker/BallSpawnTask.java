@@ -22,7 +22,7 @@ class BallSpawnTask implements Runnable {
                 Colors.BALL,
                 true);
 
-        spawner.screen.balls.c(body);
+        spawner.screen.balls.add(body);
         // The spawner's x and y are applied only after the body is in balls.
         body.setLinearVelocity(spawner.x, spawner.y);
         spawner.screen.hasNoMoreShots();

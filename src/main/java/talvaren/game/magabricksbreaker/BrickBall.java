@@ -1,5 +1,6 @@
 package talvaren.game.magabricksbreaker;
 
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import ui.actor.Vector2;
@@ -23,14 +24,14 @@ public class BrickBall extends SpriteActor implements Collidable {
 int level = 0;
 Controller controller;
 private float speed = 0.0f;
-com.badlogic.gdx.utils.a_2<Vector5> bricks;
+Array<Vector5> bricks;
 NumberLabel label;
-com.badlogic.gdx.utils.a_2<Vector3> labels;
+Array<Vector3> labels;
 private Stage s;
 
-public BrickBall(c.a.a.w.m tex, float bottom, float height, Stage s, com.badlogic.gdx.utils.a_2<c.a.a.w.m> textures,
+public BrickBall(Texture tex, float bottom, float height, Stage s, Array<Texture> textures,
                  int level, int columnIndex, Color boundsColor, Color boundsFrom,
-                 Color tint, float scale, Controller controller, com.badlogic.gdx.graphics.g2d.j region) {
+                 Color tint, float scale, Controller controller, SpriteBatch region) {
     super(tex, bottom, height);
     setShape(s);
 
@@ -73,16 +74,16 @@ private float getSpeed() {
 private void initBricks(Color boundsColor, Color boundsFrom, Color tint) {
     setBoundsRect(boundsColor);
 
-    bricks = new com.badlogic.gdx.utils.a_2<Vector5>();
+    bricks = new Array<Vector5>();
     // Colour keyframes go from boundsFrom at key 0 to boundsColor at key 0.070735, the same span
     // used by the label keyframes and by setSpeedFromPosition.
-    bricks.f(
+    bricks.add(
             new Vector5(boundsFrom.r, boundsFrom.g, boundsFrom.b, boundsFrom.a, 0.0f),
             new Vector5(boundsColor.r, boundsColor.g, boundsColor.b, boundsColor.a, 0.070735f)
     );
 }
 
-private void initLabel(com.badlogic.gdx.utils.a_2<c.a.a.w.m> textures, int columnIndex, Color tint, float scale) {
+private void initLabel(Array<Texture> textures, int columnIndex, Color tint, float scale) {
     // Overwrites the level with columnIndex, so the level set before initLabel is replaced and the
     // label starts at the same value.
     level = columnIndex;
@@ -93,8 +94,8 @@ private void initLabel(com.badlogic.gdx.utils.a_2<c.a.a.w.m> textures, int colum
     label.setPosition(getCenterX(), getCenterY());
 
     // Label scale keyframes shrink from 1.4 to 1 over the 0.070735 span.
-    labels = new com.badlogic.gdx.utils.a_2<Vector3>();
-    labels.f(
+    labels = new Array<Vector3>();
+    labels.add(
             new Vector3(1.4f, 1.4f, 0),
             new Vector3(1f, 1f, 0.070735f)
     );
@@ -138,8 +139,8 @@ private void setSpeedFromPosition(float target) {
 public void showLabels(float startFadeTime, Easing2 easing) {
     // This local list shadows the field. The actor and its label both get these keyframes, scaling
     // from 0.1 to 1 at startFadeTime.
-    com.badlogic.gdx.utils.a_2<Vector3> labels = new com.badlogic.gdx.utils.a_2<Vector3>();
-    labels.f(
+    Array<Vector3> labels = new Array<Vector3>();
+    labels.add(
             new Vector3(0.1f, 0.1f, 0),
             new Vector3(1f, 1f, startFadeTime)
     );

@@ -26,7 +26,7 @@ public final class Colors {
     public static int CREAM_ALT = 0xfbe5b3ff;
     public static int AZURE = 0x3c9fe8ff;
     public static int LAVENDER = 0x8674dbff;
-    public static c.a.a.w.b_2 BACKGROUND = new c.a.a.w.b_2(DARK_PURPLE);
+    public static Color BACKGROUND = new Color(DARK_PURPLE);
     public static Color SAGE_COLOR = new Color(SAGE);
     public static Color RASPBERRY_COLOR = new Color(RASPBERRY);
     public static Color ORANGE_COLOR = new Color(ORANGE);
@@ -44,7 +44,7 @@ public final class Colors {
     public static Color BRICK_RECT = new Color(RASPBERRY);
     public static Color BRICK_CIRCLE = new Color(SKY_BLUE);
     public static Color BRICK_TRIANGLE = new Color(ORANGE);
-    public static c.a.a.w.b_2 ITEM_USED = new c.a.a.w.b_2(PURPLE);
+    public static Color ITEM_USED = new Color(PURPLE);
 
     static {
         new Color(PURPLE);

@@ -1,5 +1,13 @@
 package talvaren.game.magabricksbreaker;
 
+import com.badlogic.gdx.ScreenAdapter;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.viewport.FitViewport;
+import com.badlogic.gdx.utils.viewport.Viewport;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.graphics.Color;
@@ -17,7 +25,6 @@ import com.badlogic.gdx.physics.box2d.Manifold;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.Shape;
 import com.badlogic.gdx.physics.box2d.World;
-import com.badlogic.gdx.utils.a_2;
 
 import ui.actor.Layout;
 import ui.actor.Stage;
@@ -30,28 +37,28 @@ import easing.ElasticOut;
  * ends when all its balls are back at the bottom; then the rows move down and a new row enters at
  * the top. Sizes are world pixels on screen and metres (scaleToDevice) in the physics world.
  */
-class GameScreen implements c.a.a.r, Controller {
+class GameScreen extends ScreenAdapter implements Controller {
 
     private static final String TAG = "GameScreen";
     private static final int COLUMNS = 7;
     private static final String[] BRICKS = {"brickRect", "brickCircle", "brickTri1", "brickTri2", "brickTri3", "brickTri4"};
 
     final GameScreen2 game;
-    c.a.a.w.j camera;
-    com.badlogic.gdx.utils.t0.c_2 viewport;
+    OrthographicCamera camera;
+    Viewport viewport;
     World world;
-    a_2<Body> balls = new a_2<Body>();
-    a_2<Body> bricks = new a_2<Body>();
-    a_2<Body> items = new a_2<Body>();
+    Array<Body> balls = new Array<Body>();
+    Array<Body> bricks = new Array<Body>();
+    Array<Body> items = new Array<Body>();
     /**
      * Featured items touched in this turn; they leave at its end.
      */
-    a_2<Body> usedItems = new a_2<Body>();
+    Array<Body> usedItems = new Array<Body>();
     /**
      * Bodies destroyed after the current step.
      */
-    a_2<Body> doomed = new a_2<Body>();
-    a_2<Updatable> updatables = new a_2<Updatable>();
+    Array<Body> doomed = new Array<Body>();
+    Array<Updatable> updatables = new Array<Updatable>();
     int level;
     int ballCount;
     int turnBalls;
@@ -71,19 +78,19 @@ class GameScreen implements c.a.a.r, Controller {
      * The other body of the contact being handled, read by setListener and onContact.
      */
     private Body touching;
-    private c.a.a.t.a_2 bgm;
+    private Music bgm;
 
     public GameScreen(GameScreen2 game, int level) {
         this.game = game;
         this.level = level;
         this.ballCount = level;
 
-        camera = new c.a.a.w.j();
-        camera.c(false, game.getViewport().getWorldWidth(), game.getViewport().getWorldHeight());
-        viewport = new com.badlogic.gdx.utils.t0.a_2(game.getViewport().getWorldWidth(), game.getViewport().getWorldHeight(), camera);
+        camera = new OrthographicCamera();
+        camera.setToOrtho(false, game.getViewport().getWorldWidth(), game.getViewport().getWorldHeight());
+        viewport = new FitViewport(game.getViewport().getWorldWidth(), game.getViewport().getWorldHeight(), camera);
 
         // catch the back key (keycode 4)
-        c.a.a.i.d.a(4, true);
+        Gdx.input.setCatchKey(4, true);
     }
 
     /**
@@ -168,17 +175,17 @@ class GameScreen implements c.a.a.r, Controller {
 
     private void addBrick(int column) {
         int shape = MathUtils.random(BRICKS.length - 1);
-        c.a.a.w.m texture = texture(BRICKS[shape]);
+        Texture texture = texture(BRICKS[shape]);
         float size = cell * 0.92f;
         Color color = shape == 0 ? Colors.BRICK_RECT : shape == 1 ? Colors.BRICK_CIRCLE : Colors.BRICK_TRIANGLE;
         // BrickBall keeps its level argument as the column and shows its columnIndex argument.
         BrickBall brick = new BrickBall(texture, 0, 0, new Stage(column, 0), game.getNumTextures("img/sansSerif33Num"),
-                column, level, color, new Color(0xffffffff), Colors.BACKGROUND, size / texture.S(), this,
+                column, level, color, new Color(0xffffffff), Colors.BACKGROUND, size / texture.getWidth(), this,
                 game.getBatch());
         brick.setPosition(cellX(column), cellY(0));
         brick.showLabels(0.5f, ElasticOut.getInstance());
-        updatables.c(brick);
-        bricks.c(createStaticBody(cellX(column), cellY(0), brickShape(shape, scaleToDevice(size / 2)), false, brick));
+        updatables.add(brick);
+        bricks.add(createStaticBody(cellX(column), cellY(0), brickShape(shape, scaleToDevice(size / 2)), false, brick));
     }
 
     /**
@@ -208,7 +215,7 @@ class GameScreen implements c.a.a.r, Controller {
     }
 
     private void addItem(AbstractItem.ItemType type, int column) {
-        com.badlogic.gdx.math.i point = new com.badlogic.gdx.math.i(cellX(column), cellY(0));
+        Vector2 point = new Vector2(cellX(column), cellY(0));
         Stage stage = new Stage(column, 0);
         AbstractItem item;
         switch (type) {
@@ -228,17 +235,17 @@ class GameScreen implements c.a.a.r, Controller {
                 break;
             default:
                 item = new TwinSpriteItem(texture("circle_52px"), texture("circleLine_100px"),
-                        new c.a.a.w.b_2(Colors.BALL), new c.a.a.w.b_2(Colors.BALL), point, stage, 1, type, this,
+                        new Color(Colors.BALL), new Color(Colors.BALL), point, stage, 1, type, this,
                         game.getBatch());
         }
         CircleShape shape = new CircleShape();
         shape.setRadius(scaleToDevice(cell * 0.3f));
-        updatables.c((Updatable) item);
-        items.c(createStaticBody(point.b, point.c, shape, type != AbstractItem.ItemType.SHIELD, item));
+        updatables.add((Updatable) item);
+        items.add(createStaticBody(point.x, point.y, shape, type != AbstractItem.ItemType.SHIELD, item));
     }
 
-    private c.a.a.w.m texture(String name) {
-        return game.getAssets().F("img/" + name + ".png", c.a.a.w.m.class);
+    private Texture texture(String name) {
+        return game.getAssets().get("img/" + name + ".png", Texture.class);
     }
 
     private float cellX(int column) {
@@ -291,7 +298,7 @@ class GameScreen implements c.a.a.r, Controller {
     void shoot(float x, float y) {
         final Vector2 velocity = new Vector2(x, y).setLength(speed);
         final int count = ballCount;
-        c.a.a.i.a.d(TAG, "shoot " + count + " balls");
+        Gdx.app.log(TAG, "shoot " + count + " balls");
         shooting = true;
         shots = 0;
         turnBalls = count;
@@ -330,13 +337,13 @@ class GameScreen implements c.a.a.r, Controller {
         shape.dispose();
 
         float ratio = game.getViewport().getRatio();
-        PlainBall ball = new PlainBall(game.getAssets().F(texturePath, c.a.a.w.m.class), 0, 0, 0, color, 0, this,
+        PlainBall ball = new PlainBall(game.getAssets().get(texturePath, Texture.class), 0, 0, 0, color, 0, this,
                 game.getBatch());
         ball.setSize(2 * radius / ratio, 2 * radius / ratio);
         ball.reset();
         ball.moveTo(start.x / ratio, start.y / ratio);
         body.setUserData(ball);
-        updatables.c(ball);
+        updatables.add(ball);
         return body;
     }
 
@@ -391,7 +398,7 @@ class GameScreen implements c.a.a.r, Controller {
      */
     private void takeItem(Body body) {
         final AbstractItem item = (AbstractItem) body.getUserData();
-        doomed.c(body);
+        doomed.add(body);
         item.draw(new Tween.TweenListener() {
             @Override
             public void onStart(float value) {
@@ -436,7 +443,7 @@ class GameScreen implements c.a.a.r, Controller {
         }
         level++;
         saveLevel();
-        c.a.a.i.a.d(TAG, "turn over : level " + level + ", " + bricks.size + " bricks");
+        Gdx.app.log(TAG, "turn over : level " + level + ", " + bricks.size + " bricks");
         play("moveDown");
         for (Body brick : bricks) {
             Stage stage = moveDown(brick);
@@ -449,7 +456,7 @@ class GameScreen implements c.a.a.r, Controller {
             } else {
                 Stage stage = moveDown(item);
                 ((AbstractItem) item.getUserData()).update(stage,
-                        new com.badlogic.gdx.math.i(cellX(stage.getColumn()), cellY(stage.getRow())), 0.3f);
+                        new Vector2(cellX(stage.getColumn()), cellY(stage.getRow())), 0.3f);
             }
         }
         removeDoomed();
@@ -463,7 +470,7 @@ class GameScreen implements c.a.a.r, Controller {
     }
 
     private void gameOver() {
-        c.a.a.i.a.d(TAG, "game over at level " + level);
+        Gdx.app.log(TAG, "game over at level " + level);
         over = true;
         saveLevel();
         Gdx.input.setInputProcessor(null);
@@ -478,7 +485,7 @@ class GameScreen implements c.a.a.r, Controller {
 
     private void play(String name) {
         if (game.getViewport().isSoundOn()) {
-            game.getAssets().F("sound/" + name + ".ogg", c.a.a.t.b_2.class).h();
+            game.getAssets().get("sound/" + name + ".ogg", Sound.class).play();
         }
     }
 
@@ -495,7 +502,7 @@ class GameScreen implements c.a.a.r, Controller {
                 nextStartX = touching.getPosition().x;
             }
             if (!doomed.contains(touching, true)) {
-                doomed.c(touching);
+                doomed.add(touching);
             }
         }
     }
@@ -525,15 +532,15 @@ class GameScreen implements c.a.a.r, Controller {
                 play("contactMetal");
         }
         if (!usedItems.contains(body, true)) {
-            usedItems.c(body);
+            usedItems.add(body);
         }
     }
 
     @Override
     public void onHit(Body body) {
-        c.a.a.i.a.d(TAG, "brick broken");
+        Gdx.app.log(TAG, "brick broken");
         play("brickBreak");
-        doomed.c(body);
+        doomed.add(body);
     }
 
     @Override
@@ -544,15 +551,15 @@ class GameScreen implements c.a.a.r, Controller {
     // Screen implementations
 
     @Override
-    public void f() {
-        c.a.a.i.a.d(TAG, "level " + level);
+    public void show() {
+        Gdx.app.log(TAG, "level " + level);
         createBoard();
         addRow();
         initInput();
-        bgm = game.getAssets().F("music/bgmGame.ogg", c.a.a.t.a_2.class);
+        bgm = game.getAssets().get("music/bgmGame.ogg", Music.class);
         if (game.getViewport().isMusicOn()) {
-            bgm.j(true);
-            bgm.h();
+            bgm.setLooping(true);
+            bgm.play();
         }
     }
 
@@ -561,7 +568,7 @@ class GameScreen implements c.a.a.r, Controller {
      * its balls are back, and draws.
      */
     @Override
-    public void d(float delta) {
+    public void render(float delta) {
         if (!over) {
             world.step(Math.min(delta, 1 / 30f), 8, 3);
             for (Body ball : balls) {
@@ -573,33 +580,33 @@ class GameScreen implements c.a.a.r, Controller {
             }
         }
 
-        c.a.a.i.f.e(Colors.BACKGROUND.a, Colors.BACKGROUND.b, Colors.BACKGROUND.c, Colors.BACKGROUND.d);
-        c.a.a.i.f.j0(16384);
-        camera.b();
-        game.getBatch().E(camera.f);
-        game.getBatch().s();
+        Gdx.gl.glClearColor(Colors.BACKGROUND.r, Colors.BACKGROUND.g, Colors.BACKGROUND.b, Colors.BACKGROUND.a);
+        Gdx.gl.glClear(16384);
+        camera.update();
+        game.getBatch().setProjectionMatrix(camera.combined);
+        game.getBatch().begin();
         for (Updatable updatable : updatables) {
             updatable.update(delta);
         }
-        game.getBatch().B();
+        game.getBatch().end();
     }
 
     @Override
-    public void e(int width, int height) {
-        viewport.h(width, height);
+    public void resize(int width, int height) {
+        viewport.update(width, height);
     }
 
     @Override
-    public void b() {
+    public void pause() {
     }
 
     @Override
-    public void c() {
+    public void resume() {
     }
 
     @Override
-    public void m() {
-        bgm.d();
+    public void hide() {
+        bgm.stop();
         Gdx.input.setInputProcessor(null);
         world.dispose();
     }

@@ -1,13 +1,24 @@
 package talvaren.game.magabricksbreaker;
 
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.assets.loaders.TextureLoader;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.FPSLogger;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.Gdx;
+
 /**
  * Holds the sprite batch, the shared asset holder, the viewport settings and the ad retry
  * counters. Screens built from it, such as SplashScreen, reach these through the getters.
  */
-public class GameScreen2 extends c.a.a.h {
+public class GameScreen2 extends Game {
 
     //Fields
-    private com.badlogic.gdx.graphics.g2d.j batch;
+    private SpriteBatch batch;
     private Settings viewport;
     /**
      * Counts reloads caused by interstitial load failures. Retrying stops once this reaches 5.
@@ -18,24 +29,24 @@ public class GameScreen2 extends c.a.a.h {
      */
     private int rewardedRetries = 0;
     private Listener platform;
-    private c.a.a.s.e assets;
+    private AssetManager assets;
     /**
      * One parameter object is shared by every texture path below, so changing it affects all of
      * them.
      */
-    private c.a.a.s.f.p.b_2 loaderParams;
+    private TextureLoader.TextureParameter loaderParams;
 
     //Methods
     public
     GameScreen2(Listener p){
         this.platform = p;
-        this.assets = new c.a.a.s.e();
-        loaderParams = new c.a.a.s.f.p.b_2();
+        this.assets = new AssetManager();
+        loaderParams = new TextureLoader.TextureParameter();
         // Both filter fields are set to Linear, and every texture passed with loaderParams gets
         // them.
-        loaderParams.f = c.a.a.w.m.b_2.Linear;
-        loaderParams.g = c.a.a.w.m.b_2.Linear;
-        new c.a.a.w.e();
+        loaderParams.minFilter = Texture.TextureFilter.Linear;
+        loaderParams.magFilter = Texture.TextureFilter.Linear;
+        new FPSLogger();
     }
 
     /**
@@ -62,34 +73,34 @@ public class GameScreen2 extends c.a.a.h {
 
     private
     void loadTextures(){
-        assets.W("img/rect_18x18.png", c.a.a.w.m.class, loaderParams);
-        assets.W("img/titleText.png", c.a.a.w.m.class, loaderParams);
-        assets.W("img/circle_52px.png", c.a.a.w.m.class, loaderParams);
-        assets.W("img/circle_86px.png", c.a.a.w.m.class, loaderParams);
-        assets.W("img/circleLine_100px.png", c.a.a.w.m.class, loaderParams);
-        assets.W("img/brickCircle.png", c.a.a.w.m.class, loaderParams);
-        assets.W("img/brickRect.png", c.a.a.w.m.class, loaderParams);
-        assets.W("img/brickTri1.png", c.a.a.w.m.class, loaderParams);
-        assets.W("img/btnBlankPinkGreen.png", c.a.a.w.m.class, loaderParams);
-        assets.W("img/btnHomePlay.png", c.a.a.w.m.class, loaderParams);
-        assets.W("img/btnLike.png", c.a.a.w.m.class, loaderParams);
-        assets.W("img/btnMusicOff.png", c.a.a.w.m.class, loaderParams);
-        assets.W("img/btnMusicOn.png", c.a.a.w.m.class, loaderParams);
-        assets.W("img/btnShare.png", c.a.a.w.m.class, loaderParams);
-        assets.W("img/btnSoundOff.png", c.a.a.w.m.class, loaderParams);
-        assets.W("img/btnSoundOn.png", c.a.a.w.m.class, loaderParams);
-        assets.W("img/icoAd.png", c.a.a.w.m.class, loaderParams);
-        assets.W("img/txt_PlayLevel.png", c.a.a.w.m.class, loaderParams);
-        assets.W("img/monsterBug.png", c.a.a.w.m.class, loaderParams);
-        assets.W("img/loading1.png", c.a.a.w.m.class, loaderParams);
-        assets.W("img/loading2.png", c.a.a.w.m.class, loaderParams);
-        assets.W("img/loading3.png", c.a.a.w.m.class, loaderParams);
-        assets.W("img/screenAdsDotsup.png", c.a.a.w.m.class, loaderParams);
-        assets.W("img/screenAdsPindot.png", c.a.a.w.m.class, loaderParams);
-        assets.W("img/screenAdsBrain.png", c.a.a.w.m.class, loaderParams);
-        assets.W("img/screenAdsSkinVibor.png", c.a.a.w.m.class, loaderParams);
-        assets.W("img/screenAdsTeethRoulette.png", c.a.a.w.m.class, loaderParams);
-        assets.W("img/adsCloseButton.png", c.a.a.w.m.class, loaderParams);
+        assets.load("img/rect_18x18.png", Texture.class, loaderParams);
+        assets.load("img/titleText.png", Texture.class, loaderParams);
+        assets.load("img/circle_52px.png", Texture.class, loaderParams);
+        assets.load("img/circle_86px.png", Texture.class, loaderParams);
+        assets.load("img/circleLine_100px.png", Texture.class, loaderParams);
+        assets.load("img/brickCircle.png", Texture.class, loaderParams);
+        assets.load("img/brickRect.png", Texture.class, loaderParams);
+        assets.load("img/brickTri1.png", Texture.class, loaderParams);
+        assets.load("img/btnBlankPinkGreen.png", Texture.class, loaderParams);
+        assets.load("img/btnHomePlay.png", Texture.class, loaderParams);
+        assets.load("img/btnLike.png", Texture.class, loaderParams);
+        assets.load("img/btnMusicOff.png", Texture.class, loaderParams);
+        assets.load("img/btnMusicOn.png", Texture.class, loaderParams);
+        assets.load("img/btnShare.png", Texture.class, loaderParams);
+        assets.load("img/btnSoundOff.png", Texture.class, loaderParams);
+        assets.load("img/btnSoundOn.png", Texture.class, loaderParams);
+        assets.load("img/icoAd.png", Texture.class, loaderParams);
+        assets.load("img/txt_PlayLevel.png", Texture.class, loaderParams);
+        assets.load("img/monsterBug.png", Texture.class, loaderParams);
+        assets.load("img/loading1.png", Texture.class, loaderParams);
+        assets.load("img/loading2.png", Texture.class, loaderParams);
+        assets.load("img/loading3.png", Texture.class, loaderParams);
+        assets.load("img/screenAdsDotsup.png", Texture.class, loaderParams);
+        assets.load("img/screenAdsPindot.png", Texture.class, loaderParams);
+        assets.load("img/screenAdsBrain.png", Texture.class, loaderParams);
+        assets.load("img/screenAdsSkinVibor.png", Texture.class, loaderParams);
+        assets.load("img/screenAdsTeethRoulette.png", Texture.class, loaderParams);
+        assets.load("img/adsCloseButton.png", Texture.class, loaderParams);
         loadBannerTextures();
         // Each call covers digits 0 through 9 inclusive, which is ten files per prefix.
         loadNumberTextures("img/centuryGothic42Num", 0,9);
@@ -100,7 +111,7 @@ public class GameScreen2 extends c.a.a.h {
     private
     void loadBannerTextures(){
         for(String item : getBannerPaths()){
-            assets.W(item, c.a.a.w.m.class, loaderParams);
+            assets.load(item, Texture.class, loaderParams);
         }
     }
 
@@ -109,7 +120,7 @@ public class GameScreen2 extends c.a.a.h {
         // The upper bound is inclusive: from 0 to 9 gives pre0.png through pre9.png. If to is
         // below from, no path is passed.
         for(int i = from; i < to + 1; i++){
-            assets.W(pre + String.valueOf(i)+".png", c.a.a.w.m.class, loaderParams);
+            assets.load(pre + String.valueOf(i)+".png", Texture.class, loaderParams);
         }
     }
 
@@ -121,47 +132,47 @@ public class GameScreen2 extends c.a.a.h {
 
     private
     void loadLogo(){
-        // f() waits on rect_18x18 before switching to SplashScreen, so that path is handled here
+        // create() waits on rect_18x18 before switching to SplashScreen, so that path is handled here
         // ahead of the bulk list. loadTextures passes it again.
-        assets.W("img/txt_talvaren.png", c.a.a.w.m.class, loaderParams);
-        assets.D("img/txt_talvaren.png");
-        assets.W("img/rect_18x18.png", c.a.a.w.m.class, loaderParams);
-        assets.D("img/rect_18x18.png");
+        assets.load("img/txt_talvaren.png", Texture.class, loaderParams);
+        assets.finishLoadingAsset("img/txt_talvaren.png");
+        assets.load("img/rect_18x18.png", Texture.class, loaderParams);
+        assets.finishLoadingAsset("img/rect_18x18.png");
     }
 
     private
     void loadGameSounds(){
-        assets.V("music/bgmGame.ogg", c.a.a.t.a_2.class);
-        assets.V("music/bgmGameOver.ogg", c.a.a.t.a_2.class);
-        assets.V("sound/contactBrick.ogg", c.a.a.t.b_2.class);
-        assets.V("sound/getCoin.ogg", c.a.a.t.b_2.class);
-        assets.V("sound/hitWall.ogg", c.a.a.t.b_2.class);
-        assets.V("sound/brickBreak.ogg", c.a.a.t.b_2.class);
-        assets.V("sound/laser.ogg", c.a.a.t.b_2.class);
-        assets.V("sound/whirlwind.ogg", c.a.a.t.b_2.class);
-        assets.V("sound/contactMetal.ogg", c.a.a.t.b_2.class);
-        assets.V("sound/itemBreak.ogg", c.a.a.t.b_2.class);
-        assets.V("sound/fire.ogg", c.a.a.t.b_2.class);
-        assets.V("sound/lighterOn.ogg", c.a.a.t.b_2.class);
-        assets.V("sound/warning.ogg", c.a.a.t.b_2.class);
-        assets.V("sound/monster.ogg",c.a.a.t.b_2.class);
-        assets.V("sound/moveDown.ogg",c.a.a.t.b_2.class);
-        assets.V("sound/downBtnTap.ogg",c.a.a.t.b_2.class);
+        assets.load("music/bgmGame.ogg", Music.class);
+        assets.load("music/bgmGameOver.ogg", Music.class);
+        assets.load("sound/contactBrick.ogg", Sound.class);
+        assets.load("sound/getCoin.ogg", Sound.class);
+        assets.load("sound/hitWall.ogg", Sound.class);
+        assets.load("sound/brickBreak.ogg", Sound.class);
+        assets.load("sound/laser.ogg", Sound.class);
+        assets.load("sound/whirlwind.ogg", Sound.class);
+        assets.load("sound/contactMetal.ogg", Sound.class);
+        assets.load("sound/itemBreak.ogg", Sound.class);
+        assets.load("sound/fire.ogg", Sound.class);
+        assets.load("sound/lighterOn.ogg", Sound.class);
+        assets.load("sound/warning.ogg", Sound.class);
+        assets.load("sound/monster.ogg",Sound.class);
+        assets.load("sound/moveDown.ogg",Sound.class);
+        assets.load("sound/downBtnTap.ogg",Sound.class);
     }
 
     private
     void loadMenuSounds(){
-        assets.V("music/bgm.ogg", c.a.a.t.a_2.class);
-        assets.V("sound/loading.ogg", c.a.a.t.b_2.class);
-        assets.V("sound/btnTap.ogg", c.a.a.t.b_2.class);
-        assets.V("sound/shooting.ogg",c.a.a.t.b_2.class);
+        assets.load("music/bgm.ogg", Music.class);
+        assets.load("sound/loading.ogg", Sound.class);
+        assets.load("sound/btnTap.ogg", Sound.class);
+        assets.load("sound/shooting.ogg",Sound.class);
     }
 
     private
     void logScreenSizes(){
         String logTag = "MegaBricksBreakerGame";
-        c.a.a.i.a.d(logTag,"Graphic width = " + (float) c.a.a.i.b.getWidth() + ", Height = " + (float) c.a.a.i.b.getHeight());
-        c.a.a.i.a.d(logTag,"Viewport width = " + getViewportWidth() + ", Height = " + getViewportHeight() );
+        Gdx.app.log(logTag,"Graphic width = " + (float) Gdx.graphics.getWidth() + ", Height = " + (float) Gdx.graphics.getHeight());
+        Gdx.app.log(logTag,"Viewport width = " + getViewportWidth() + ", Height = " + getViewportHeight() );
     }
 
     private
@@ -170,12 +181,12 @@ public class GameScreen2 extends c.a.a.h {
         // returns true, and the caller stays blocked until then.
         int count = 0;
         do{
-            c.a.a.i.a.d("MegaBricksBreakerGame", "wait to gotoSplash : count = " + count);
+            Gdx.app.log("MegaBricksBreakerGame", "wait to gotoSplash : count = " + count);
             count++;
-        }while(! assets.U(selector, type));
-        c.a.a.i.a.d("MegaBricksBreakerGame", "gotoSplash ->");
+        }while(! assets.isLoaded(selector, type));
+        Gdx.app.log("MegaBricksBreakerGame", "gotoSplash ->");
         // This is reached only after that check passes.
-        this.d(new SplashScreen(this));
+        this.setScreen(new SplashScreen(this));
     }
 
     public
@@ -188,7 +199,7 @@ public class GameScreen2 extends c.a.a.h {
         getPlatform().addCallback(new AdCallback() {
             @Override
             public void onLoadFailed(String s) {
-                c.a.a.i.a.d("MegaBricksBreakerGame" ,"AdmobInterstitial : onAdFailedToLoad : "+ s +",retry="+getInterstitialRetries());
+                Gdx.app.log("MegaBricksBreakerGame" ,"AdmobInterstitial : onAdFailedToLoad : "+ s +",retry="+getInterstitialRetries());
                 // Below the cap, each failure registers a fresh callback through loadInterstitial
                 // and then bumps the counter. Starting from 0, that allows five more attempts
                 // after the first failure.
@@ -200,7 +211,7 @@ public class GameScreen2 extends c.a.a.h {
 
             @Override
             public void onShowFailed(String s) {
-                c.a.a.i.a.d("MegaBricksBreakerGame", "AdmobInterstitial : onAdFailedToShowFullScreenContent : " + s);
+                Gdx.app.log("MegaBricksBreakerGame", "AdmobInterstitial : onAdFailedToShowFullScreenContent : " + s);
             }
 
             @Override
@@ -208,28 +219,28 @@ public class GameScreen2 extends c.a.a.h {
                 // A new interstitial is requested after every dismissal. This path leaves the
                 // retry counter untouched.
                 loadInterstitial();
-                c.a.a.i.a.d("MegaBricksBreakerGame", "AdmobInterstitial : onAdShowedFullScreenContent");
+                Gdx.app.log("MegaBricksBreakerGame", "AdmobInterstitial : onAdShowedFullScreenContent");
             }
 
             @Override
             public void onLoaded() {
-                c.a.a.i.a.d("MegaBricksBreakerGame", "AdmobInterstitial : onAdLoaded");
+                Gdx.app.log("MegaBricksBreakerGame", "AdmobInterstitial : onAdLoaded");
             }
 
             @Override
             public void onShown() {
-                c.a.a.i.a.d("MegaBricksBreakerGame", "AdmobInterstitial : onAdDismissedFullScreenContent");
+                Gdx.app.log("MegaBricksBreakerGame", "AdmobInterstitial : onAdDismissedFullScreenContent");
             }
 
             @Override
             public void onImpression() {
-                c.a.a.i.a.d("MegaBricksBreakerGame", "AdmobInterstitial : onAdImpression");
+                Gdx.app.log("MegaBricksBreakerGame", "AdmobInterstitial : onAdImpression");
 
             }
 
             @Override
             public void onClicked() {
-                c.a.a.i.a.d("MegaBricksBreakerGame", "AdmobInterstitial : onAdClicked");
+                Gdx.app.log("MegaBricksBreakerGame", "AdmobInterstitial : onAdClicked");
 
             }
         });
@@ -240,7 +251,7 @@ public class GameScreen2 extends c.a.a.h {
         getPlatform().setCallback(new AdCallback() {
             @Override
             public void onLoadFailed(String s) {
-                c.a.a.i.a.d("MegaBricksBreakerGame" ,"AdmobRewarded : onAdFailedToLoad : "+ s + "," + getRewardedRetries());
+                Gdx.app.log("MegaBricksBreakerGame" ,"AdmobRewarded : onAdFailedToLoad : "+ s + "," + getRewardedRetries());
                 // This uses the same cap of 5 as interstitials, with its own counter.
                 if(getRewardedRetries() < 5){
                     loadRewarded();
@@ -250,7 +261,7 @@ public class GameScreen2 extends c.a.a.h {
 
             @Override
             public void onShowFailed(String s) {
-                c.a.a.i.a.d("MegaBricksBreakerGame", "AdmobRewarded : onAdFailedToShowFullScreenContent : " + s );
+                Gdx.app.log("MegaBricksBreakerGame", "AdmobRewarded : onAdFailedToShowFullScreenContent : " + s );
             }
 
             @Override
@@ -258,79 +269,79 @@ public class GameScreen2 extends c.a.a.h {
                 // A new rewarded ad is requested after every dismissal, without touching the retry
                 // counter.
                 loadRewarded();
-                c.a.a.i.a.d("MegaBricksBreakerGame" ,"AdmobRewarded : onAdShowedFullScreenContent");
+                Gdx.app.log("MegaBricksBreakerGame" ,"AdmobRewarded : onAdShowedFullScreenContent");
             }
 
             @Override
             public void onLoaded() {
-                c.a.a.i.a.d("MegaBricksBreakerGame" ,"AdmobRewarded : onAdLoaded");
+                Gdx.app.log("MegaBricksBreakerGame" ,"AdmobRewarded : onAdLoaded");
             }
 
             @Override
             public void onShown() {
-                c.a.a.i.a.d("MegaBricksBreakerGame" ,"AdmobRewarded : onAdDismissedFullScreenContent");
+                Gdx.app.log("MegaBricksBreakerGame" ,"AdmobRewarded : onAdDismissedFullScreenContent");
             }
 
             @Override
             public void onImpression() {
-                c.a.a.i.a.d("MegaBricksBreakerGame" ,"AdmobRewarded : onAdImpression");
+                Gdx.app.log("MegaBricksBreakerGame" ,"AdmobRewarded : onAdImpression");
             }
 
             @Override
             public void onClicked() {
-                c.a.a.i.a.d("MegaBricksBreakerGame" ,"AdmobRewarded : onAdClicked");
+                Gdx.app.log("MegaBricksBreakerGame" ,"AdmobRewarded : onAdClicked");
             }
         });
     }
 
     public
     void loadGameTextures(){
-        assets.W("img/brickTri2.png", c.a.a.w.m.class, loaderParams);
-        assets.W("img/brickTri3.png", c.a.a.w.m.class, loaderParams);
-        assets.W("img/brickTri4.png", c.a.a.w.m.class, loaderParams);
-        assets.W("img/circle_8px.png", c.a.a.w.m.class, loaderParams);
-        assets.W("img/rect_16x62.png", c.a.a.w.m.class, loaderParams);
-        assets.W("img/rect_34x34.png", c.a.a.w.m.class, loaderParams);
-        assets.W("img/startingCircle.png", c.a.a.w.m.class, loaderParams);
-        assets.W("img/arrivalArrow.png", c.a.a.w.m.class, loaderParams);
-        assets.W("img/btnDownward.png", c.a.a.w.m.class, loaderParams);
-        assets.W("img/thumbUp.png", c.a.a.w.m.class, loaderParams);
-        assets.W("img/btnExit.png", c.a.a.w.m.class, loaderParams);
-        assets.W("img/point1.png", c.a.a.w.m.class, loaderParams);
-        assets.W("img/laserItemL.png", c.a.a.w.m.class, loaderParams);
-        assets.W("img/laserItemR.png", c.a.a.w.m.class, loaderParams);
-        assets.W("img/laserItemU.png", c.a.a.w.m.class, loaderParams);
-        assets.W("img/laserItemD.png", c.a.a.w.m.class, loaderParams);
-        assets.W("img/laserEffectH.png", c.a.a.w.m.class, loaderParams);
-        assets.W("img/laserEffectV.png", c.a.a.w.m.class, loaderParams);
-        assets.W("img/fireItemAdButton.png", c.a.a.w.m.class, loaderParams);
-        assets.W("img/fireItemButton.png", c.a.a.w.m.class, loaderParams);
-        assets.W("img/fireItem.png", c.a.a.w.m.class, loaderParams);
-        assets.W("img/whirlwindItem.png", c.a.a.w.m.class, loaderParams);
-        assets.W("img/shieldItem.png", c.a.a.w.m.class, loaderParams);
-        assets.W("img/symbol_x.png", c.a.a.w.m.class, loaderParams);
-        assets.W("img/guideFinger.png", c.a.a.w.m.class, loaderParams);
-        assets.W("img/backLightEffect.png", c.a.a.w.m.class, loaderParams);
-        assets.W("img/bgBlackGradiant.png",c.a.a.w.m.class,loaderParams);
-        assets.W("img/commentNewBest.png",c.a.a.w.m.class,loaderParams);
-        assets.W("img/gameOverPanel.png",c.a.a.w.m.class,loaderParams);
-        assets.W("img/homeBtnTumbler.png",c.a.a.w.m.class,loaderParams);
-        assets.W("img/monster1.png",c.a.a.w.m.class,loaderParams);
-        assets.W("img/monster2.png",c.a.a.w.m.class,loaderParams);
-        assets.W("img/monsterBanana.png",c.a.a.w.m.class,loaderParams);
-        assets.W("img/monsterWolf.png",c.a.a.w.m.class,loaderParams);
-        assets.W("img/moreTalvarenButton.png",c.a.a.w.m.class,loaderParams);
-        assets.W("img/resultTextBest.png",c.a.a.w.m.class,loaderParams);
-        assets.W("img/resultTextNow.png",c.a.a.w.m.class,loaderParams);
-        assets.W("img/resultTextTime.png",c.a.a.w.m.class,loaderParams);
-        assets.W("img/timeColons.png",c.a.a.w.m.class,loaderParams);
-        assets.W("img/btnStay.png",c.a.a.w.m.class,loaderParams);
-        assets.W("img/btnYes.png",c.a.a.w.m.class,loaderParams);
-        assets.W("img/gotoHomeDlgBg.png",c.a.a.w.m.class,loaderParams);
-        assets.W("img/lineWomanWatching.png",c.a.a.w.m.class,loaderParams);
-        assets.W("img/speedHand.png",c.a.a.w.m.class,loaderParams);
-        assets.W("img/speedUpBtnBoost.png",c.a.a.w.m.class,loaderParams);
-        assets.W("img/speedUpBtnNormal.png",c.a.a.w.m.class,loaderParams);
+        assets.load("img/brickTri2.png", Texture.class, loaderParams);
+        assets.load("img/brickTri3.png", Texture.class, loaderParams);
+        assets.load("img/brickTri4.png", Texture.class, loaderParams);
+        assets.load("img/circle_8px.png", Texture.class, loaderParams);
+        assets.load("img/rect_16x62.png", Texture.class, loaderParams);
+        assets.load("img/rect_34x34.png", Texture.class, loaderParams);
+        assets.load("img/startingCircle.png", Texture.class, loaderParams);
+        assets.load("img/arrivalArrow.png", Texture.class, loaderParams);
+        assets.load("img/btnDownward.png", Texture.class, loaderParams);
+        assets.load("img/thumbUp.png", Texture.class, loaderParams);
+        assets.load("img/btnExit.png", Texture.class, loaderParams);
+        assets.load("img/point1.png", Texture.class, loaderParams);
+        assets.load("img/laserItemL.png", Texture.class, loaderParams);
+        assets.load("img/laserItemR.png", Texture.class, loaderParams);
+        assets.load("img/laserItemU.png", Texture.class, loaderParams);
+        assets.load("img/laserItemD.png", Texture.class, loaderParams);
+        assets.load("img/laserEffectH.png", Texture.class, loaderParams);
+        assets.load("img/laserEffectV.png", Texture.class, loaderParams);
+        assets.load("img/fireItemAdButton.png", Texture.class, loaderParams);
+        assets.load("img/fireItemButton.png", Texture.class, loaderParams);
+        assets.load("img/fireItem.png", Texture.class, loaderParams);
+        assets.load("img/whirlwindItem.png", Texture.class, loaderParams);
+        assets.load("img/shieldItem.png", Texture.class, loaderParams);
+        assets.load("img/symbol_x.png", Texture.class, loaderParams);
+        assets.load("img/guideFinger.png", Texture.class, loaderParams);
+        assets.load("img/backLightEffect.png", Texture.class, loaderParams);
+        assets.load("img/bgBlackGradiant.png",Texture.class,loaderParams);
+        assets.load("img/commentNewBest.png",Texture.class,loaderParams);
+        assets.load("img/gameOverPanel.png",Texture.class,loaderParams);
+        assets.load("img/homeBtnTumbler.png",Texture.class,loaderParams);
+        assets.load("img/monster1.png",Texture.class,loaderParams);
+        assets.load("img/monster2.png",Texture.class,loaderParams);
+        assets.load("img/monsterBanana.png",Texture.class,loaderParams);
+        assets.load("img/monsterWolf.png",Texture.class,loaderParams);
+        assets.load("img/moreTalvarenButton.png",Texture.class,loaderParams);
+        assets.load("img/resultTextBest.png",Texture.class,loaderParams);
+        assets.load("img/resultTextNow.png",Texture.class,loaderParams);
+        assets.load("img/resultTextTime.png",Texture.class,loaderParams);
+        assets.load("img/timeColons.png",Texture.class,loaderParams);
+        assets.load("img/btnStay.png",Texture.class,loaderParams);
+        assets.load("img/btnYes.png",Texture.class,loaderParams);
+        assets.load("img/gotoHomeDlgBg.png",Texture.class,loaderParams);
+        assets.load("img/lineWomanWatching.png",Texture.class,loaderParams);
+        assets.load("img/speedHand.png",Texture.class,loaderParams);
+        assets.load("img/speedUpBtnBoost.png",Texture.class,loaderParams);
+        assets.load("img/speedUpBtnNormal.png",Texture.class,loaderParams);
         // These digits are the ones getNumTextures("img/sansSerif33Num") reads.
         loadNumberTextures("img/sansSerif33Num", 0,9);
         loadGameSounds();
@@ -349,15 +360,15 @@ public class GameScreen2 extends c.a.a.h {
     //override methods
     @Override
     public
-    void a(){
-        batch.a();
-        assets.a();
+    void dispose(){
+        batch.dispose();
+        assets.dispose();
     }
 
     @Override
     public
-    void f(){
-        this.batch = new com.badlogic.gdx.graphics.g2d.j();
+    void create(){
+        this.batch = new SpriteBatch();
         viewport = Settings.getInstance();
         // The 1080x1920 world size is set before logScreenSizes, which reads it through
         // getViewportWidth and getViewportHeight.
@@ -367,21 +378,21 @@ public class GameScreen2 extends c.a.a.h {
         initAds();
         // This must run before the wait below, because the awaited path is passed in loadLogo.
         loadAssets();
-        waitAndGotoSplash("img/rect_18x18.png",c.a.a.w.m.class);
+        waitAndGotoSplash("img/rect_18x18.png",Texture.class);
     }
 
     @Override
     public
-    void g(){
-        super.g();
+    void render(){
+        super.render();
         // Progress is scaled to a percentage, so 0.5 prints "50.0%".
-        if(! assets.d0()){
-            c.a.a.i.a.d("MegaBricksBreakerGame","asset : "+assets.M() * 100f + "%");
+        if(! assets.update()){
+            Gdx.app.log("MegaBricksBreakerGame","asset : "+assets.getProgress() * 100f + "%");
         }
     }
 
     public
-    c.a.a.s.e getAssets(){
+    AssetManager getAssets(){
         return assets;
     }
 
@@ -403,15 +414,15 @@ public class GameScreen2 extends c.a.a.h {
     }
 
     public
-    com.badlogic.gdx.utils.a_2<String> getBannerPaths(){
+    Array<String> getBannerPaths(){
         // A new array is built on every call. It must contain every path getBannerPath can return,
         // because loadBannerTextures passes exactly these paths.
-        com.badlogic.gdx.utils.a_2<String> paths = new com.badlogic.gdx.utils.a_2<String>();
-        paths.c("img/bannerPindot.png");
-        paths.c("img/bannerDotsup.png");
-        paths.c("img/bannerBrainwave.png");
-        paths.c("img/bannerSkinVibor.png");
-        paths.c("img/bannerTeethRoulette.png");
+        Array<String> paths = new Array<String>();
+        paths.add("img/bannerPindot.png");
+        paths.add("img/bannerDotsup.png");
+        paths.add("img/bannerBrainwave.png");
+        paths.add("img/bannerSkinVibor.png");
+        paths.add("img/bannerTeethRoulette.png");
         return paths;
     }
 
@@ -428,7 +439,7 @@ public class GameScreen2 extends c.a.a.h {
             case SKINVIBOR: packPath = "hs.app.skinvibrator"; break;
             case TEETHROULETTE: packPath = "talvaren.fun.teethroulette"; break;
             default:
-                c.a.a.i.a.d("MegaBricksBreakerGame", "getMyAdsUri() : "+ release.name() + " is not defined. so return default");
+                Gdx.app.log("MegaBricksBreakerGame", "getMyAdsUri() : "+ release.name() + " is not defined. so return default");
         }
         return packPath;
     }
@@ -445,7 +456,7 @@ public class GameScreen2 extends c.a.a.h {
             case SKINVIBOR: selectedPath = "img/bannerSkinVibor.png"; break;
             case TEETHROULETTE: selectedPath = "img/bannerTeethRoulette.png"; break;
             default:
-                c.a.a.i.a.d("MegaBricksBreakerGame", "getMyBannerTexturePath() : "+ release.name() + " is not defined. so return default");
+                Gdx.app.log("MegaBricksBreakerGame", "getMyBannerTexturePath() : "+ release.name() + " is not defined. so return default");
         }
         return selectedPath;
     }
@@ -462,24 +473,24 @@ public class GameScreen2 extends c.a.a.h {
             case SKINVIBOR: selectedPath = "img/screenAdsSkinVibor.png"; break;
             case TEETHROULETTE: selectedPath = "img/screenAdsTeethRoulette.png"; break;
             default:
-                c.a.a.i.a.d("MegaBricksBreakerGame", "getMyBannerTexturePath() : "+ release.name() + " is not defined. so return default");
+                Gdx.app.log("MegaBricksBreakerGame", "getMyBannerTexturePath() : "+ release.name() + " is not defined. so return default");
         }
         return selectedPath;
     }
 
     public
-    com.badlogic.gdx.utils.a_2<c.a.a.w.m> getNumTextures(String selector){
-        com.badlogic.gdx.utils.a_2<c.a.a.w.m> numTextures = new com.badlogic.gdx.utils.a_2<c.a.a.w.m>();
+    Array<Texture> getNumTextures(String selector){
+        Array<Texture> numTextures = new Array<Texture>();
         // The result always has ten entries, with index i holding digit i. selector is a prefix in
         // the same form as those passed to loadNumberTextures.
         for(int i = 0; i < 10; i++){
             try{
-                numTextures.c(this.getAssets().F(selector+String.valueOf(i)+".png", c.a.a.w.m.class));
+                numTextures.add(this.getAssets().get(selector+String.valueOf(i)+".png", Texture.class));
             }catch(NullPointerException npe){
                 // If a lookup throws NullPointerException, only that digit falls back to the
                 // centuryGothic42Num image passed in loadTextures.
-                numTextures.c(this.getAssets().F("img/centuryGothic42Num" + String.valueOf(i)+".png", c.a.a.w.m.class));
-                c.a.a.i.a.d("MegaBricksBreakerGame", "getNumTextureArray : " + npe.getMessage());
+                numTextures.add(this.getAssets().get("img/centuryGothic42Num" + String.valueOf(i)+".png", Texture.class));
+                Gdx.app.log("MegaBricksBreakerGame", "getNumTextureArray : " + npe.getMessage());
             }
         }
         return numTextures;
@@ -520,7 +531,7 @@ public class GameScreen2 extends c.a.a.h {
         return rewardedRetries;
     }
 
-    public com.badlogic.gdx.graphics.g2d.j getBatch() {
+    public SpriteBatch getBatch() {
         return batch;
     }
 

@@ -1,7 +1,9 @@
 package talvaren.game.magabricksbreaker;
 
+import com.badlogic.gdx.Gdx;
+
 /**
- * Runs on its own thread. It only passes a LevelLaunchTask to c.a.a.i.a.i.
+ * Runs on its own thread. It only passes a LevelLaunchTask to Gdx.app.postRunnable.
  */
 class LevelLauncher implements Runnable {
 
@@ -15,7 +17,7 @@ class LevelLauncher implements Runnable {
 
 	@Override
 	public void run() {
-		c.a.a.i.a.i(new LevelLaunchTask(this));
+		Gdx.app.postRunnable(new LevelLaunchTask(this));
 	}
 
 }

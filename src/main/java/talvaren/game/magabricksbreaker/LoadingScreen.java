@@ -1,12 +1,16 @@
 package talvaren.game.magabricksbreaker;
 
+import com.badlogic.gdx.ScreenAdapter;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.utils.ScreenUtils;
+import com.badlogic.gdx.utils.viewport.FitViewport;
+import com.badlogic.gdx.utils.viewport.Viewport;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.e0;
 
 import ui.actor.NumberLabel;
 import ui.actor.SpriteActor;
@@ -21,10 +25,10 @@ import ui.actor.Tween.TweenListener;
  * Loading screen that animates three bars and the level number, waits for the assets
  * and then opens the {@link GameScreen} for the level.
  */
-class LoadingScreen implements c.a.a.r, Timer.TickListener {
+class LoadingScreen extends ScreenAdapter implements Timer.TickListener {
     /**
-     * Flow: f() starts the timer and slides the bars in. When bar3's entry ends, assetsLoaded is
-     * set. The next quarter tick with game.getAssets().S() true pauses the timer and starts the
+     * Flow: show() starts the timer and slides the bars in. When bar3's entry ends, assetsLoaded is
+     * set. The next quarter tick with game.getAssets().isFinished() true pauses the timer and starts the
      * exit slides. When bar3 leaves, GameScreen opens.
      */
     final GameScreen2 game;
@@ -34,7 +38,7 @@ class LoadingScreen implements c.a.a.r, Timer.TickListener {
     SpriteActor bar2;
     SpriteActor bar3;
     NumberLabel percentLabel;
-    com.badlogic.gdx.utils.t0.c_2 viewport;
+    Viewport viewport;
     /**
      * Starts as white until loadColors copies BACKGROUND in the constructor.
      */
@@ -48,7 +52,7 @@ class LoadingScreen implements c.a.a.r, Timer.TickListener {
      */
     boolean assetsLoaded = false;
     private int index;
-    private com.badlogic.gdx.utils.a_2<Updatable> updatables;
+    private Array<Updatable> updatables;
 
     public LoadingScreen(GameScreen2 game, int index) {
         this.game = game;
@@ -56,30 +60,30 @@ class LoadingScreen implements c.a.a.r, Timer.TickListener {
 
         camera = new OrthographicCamera();
         camera.setToOrtho(false, game.getViewport().getWorldWidth(), game.getViewport().getWorldHeight());
-        viewport = new com.badlogic.gdx.utils.t0.a_2(game.getViewport().getWorldWidth(),
+        viewport = new FitViewport(game.getViewport().getWorldWidth(),
                 game.getViewport().getWorldHeight(), camera);
 
         // catch the back key
         Gdx.input.setCatchKey(4, true);
-        updatables = new com.badlogic.gdx.utils.a_2<Updatable>();
+        updatables = new Array<Updatable>();
         loadColors();
     }
 
     private void renderFrame(float delta) {
-        e0.a(clearRed, clearGreen, clearBlue, clearAlpha);
+        ScreenUtils.clear(clearRed, clearGreen, clearBlue, clearAlpha);
         Gdx.gl.glClear(16384);
 
         camera.update();
 
-        game.getBatch().E(camera.combined);
+        game.getBatch().setProjectionMatrix(camera.combined);
 
-        game.getBatch().s();
+        game.getBatch().begin();
         // Updatables run between the batch calls in insertion order: timer, bars, then the level
         // label.
         for (Updatable obj : updatables) {
             obj.update(delta);
         }
-        game.getBatch().B();
+        game.getBatch().end();
     }
 
     private void startMenuTransition() {
@@ -122,7 +126,7 @@ class LoadingScreen implements c.a.a.r, Timer.TickListener {
         percentLabel.setVertex3(1.0f, 1.0f, 1.0f, Linear.getInstance());
         percentLabel.setYPoint(cCenterY, 0.6f, BackInOut.getInstance());
 
-        updatables.c(percentLabel);
+        updatables.add(percentLabel);
     }
 
     private void initScreen() {
@@ -130,47 +134,47 @@ class LoadingScreen implements c.a.a.r, Timer.TickListener {
     }
 
     private void loadColors() {
-        clearRed = Colors.BACKGROUND.a;
-        clearGreen = Colors.BACKGROUND.b;
-        clearBlue = Colors.BACKGROUND.c;
-        clearAlpha = Colors.BACKGROUND.d;
+        clearRed = Colors.BACKGROUND.r;
+        clearGreen = Colors.BACKGROUND.g;
+        clearBlue = Colors.BACKGROUND.b;
+        clearAlpha = Colors.BACKGROUND.a;
     }
 
     private void createBars() {
         float centerX = game.getViewport().getWorldWidth() / 2;
         float worldWidth = game.getViewport().getWorldWidth();
-        float barWidth = game.getAssets().F("img/loading1.png", c.a.a.w.m.class).S();
+        float barWidth = game.getAssets().get("img/loading1.png", Texture.class).getWidth();
         float barX = centerX - barWidth / 2;
 
-        com.badlogic.gdx.utils.a_2<Vector2> widths1 = new com.badlogic.gdx.utils.a_2<Vector2>();
-        com.badlogic.gdx.utils.a_2<Vector2> widths2 = new com.badlogic.gdx.utils.a_2<Vector2>();
-        com.badlogic.gdx.utils.a_2<Vector2> widths3 = new com.badlogic.gdx.utils.a_2<Vector2>();
+        Array<Vector2> widths1 = new Array<Vector2>();
+        Array<Vector2> widths2 = new Array<Vector2>();
+        Array<Vector2> widths3 = new Array<Vector2>();
 
         // One bar width left of 0, so the bar is fully off the left edge.
         float offScreenX = barWidth * -1;
 
         // Exit: bars 1 and 3 hold, then slide off left; bar 2 slides off right to worldWidth.
         // Bar3's last key, 0.4, is the latest, so its listener fires once all bars are out.
-        widths1.g(
+        widths1.add(
                 new Vector2(barX, 0),
                 new Vector2(barX, 0.1f),
                 new Vector2(offScreenX, 0.3f)
         );
 
-        widths3.g(
+        widths3.add(
                 new Vector2(barX, 0),
                 new Vector2(barX, 0.2f),
                 new Vector2(offScreenX, 0.4f)
         );
 
-        widths2.g(
+        widths2.add(
                 new Vector2(barX, 0),
                 new Vector2(barX, 0.05f),
                 new Vector2(worldWidth, 0.3f)
         );
 
         if (game.getViewport().isSoundOn()) {
-            game.getAssets().F("sound/shooting.ogg", c.a.a.t.b_2.class).h();
+            game.getAssets().get("sound/shooting.ogg", Sound.class).play();
         }
 
         // Replaces the entry keyframes. Replacing bar3's listener below means the entry listener
@@ -201,40 +205,40 @@ class LoadingScreen implements c.a.a.r, Timer.TickListener {
         loadingLabel = new Timer();
         loadingLabel.start();
         loadingLabel.setListener(this);
-        updatables.c(loadingLabel);
+        updatables.add(loadingLabel);
     }
 
     private void createBarsAndTween() {
         if (game.getViewport().isSoundOn()) {
-            game.getAssets().F("sound/shooting.ogg", c.a.a.t.b_2.class).h();
+            game.getAssets().get("sound/shooting.ogg", Sound.class).play();
         }
 
         // Bar1 sits 654 below the world top.
         float cCenterY = game.getViewport().getWorldHeight() - 654.0f;
         float centerX = game.getViewport().getWorldWidth() / 2;
         float worldWidth = game.getViewport().getWorldWidth();
-        float barWidth = game.getAssets().F("img/loading1.png", c.a.a.w.m.class).S();
+        float barWidth = game.getAssets().get("img/loading1.png", Texture.class).getWidth();
         float barX = centerX - barWidth / 2;
 
-        com.badlogic.gdx.utils.a_2<Vector2> widths1 = new com.badlogic.gdx.utils.a_2<Vector2>();
-        com.badlogic.gdx.utils.a_2<Vector2> widths2 = new com.badlogic.gdx.utils.a_2<Vector2>();
-        com.badlogic.gdx.utils.a_2<Vector2> widths3 = new com.badlogic.gdx.utils.a_2<Vector2>();
+        Array<Vector2> widths1 = new Array<Vector2>();
+        Array<Vector2> widths2 = new Array<Vector2>();
+        Array<Vector2> widths3 = new Array<Vector2>();
 
         // Entry: bars 1 and 3 come in from the right edge and bar 2 from the left. Bar3's listener
         // fires at its last key, 1.4, before bar2's 1.5.
-        widths1.g(
+        widths1.add(
                 new Vector2(worldWidth, 0),
                 new Vector2(barX, 0.5f),
                 new Vector2(barX, 1.3f)
         );
 
-        widths3.g(
+        widths3.add(
                 new Vector2(worldWidth, 0),
                 new Vector2(barX, 0.7f),
                 new Vector2(barX, 1.4f)
         );
 
-        widths2.g(
+        widths2.add(
                 new Vector2(barWidth * -1, 0),
                 new Vector2(barX, 0.4f),
                 new Vector2(barX, 1.5f)
@@ -242,7 +246,7 @@ class LoadingScreen implements c.a.a.r, Timer.TickListener {
 
 
         bar1 = new SpriteActor(
-                game.getAssets().F("img/loading1.png", c.a.a.w.m.class),
+                game.getAssets().get("img/loading1.png", Texture.class),
                 0,
                 cCenterY);
 
@@ -251,16 +255,16 @@ class LoadingScreen implements c.a.a.r, Timer.TickListener {
         // Bars stack downward, each offset below the previous one by a size read from its own
         // texture.
         bar2 = new SpriteActor(
-                game.getAssets().F("img/loading2.png", c.a.a.w.m.class),
+                game.getAssets().get("img/loading2.png", Texture.class),
                 0,
-                bar1.getY() - game.getAssets().F("img/loading2.png", c.a.a.w.m.class).P());
+                bar1.getY() - game.getAssets().get("img/loading2.png", Texture.class).getHeight());
 
         bar2.setRegion(game.getBatch());
 
         bar3 = new SpriteActor(
-                game.getAssets().F("img/loading3.png", c.a.a.w.m.class),
+                game.getAssets().get("img/loading3.png", Texture.class),
                 0,
-                bar2.getY() - game.getAssets().F("img/loading3.png", c.a.a.w.m.class).P());
+                bar2.getY() - game.getAssets().get("img/loading3.png", Texture.class).getHeight());
 
         bar3.setRegion(game.getBatch());
 
@@ -282,26 +286,26 @@ class LoadingScreen implements c.a.a.r, Timer.TickListener {
             }
         });
 
-        updatables.g(bar1, bar2, bar3);
+        updatables.add(bar1, bar2, bar3);
     }
 
     @Override
-    public void c() {
+    public void resume() {
 
     }
 
     @Override
     public void resize(int width, int height) {
-        viewport.h(width, height);
+        viewport.update(width, height);
     }
 
     @Override
-    public void b() {
+    public void pause() {
 
     }
 
     @Override
-    public void m() {
+    public void hide() {
     }
 
     @Override
@@ -310,7 +314,7 @@ class LoadingScreen implements c.a.a.r, Timer.TickListener {
     }
 
     @Override
-    public void f() {
+    public void show() {
         // The timer starts before the bars exist. onQuarter touches the bars only after
         // assetsLoaded is set by bar3's entry listener.
         createLoadingLabel();
@@ -326,11 +330,11 @@ class LoadingScreen implements c.a.a.r, Timer.TickListener {
     public void onQuarter(float target, int quarter) {
         Gdx.app.log("LoadingScreen",
                 "asset : " + loadingLabel.getElapsed()
-                        + "sec : " + game.getAssets().M() * 100.0f + "%");
+                        + "sec : " + game.getAssets().getProgress() * 100.0f + "%");
         // Both conditions must hold; if either fails, the check repeats on the next quarter.
         // Pausing the timer stops further quarters.
         if (assetsLoaded) {
-            if (game.getAssets().S()) {
+            if (game.getAssets().isFinished()) {
                 assetsLoaded = false;
                 loadingLabel.pause();
                 createBars();

@@ -1,9 +1,19 @@
 package talvaren.game.magabricksbreaker;
 
-import com.badlogic.gdx.utils.a_2;
-import com.badlogic.gdx.utils.p0;
+import com.badlogic.gdx.InputAdapter;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.ScreenAdapter;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.input.GestureDetector;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.viewport.FitViewport;
+import com.badlogic.gdx.utils.viewport.Viewport;
+import com.badlogic.gdx.Gdx;
 import ui.actor.InputHandler;
-import lib.ui.actor.InputListener;
 import ui.actor.InputListeners.ClickListener;
 import ui.actor.NumberLabel;
 import ui.actor.SpriteActor;
@@ -21,31 +31,31 @@ import easing.ElasticOut;
 import ui.actor.Tween.TweenListener;
 
 /**
- * Main menu screen. Its lists are filled in f(), and its 250 ms timer ticks drive both the ad
+ * Main menu screen. Its lists are filled in show(), and its 250 ms timer ticks drive both the ad
  * re-check and the countdown from the ad popup into a level.
  */
-class MenuScreen implements c.a.a.r, Timer.TickListener {
+class MenuScreen extends ScreenAdapter implements Timer.TickListener {
 
 	private static final String TAG = "TemplateScreen";
 
 	/**
 	 * Every entry gets update(delta) once per frame in insertion order, so the order of adding
-	 * sets the order of drawing. Null until f() runs, so no builder may be called earlier.
+	 * sets the order of drawing. Null until show() runs, so no builder may be called earlier.
 	 */
-	private a_2<Updatable> sprites;
+	private Array<Updatable> sprites;
 
 	/**
 	 * Touch events go to this list while gameMode is false and to modeTouchListeners once it is
 	 * true. Each event goes to exactly one of the two lists.
 	 */
-	private a_2<InputHandler> touchListeners;
-	private a_2<InputHandler> modeTouchListeners;
+	private Array<InputHandler> touchListeners;
+	private Array<InputHandler> modeTouchListeners;
 	Timer world;
 
 	final GameScreen2 game;
 
-	c.a.a.w.j camera;
-	com.badlogic.gdx.utils.t0.c_2 viewport;
+	OrthographicCamera camera;
+	Viewport viewport;
 	SpriteActor playLevelText, adIcon;
 	NumberLabel levelNumber;
 	/**
@@ -64,8 +74,8 @@ class MenuScreen implements c.a.a.r, Timer.TickListener {
 	private boolean soundOn = false;
 	private boolean musicOn = false;
 
-	private c.a.a.t.a_2 bgm;
-	private c.a.a.t.b_2 tapSound;
+	private Music bgm;
+	private Sound tapSound;
 
 	// background color
 	private float bgRed = 0f;
@@ -75,26 +85,26 @@ class MenuScreen implements c.a.a.r, Timer.TickListener {
 
 	/**
 	 * The camera and viewport take their world size from game.getViewport(). The background colour
-	 * is read here, before f(), because the level labels are tinted with it.
+	 * is read here, before show(), because the level labels are tinted with it.
 	 */
 	public MenuScreen(final GameScreen2 game) {
 		this.game = game;
 
-		camera = new c.a.a.w.j();
-		camera.c(false, game.getViewport().getWorldWidth(), game.getViewport().getWorldHeight());
+		camera = new OrthographicCamera();
+		camera.setToOrtho(false, game.getViewport().getWorldWidth(), game.getViewport().getWorldHeight());
 
-		viewport = new com.badlogic.gdx.utils.t0.a_2(game.getViewport().getWorldWidth(), game.getViewport().getWorldHeight(), camera);
-		c.a.a.i.a.d(TAG, "camera:Orthographic,viewport width="
-				+ viewport.c() + ",height=" + viewport.b());
+		viewport = new FitViewport(game.getViewport().getWorldWidth(), game.getViewport().getWorldHeight(), camera);
+		Gdx.app.log(TAG, "camera:Orthographic,viewport width="
+				+ viewport.getWorldWidth() + ",height=" + viewport.getWorldHeight());
 
 		// catch the back key (keycode 4)
-		c.a.a.i.d.a(4, true);
+		Gdx.input.setCatchKey(4, true);
 		loadClearColor();
 	}
 
-	private void addSoundButton(float x, float y, final a_2<Vector3> gradient) {
-		final ToggleSprite soundButton = new ToggleSprite(game.getAssets().get("img/btnSoundOn.png", c.a.a.w.m.class),
-				game.getAssets().get("img/btnSoundOff.png", c.a.a.w.m.class), viewport, game.getBatch(), x, y);
+	private void addSoundButton(float x, float y, final Array<Vector3> gradient) {
+		final ToggleSprite soundButton = new ToggleSprite(game.getAssets().get("img/btnSoundOn.png", Texture.class),
+				game.getAssets().get("img/btnSoundOff.png", Texture.class), viewport, game.getBatch(), x, y);
 		soundButton.setState(isSoundOn() ? ToggleState.DEFAULT : ToggleState.TOGGLED);
 		soundButton.setDragListener(new ClickListener() {
 
@@ -113,8 +123,8 @@ class MenuScreen implements c.a.a.r, Timer.TickListener {
 
 		});
 		soundButton.setVertices3(gradient);
-		sprites.c(soundButton);
-		touchListeners.c(soundButton);
+		sprites.add(soundButton);
+		touchListeners.add(soundButton);
 	}
 
 	/**
@@ -125,8 +135,8 @@ class MenuScreen implements c.a.a.r, Timer.TickListener {
 	private void layoutMenu(final int lastClearedLevel) {
 		final float startX = lastClearedLevel < 50 ? 293.33334f : 200f;
 		final float menuY = game.offsetFromTop(1732f);
-		final a_2<Vector3> gradient = new a_2<Vector3>();
-		gradient.f(new Vector3(0.1f, 0.1f, 0f), new Vector3(1f, 1f, 0.5f));
+		final Array<Vector3> gradient = new Array<Vector3>();
+		gradient.add(new Vector3(0.1f, 0.1f, 0f), new Vector3(1f, 1f, 0.5f));
 		int order = 0;
 
 		addMusicButton(186.66667f * order++ + startX, menuY, gradient);
@@ -139,11 +149,11 @@ class MenuScreen implements c.a.a.r, Timer.TickListener {
 	}
 
 	private void addLogo() {
-		final SpriteActor logo = new SpriteActor(game.getAssets().get("img/txt_talvaren.png", c.a.a.w.m.class), 0f, 76f);
+		final SpriteActor logo = new SpriteActor(game.getAssets().get("img/txt_talvaren.png", Texture.class), 0f, 76f);
 		logo.setRegion(game.getBatch());
 		logo.setCenterX(game.getViewportWidth() / 2f);
 		logo.setAlpha(0.3f);
-		sprites.c(logo);
+		sprites.add(logo);
 	}
 
 	/**
@@ -152,7 +162,7 @@ class MenuScreen implements c.a.a.r, Timer.TickListener {
 	 */
 	private void addFrameBars() {
 		for (int i = 0; i < 18; i++) {
-			final SpriteActor bar = new SpriteActor(game.getAssets().get("img/rect_18x18.png", c.a.a.w.m.class),
+			final SpriteActor bar = new SpriteActor(game.getAssets().get("img/rect_18x18.png", Texture.class),
 					i < 9 ? (i * 32 + 80f) : game.getViewportWidth() - 100f, i < 9 ? game.offsetFromTop(200f) : game.offsetFromTop(80f) - (i - 9) * 32f);
 			bar.setRegion(game.getBatch());
 			if (i < 9) {
@@ -162,12 +172,12 @@ class MenuScreen implements c.a.a.r, Timer.TickListener {
 			}
 
 			bar.reset();
-			bar.setBoundsRect(new c.a.a.w.b_2(128));
+			bar.setBoundsRect(new Color(128));
 
-			final a_2<Vector5> gradient = new a_2<Vector5>();
+			final Array<Vector5> gradient = new Array<Vector5>();
 			// The last point's time is 0.6 + 0.13i, which staggers the bars from 0.6 (i=0) to 2.81
 			// (i=17).
-			gradient.g(new Vector5(0f, 0f, 0f, 0.5f, 0f), new Vector5(0f, 0f, 0f, 0.1f, 0.3f), new Vector5(1f, 1f, 1f, 0.5f, 0.6f + 0.13f * i));
+			gradient.add(new Vector5(0f, 0f, 0f, 0.5f, 0f), new Vector5(0f, 0f, 0f, 0.1f, 0.3f), new Vector5(1f, 1f, 1f, 0.5f, 0.6f + 0.13f * i));
 			bar.applyRectangles(gradient, CircIn.getInstance());
 			bar.setColumnIndex(0);
 			bar.setWidthListener(new TweenListener() {
@@ -195,7 +205,7 @@ class MenuScreen implements c.a.a.r, Timer.TickListener {
 					}
 				}
 			});
-			sprites.c(bar);
+			sprites.add(bar);
 		}
 	}
 
@@ -215,28 +225,28 @@ class MenuScreen implements c.a.a.r, Timer.TickListener {
 	}
 
 	private void addTitle() {
-		final SpriteActor title = new SpriteActor(game.getAssets().get("img/titleText.png", c.a.a.w.m.class), 0f, game.offsetFromTop(815.725f));
+		final SpriteActor title = new SpriteActor(game.getAssets().get("img/titleText.png", Texture.class), 0f, game.offsetFromTop(815.725f));
 		title.setRegion(game.getBatch());
 		title.setCenterX(game.getViewportWidth() / 2f);
 		title.setScale(1.2f);
 		title.setAlpha(0.2f);
 		title.setVertex3(1f, 1f, 1f);
 		title.setPoint(1f, 0.5f);
-		sprites.c(title);
+		sprites.add(title);
 	}
 
 	private void addDecorativeShapes() {
 		final float centerX = game.getViewportWidth() / 2f;
 		final float centerY = game.offsetFromTop(440f);
-		final SpriteActor circle = new SpriteActor(game.getAssets().get("img/circle_52px.png", c.a.a.w.m.class), 0f, game.getViewportHeight());
+		final SpriteActor circle = new SpriteActor(game.getAssets().get("img/circle_52px.png", Texture.class), 0f, game.getViewportHeight());
 		circle.setRegion(game.getBatch());
-		final SpriteActor circleLine = new SpriteActor(game.getAssets().get("img/circleLine_100px.png", c.a.a.w.m.class), 0f, 0f);
+		final SpriteActor circleLine = new SpriteActor(game.getAssets().get("img/circleLine_100px.png", Texture.class), 0f, 0f);
 		circleLine.setRegion(game.getBatch());
-		final SpriteActor brickRect = new SpriteActor(game.getAssets().get("img/brickRect.png", c.a.a.w.m.class), 0f, 0f);
+		final SpriteActor brickRect = new SpriteActor(game.getAssets().get("img/brickRect.png", Texture.class), 0f, 0f);
 		brickRect.setRegion(game.getBatch());
-		final SpriteActor brickCircle = new SpriteActor(game.getAssets().get("img/brickCircle.png", c.a.a.w.m.class), 0f, 0f);
+		final SpriteActor brickCircle = new SpriteActor(game.getAssets().get("img/brickCircle.png", Texture.class), 0f, 0f);
 		brickCircle.setRegion(game.getBatch());
-		final SpriteActor brickTri1 = new SpriteActor(game.getAssets().get("img/brickTri1.png", c.a.a.w.m.class), 0f, 0f);
+		final SpriteActor brickTri1 = new SpriteActor(game.getAssets().get("img/brickTri1.png", Texture.class), 0f, 0f);
 		brickTri1.setRegion(game.getBatch());
 
 		circle.setBoundsRect(Colors.CIRCLE);
@@ -262,7 +272,7 @@ class MenuScreen implements c.a.a.r, Timer.TickListener {
 			@Override
 			public void onEnd(float old, float value) {
 				// the ring appears once the circle has landed
-				sprites.c(circleLine);
+				sprites.add(circleLine);
 				circleLine.setVertex3(1.2f, 1.2f, 1f);
 				circleLine.setPoint(1f, 2f);
 			}
@@ -292,17 +302,17 @@ class MenuScreen implements c.a.a.r, Timer.TickListener {
 		brickTri1.setPosition(centerX + 88f, centerY + 88f);
 
 		// One list is shared by all three bricks, so changing it changes all of them.
-		final a_2<Vector2> alphaPoints = new a_2<Vector2>();
-		alphaPoints.f(new Vector2(0.2f, 0), new Vector2(1f, 3f));
+		final Array<Vector2> alphaPoints = new Array<Vector2>();
+		alphaPoints.add(new Vector2(0.2f, 0), new Vector2(1f, 3f));
 		brickRect.setPoints(alphaPoints);
 		brickTri1.setPoints(alphaPoints);
 		brickCircle.setPoints(alphaPoints);
 
-		sprites.h(circle, brickCircle, brickRect, brickTri1);
+		sprites.add(circle, brickCircle, brickRect, brickTri1);
 	}
 
 	private void addPlayButton() {
-		final TouchActor playButton = new TouchActor(game.getAssets().get("img/btnHomePlay.png", c.a.a.w.m.class), viewport,
+		final TouchActor playButton = new TouchActor(game.getAssets().get("img/btnHomePlay.png", Texture.class), viewport,
 				game.getBatch(), 0f, game.offsetFromTop(1095f));
 		playButton.setCenterX(game.getViewportWidth() / 2f);
 		playButton.setPressedScale(1.1f);
@@ -311,15 +321,15 @@ class MenuScreen implements c.a.a.r, Timer.TickListener {
 			@Override
 			public void clicked(float x, float y, int pointer, int button) {
 				playClick(tapSound);
-				c.a.a.i.a.d(TAG, "on Play button tab");
+				Gdx.app.log(TAG, "on Play button tab");
 				startGame(1, false);
 			}
 
 		});
 		playButton.setAlpha(0.1f);
 		playButton.setPoint(1f, 1f);
-		sprites.c(playButton);
-		touchListeners.c(playButton);
+		sprites.add(playButton);
+		touchListeners.add(playButton);
 	}
 
 	/**
@@ -347,7 +357,7 @@ class MenuScreen implements c.a.a.r, Timer.TickListener {
 	 * as it was when withAd is false.
 	 */
 	private void addLevelButton(final int level, final boolean withAd) {
-		final TouchActor levelButton = new TouchActor(game.getAssets().get("img/btnBlankPinkGreen.png", c.a.a.w.m.class),
+		final TouchActor levelButton = new TouchActor(game.getAssets().get("img/btnBlankPinkGreen.png", Texture.class),
 				viewport,
 				game.getBatch(), 0f, game.offsetFromTop(1284f)) {
 			// The label sprites are separate actors, so selecting the button has to scale them
@@ -365,17 +375,17 @@ class MenuScreen implements c.a.a.r, Timer.TickListener {
 			@Override
 			public void clicked(float x, float y, int pointer, int button) {
 				playClick(tapSound);
-				c.a.a.i.a.d(TAG, "Go to game of level " + level + " with Add" + String.valueOf(withAd));
+				Gdx.app.log(TAG, "Go to game of level " + level + " with Add" + String.valueOf(withAd));
 				startGame(level, withAd);
 			}
 
 		});
 		levelButton.setAlpha(0.1f);
 		levelButton.setPoint(1f, 1f);
-		sprites.c(levelButton);
-		touchListeners.c(levelButton);
+		sprites.add(levelButton);
+		touchListeners.add(levelButton);
 
-		playLevelText = new SpriteActor(game.getAssets().get("img/txt_PlayLevel.png", c.a.a.w.m.class), 0f, 0f);
+		playLevelText = new SpriteActor(game.getAssets().get("img/txt_PlayLevel.png", Texture.class), 0f, 0f);
 		playLevelText.setRegion(game.getBatch());
 		playLevelText.setCenterY(levelButton.getCenterY() - 5.075f);
 		levelNumber = new NumberLabel(game.getNumTextures("img/centuryGothic42Num"), level, 0f, 0f);
@@ -386,7 +396,7 @@ class MenuScreen implements c.a.a.r, Timer.TickListener {
 		levelNumber.setColor(bgRed, bgGreen, bgBlue, bgAlpha);
 
 		if (withAd) {
-			adIcon = new SpriteActor(game.getAssets().get("img/icoAd.png", c.a.a.w.m.class), levelButton.getX() + 54f, 0f);
+			adIcon = new SpriteActor(game.getAssets().get("img/icoAd.png", Texture.class), levelButton.getX() + 54f, 0f);
 			adIcon.setRegion(game.getBatch());
 			adIcon.setCenterY(levelButton.getCenterY());
 			// Ad layout: icon at button x + 54, text at + 196, number 23 past the text's right
@@ -395,7 +405,7 @@ class MenuScreen implements c.a.a.r, Timer.TickListener {
 			levelNumber.setX(playLevelText.getX() + playLevelText.getWidth() + 23f);
 			adIcon.setAlpha(0.1f);
 			adIcon.setPoint(1f, 1f);
-			sprites.c(adIcon);
+			sprites.add(adIcon);
 		} else {
 			// Centres text, gap and number as one block. With text 300, number 60 and width 1080:
 			// total 383, text x 348.5, number x 671.5.
@@ -409,23 +419,23 @@ class MenuScreen implements c.a.a.r, Timer.TickListener {
 		playLevelText.setPoint(1f, 1f);
 		levelNumber.setAlpha(0.1f);
 		levelNumber.setPoint(1f, 1f);
-		sprites.f(playLevelText, levelNumber);
+		sprites.add(playLevelText, levelNumber);
 	}
 
 	/**
-	 * bgm starts only if loadSettings, run earlier in f(), found music on.
+	 * bgm starts only if loadSettings, run earlier in show(), found music on.
 	 */
 	private void loadMusic() {
-		bgm = game.getAssets().get("music/bgm.ogg", c.a.a.t.a_2.class);
-		tapSound = game.getAssets().get("sound/btnTap.ogg", c.a.a.t.b_2.class);
+		bgm = game.getAssets().get("music/bgm.ogg", Music.class);
+		tapSound = game.getAssets().get("sound/btnTap.ogg", Sound.class);
 		playMusic(bgm, true, 1f);
 	}
 
 	private void loadClearColor() {
-		bgRed = Colors.BACKGROUND.a;
-		bgGreen = Colors.BACKGROUND.b;
-		bgBlue = Colors.BACKGROUND.c;
-		bgAlpha = Colors.BACKGROUND.d;
+		bgRed = Colors.BACKGROUND.r;
+		bgGreen = Colors.BACKGROUND.g;
+		bgBlue = Colors.BACKGROUND.b;
+		bgAlpha = Colors.BACKGROUND.a;
 	}
 
 	private void loadProgress() {
@@ -438,7 +448,7 @@ class MenuScreen implements c.a.a.r, Timer.TickListener {
 	 */
 	private void loadLastClearedLevel() {
 		final int lastClearedLevel = game.getViewport().getLastClearedLevel();
-		c.a.a.i.a.d(TAG, ">> Load last cleared level = " + lastClearedLevel);
+		Gdx.app.log(TAG, ">> Load last cleared level = " + lastClearedLevel);
 		setFirstRun(lastClearedLevel == 0);
 		setLastClearedLevel(lastClearedLevel);
 	}
@@ -451,21 +461,21 @@ class MenuScreen implements c.a.a.r, Timer.TickListener {
 		setSoundOn(game.getViewport().isSoundOn(), false);
 	}
 
-	private void playMusic(c.a.a.t.a_2 music, boolean loop, float volume) {
+	private void playMusic(Music music, boolean loop, float volume) {
 		if (isMusicOn()) {
-			music.j(loop);
-			music.y(volume);
-			music.h();
+			music.setLooping(loop);
+			music.setVolume(volume);
+			music.play();
 		}
 	}
 
-	private void playClick(c.a.a.t.b_2 sound) {
+	private void playClick(Sound sound) {
 		playSound(sound, 1f);
 	}
 
-	private void playSound(c.a.a.t.b_2 sound, float volume) {
+	private void playSound(Sound sound, float volume) {
 		if (isSoundOn()) {
-			sound.n(volume);
+			sound.play(volume);
 		}
 	}
 
@@ -475,7 +485,7 @@ class MenuScreen implements c.a.a.r, Timer.TickListener {
 	 */
 	private void recheckAds() {
 		if (game.isInterstitialReady() || game.isRewardedReady()) {
-			c.a.a.i.a.d(TAG, "Re-check Admob Ads->loaded @" + world.getElapsed());
+			Gdx.app.log(TAG, "Re-check Admob Ads->loaded @" + world.getElapsed());
 			setNeedAdsRecheck(false);
 			addLevelButton(game.roundScore(getLastClearedLevel()), true);
 		}
@@ -488,72 +498,72 @@ class MenuScreen implements c.a.a.r, Timer.TickListener {
 		world = new Timer();
 		world.start();
 		world.setListener(this);
-		sprites.c(world);
+		sprites.add(world);
 	}
 
 	private void initInput() {
-		c.a.a.m multiplexer = new c.a.a.m();
-		multiplexer.b(new c.a.a.x.a_2(new InputListener() {
+		InputMultiplexer multiplexer = new InputMultiplexer();
+		multiplexer.addProcessor(new GestureDetector(new GestureDetector.GestureAdapter() {
 
 			@Override
-			public boolean b(float x, float y) {
-				final com.badlogic.gdx.math.i worldCoords = toWorldCoords(x, y);
+			public boolean longPress(float x, float y) {
+				final com.badlogic.gdx.math.Vector2 worldCoords = toWorldCoords(x, y);
 				// Coordinates are converted to world space before dispatch. The active list
 				// depends on gameMode at the moment of each event.
 				for (InputHandler listner : isGameMode() ? modeTouchListeners : touchListeners) {
-					listner.mouseMoved(worldCoords.b, worldCoords.c);
+					listner.mouseMoved(worldCoords.x, worldCoords.y);
 				}
-				return super.b(x, y);
+				return super.longPress(x, y);
 			}
 
 			@Override
-			public boolean e(float x, float y, int pointer, int button) {
-				final com.badlogic.gdx.math.i worldCoords = toWorldCoords(x, y);
+			public boolean touchDown(float x, float y, int pointer, int button) {
+				final com.badlogic.gdx.math.Vector2 worldCoords = toWorldCoords(x, y);
 				for (InputHandler listner : isGameMode() ? modeTouchListeners : touchListeners) {
-					listner.touchDown(worldCoords.b, worldCoords.c, pointer, button);
+					listner.touchDown(worldCoords.x, worldCoords.y, pointer, button);
 				}
-				return super.e(x, y, pointer, button);
+				return super.touchDown(x, y, pointer, button);
 			}
 
 			@Override
-			public boolean f(float x, float y, int pointer, int button) {
-				final com.badlogic.gdx.math.i worldCoords = toWorldCoords(x, y);
+			public boolean tap(float x, float y, int pointer, int button) {
+				final com.badlogic.gdx.math.Vector2 worldCoords = toWorldCoords(x, y);
 				for (InputHandler listner : isGameMode() ? modeTouchListeners : touchListeners) {
-					listner.touchUp(worldCoords.b, worldCoords.c, pointer, button);
+					listner.touchUp(worldCoords.x, worldCoords.y, pointer, button);
 				}
-				return super.f(x, y, pointer, button);
+				return super.tap(x, y, pointer, button);
 			}
 
 			@Override
-			public boolean h(float x, float y, int pointer) {
-				return super.h(x, y, pointer);
+			public boolean fling(float x, float y, int pointer) {
+				return super.fling(x, y, pointer);
 			}
 		}));
-		multiplexer.b(new c.a.a.n() {
+		multiplexer.addProcessor(new InputAdapter() {
 
 			@Override
-			public boolean h(int keycode) {
+			public boolean keyUp(int keycode) {
 				switch (keycode) {
 					// back key
 					case 4:
-						c.a.a.i.a.d(TAG, "Input.Keys.BACK : Key up");
+						Gdx.app.log(TAG, "Input.Keys.BACK : Key up");
 						return true;
 				}
 				return false;
 			}
 
 			@Override
-			public boolean f(char character) {
-				c.a.a.i.a.d(TAG, String.valueOf(character));
+			public boolean keyTyped(char character) {
+				Gdx.app.log(TAG, String.valueOf(character));
 				return false;
 			}
 
 			@Override
-			public boolean i(int keycode) {
+			public boolean keyDown(int keycode) {
 				switch (keycode) {
 					// back key
 					case 4:
-						c.a.a.i.a.d(TAG, "Input.Keys.BACK : Key down");
+						Gdx.app.log(TAG, "Input.Keys.BACK : Key down");
 
 						return true;
 				}
@@ -561,42 +571,42 @@ class MenuScreen implements c.a.a.r, Timer.TickListener {
 			}
 
 			@Override
-			public boolean a(int screenX, int screenY, int pointer, int button) {
-				final com.badlogic.gdx.math.i worldCoords = toWorldCoords(screenX, screenY);
+			public boolean touchDown(int screenX, int screenY, int pointer, int button) {
+				final com.badlogic.gdx.math.Vector2 worldCoords = toWorldCoords(screenX, screenY);
 				// Drag and tap coordinates are truncated to int. Touch down, up and move get
 				// floats.
 				for (InputHandler listener : isGameMode() ? modeTouchListeners : touchListeners) {
-					listener.dragged((int) worldCoords.b, (int) worldCoords.c, pointer, button);
+					listener.dragged((int) worldCoords.x, (int) worldCoords.y, pointer, button);
 				}
 				return false;
 			}
 
 			@Override
-			public boolean c(int screenX, int screenY, int pointer) {
-				final com.badlogic.gdx.math.i worldCoords = toWorldCoords(screenX, screenY);
+			public boolean touchDragged(int screenX, int screenY, int pointer) {
+				final com.badlogic.gdx.math.Vector2 worldCoords = toWorldCoords(screenX, screenY);
 				for (InputHandler listener : isGameMode() ? modeTouchListeners : touchListeners) {
-					listener.tapped((int) worldCoords.b, (int) worldCoords.c, pointer);
+					listener.tapped((int) worldCoords.x, (int) worldCoords.y, pointer);
 				}
 				return false;
 			}
 
 			@Override
-			public boolean d(int screenX, int screenY, int pointer, int button) {
+			public boolean touchUp(int screenX, int screenY, int pointer, int button) {
 				return false;
 			}
 
 			@Override
-			public boolean g(float x, float y) {
+			public boolean scrolled(float x, float y) {
 				return false;
 			}
 
 			@Override
-			public boolean e(int screenX, int screenY) {
+			public boolean mouseMoved(int screenX, int screenY) {
 				return false;
 			}
 
 		});
-		c.a.a.i.d.c(multiplexer);
+		Gdx.input.setInputProcessor(multiplexer);
 	}
 
 	/**
@@ -607,7 +617,7 @@ class MenuScreen implements c.a.a.r, Timer.TickListener {
 		countdown = 0f;
 		world.pause();
 		// Passes null to the same call initInput uses to install the multiplexer.
-		c.a.a.i.d.c(null);
+		Gdx.input.setInputProcessor(null);
 		// The screen switch runs through LevelLauncher on a new thread, which hands on a
 		// LevelLaunchTask.
 		new Thread(new LevelLauncher(this, level)).start();
@@ -622,7 +632,7 @@ class MenuScreen implements c.a.a.r, Timer.TickListener {
 		countdown = 15f;
 		final GameScreen2.AdProvider adProvider = game.randomAdProvider();
 
-		final TouchActor adsButton = new TouchActor(game.getAssets().get(game.getScreenAdsPath(adProvider), c.a.a.w.m.class),
+		final TouchActor adsButton = new TouchActor(game.getAssets().get(game.getScreenAdsPath(adProvider), Texture.class),
 				viewport, game.getBatch(), 0f, 0f);
 		// Places the ad just below the 250-high black bar at the top.
 		adsButton.setY(game.getViewportHeight() - adsButton.getHeight() - 250f);
@@ -641,14 +651,14 @@ class MenuScreen implements c.a.a.r, Timer.TickListener {
 
 		});
 
-		final SpriteActor adsBar = new SpriteActor(game.getAssets().get("img/rect_18x18.png", c.a.a.w.m.class), 0f, 0f);
+		final SpriteActor adsBar = new SpriteActor(game.getAssets().get("img/rect_18x18.png", Texture.class), 0f, 0f);
 		adsBar.setRegion(game.getBatch());
 		adsBar.setSize(game.getViewportWidth(), 250f);
 		adsBar.reset();
 		adsBar.setColor(0f, 0f, 0f, 1f);
 		adsBar.setY(game.offsetFromTop(adsBar.getHeight()));
 
-		final TouchActor closeButton = new TouchActor(game.getAssets().get("img/adsCloseButton.png", c.a.a.w.m.class), viewport,
+		final TouchActor closeButton = new TouchActor(game.getAssets().get("img/adsCloseButton.png", Texture.class), viewport,
 				game.getBatch(), 0f, game.offsetFromTop(175f));
 		closeButton.setXPoint(910f, 2f, ElasticInOut.getInstance());
 		closeButton.setRotatedPoint(360f, 2f);
@@ -662,13 +672,13 @@ class MenuScreen implements c.a.a.r, Timer.TickListener {
 
 		});
 		// Added last, so drawn over the whole menu.
-		sprites.g(adsButton, adsBar, closeButton);
+		sprites.add(adsButton, adsBar, closeButton);
 		setGameMode(true);
-		modeTouchListeners.f(adsButton, closeButton);
+		modeTouchListeners.add(adsButton, closeButton);
 	}
 
 	private void stopMusic() {
-		bgm.d();
+		bgm.stop();
 	}
 
 	private void stopAllAudio() {
@@ -677,7 +687,7 @@ class MenuScreen implements c.a.a.r, Timer.TickListener {
 	}
 
 	private void stopSound() {
-		tapSound.d();
+		tapSound.stop();
 	}
 
 	/**
@@ -700,21 +710,21 @@ class MenuScreen implements c.a.a.r, Timer.TickListener {
 	 */
 	private void renderScene(float delta) {
 		//set background colour
-		c.a.a.i.f.e(bgRed, bgGreen, bgBlue, bgAlpha);
-		c.a.a.i.f.j0(16384);
+		Gdx.gl.glClearColor(bgRed, bgGreen, bgBlue, bgAlpha);
+		Gdx.gl.glClear(16384);
 
 		//update the camera each frame
-		camera.b();
+		camera.update();
 		//set rendering onto camera
-		game.getBatch().E(camera.f);
+		game.getBatch().setProjectionMatrix(camera.combined);
 
 		//Tells the batch you want to draw
-		game.getBatch().s();
-		// All sprite updates run between the two batch calls s() and B().
+		game.getBatch().begin();
+		// All sprite updates run between the two batch calls begin() and end().
 		for (Updatable sprite : sprites) {
 			sprite.update(delta);
 		}
-		game.getBatch().B();
+		game.getBatch().end();
 	}
 
 	/**
@@ -733,21 +743,21 @@ class MenuScreen implements c.a.a.r, Timer.TickListener {
 				return;
 			} else {
 				if (game.isInterstitialReady()) {
-					c.a.a.i.a.d(TAG, "Show admob Interstitial prior to go to game screen");
+					Gdx.app.log(TAG, "Show admob Interstitial prior to go to game screen");
 					game.getPlatform().hide();
 				} else if (game.isRewardedReady()) {
-					c.a.a.i.a.d(TAG, "Show admob Rewarded prior to go to game screen");
+					Gdx.app.log(TAG, "Show admob Rewarded prior to go to game screen");
 					game.getPlatform().setStringAction(new StringAction() {
 
 						@Override
 						public void apply(int amount, String type) {
-							c.a.a.i.a.d(TAG, "Reward ad : amount=" + amount + ",type=" + type);
+							Gdx.app.log(TAG, "Reward ad : amount=" + amount + ",type=" + type);
 						}
 
 					});
 				} else {
 					// No ad ready either: falls back to the own popup.
-					c.a.a.i.a.d(TAG, "No Ads are loaded? so, showMyScreenAds");
+					Gdx.app.log(TAG, "No Ads are loaded? so, showMyScreenAds");
 					showAdPopup();
 					return;
 				}
@@ -756,9 +766,9 @@ class MenuScreen implements c.a.a.r, Timer.TickListener {
 		launchLevel(level);
 	}
 
-	private void addMusicButton(float x, float y, final a_2<Vector3> gradient) {
-		final ToggleSprite musicButton = new ToggleSprite(game.getAssets().get("img/btnMusicOn.png", c.a.a.w.m.class),
-				game.getAssets().get("img/btnMusicOff.png", c.a.a.w.m.class), viewport, game.getBatch(), x, y);
+	private void addMusicButton(float x, float y, final Array<Vector3> gradient) {
+		final ToggleSprite musicButton = new ToggleSprite(game.getAssets().get("img/btnMusicOn.png", Texture.class),
+				game.getAssets().get("img/btnMusicOff.png", Texture.class), viewport, game.getBatch(), x, y);
 		musicButton.setState(isMusicOn() ? ToggleState.DEFAULT : ToggleState.TOGGLED);
 		musicButton.setDragListener(new ClickListener() {
 
@@ -772,24 +782,24 @@ class MenuScreen implements c.a.a.r, Timer.TickListener {
 					playMusic(bgm, true, 1f);
 				} else {
 					setMusicOn(false, true);
-					bgm.d();
+					bgm.stop();
 				}
 			}
 
 		});
 		musicButton.setVertices3(gradient);
-		sprites.c(musicButton);
-		touchListeners.c(musicButton);
+		sprites.add(musicButton);
+		touchListeners.add(musicButton);
 	}
 
-	private void addLikeButton(float x, float y, final a_2<Vector3> gradient) {
-		TouchActor likeButton = new TouchActor(game.getAssets().get("img/btnLike.png", c.a.a.w.m.class), viewport, game.getBatch(), x, y);
+	private void addLikeButton(float x, float y, final Array<Vector3> gradient) {
+		TouchActor likeButton = new TouchActor(game.getAssets().get("img/btnLike.png", Texture.class), viewport, game.getBatch(), x, y);
 		likeButton.setDragListener(new ClickListener() {
 
 			@Override
 			public void clicked(float x, float y, int pointer, int button) {
 				playClick(tapSound);
-				new p0().d(new p0.a_2() {
+				new com.badlogic.gdx.utils.Timer().scheduleTask(new com.badlogic.gdx.utils.Timer.Task() {
 
 					@Override
 					public void run() {
@@ -801,18 +811,18 @@ class MenuScreen implements c.a.a.r, Timer.TickListener {
 
 		});
 		likeButton.setVertices3(gradient);
-		sprites.c(likeButton);
-		touchListeners.c(likeButton);
+		sprites.add(likeButton);
+		touchListeners.add(likeButton);
 	}
 
-	private void addShareButton(float x, float y, final a_2<Vector3> gradient) {
-		TouchActor shareButton = new TouchActor(game.getAssets().get("img/btnShare.png", c.a.a.w.m.class), viewport, game.getBatch(), x, y);
+	private void addShareButton(float x, float y, final Array<Vector3> gradient) {
+		TouchActor shareButton = new TouchActor(game.getAssets().get("img/btnShare.png", Texture.class), viewport, game.getBatch(), x, y);
 		shareButton.setDragListener(new ClickListener() {
 
 			@Override
 			public void clicked(float x, float y, int pointer, int button) {
 				playClick(tapSound);
-				new p0().d(new p0.a_2() {
+				new com.badlogic.gdx.utils.Timer().scheduleTask(new com.badlogic.gdx.utils.Timer.Task() {
 
 					@Override
 					public void run() {
@@ -825,16 +835,16 @@ class MenuScreen implements c.a.a.r, Timer.TickListener {
 
 		});
 		shareButton.setVertices3(gradient);
-		sprites.c(shareButton);
-		touchListeners.c(shareButton);
+		sprites.add(shareButton);
+		touchListeners.add(shareButton);
 	}
 
 	/**
 	 * Returns a new vector on each call, converted in place by the viewport.
 	 */
-	com.badlogic.gdx.math.i toWorldCoords(float x, float y) {
-		com.badlogic.gdx.math.i vector = new com.badlogic.gdx.math.i(x, y);
-		viewport.g(vector);
+	com.badlogic.gdx.math.Vector2 toWorldCoords(float x, float y) {
+		com.badlogic.gdx.math.Vector2 vector = new com.badlogic.gdx.math.Vector2(x, y);
+		viewport.unproject(vector);
 		return vector;
 	}
 
@@ -865,7 +875,7 @@ class MenuScreen implements c.a.a.r, Timer.TickListener {
 
 	@Override
 	public void onSecond(float elapsedTime, int count) {
-		c.a.a.i.a.d(TAG, "onTimer1sec");
+		Gdx.app.log(TAG, "onTimer1sec");
 	}
 
 	public void setGameMode(boolean gameMode) {
@@ -873,11 +883,11 @@ class MenuScreen implements c.a.a.r, Timer.TickListener {
 	}
 
 	@Override
-	public void b() {
+	public void pause() {
 	}
 
 	@Override
-	public void c() {
+	public void resume() {
 	}
 
 	public void setLastClearedLevel(int lastClearedLevel) {
@@ -885,13 +895,13 @@ class MenuScreen implements c.a.a.r, Timer.TickListener {
 	}
 
 	@Override
-	public void d(float delta) {
+	public void render(float delta) {
 		renderScene(delta);
 	}
 
 	@Override
-	public void e(int width, int height) {
-		viewport.h(width, height);
+	public void resize(int width, int height) {
+		viewport.update(width, height);
 	}
 
 	/**
@@ -910,10 +920,10 @@ class MenuScreen implements c.a.a.r, Timer.TickListener {
 	 * loadMusic), then the timer (first sprite), then audio, the menu and finally input.
 	 */
 	@Override
-	public void f() {
-		sprites = new a_2<Updatable>();
-		touchListeners = new a_2<InputHandler>();
-		modeTouchListeners = new a_2<InputHandler>();
+	public void show() {
+		sprites = new Array<Updatable>();
+		touchListeners = new Array<InputHandler>();
+		modeTouchListeners = new Array<InputHandler>();
 		loadProgress();
 		initStage();
 		loadMusic();
@@ -934,7 +944,7 @@ class MenuScreen implements c.a.a.r, Timer.TickListener {
 	 */
 	@Override
 	public void onQuarter(float elapsedTime, int count) {
-		c.a.a.i.a.d(TAG, "onTimer250msec");
+		Gdx.app.log(TAG, "onTimer250msec");
 		if (isNeedAdsRecheck()) {
 			recheckAds();
 		}
@@ -949,11 +959,11 @@ class MenuScreen implements c.a.a.r, Timer.TickListener {
 
 	@Override
 	public void onHalf(float elapsedTime, int count) {
-		c.a.a.i.a.d(TAG, "onTimer500msec");
+		Gdx.app.log(TAG, "onTimer500msec");
 	}
 
 	@Override
-	public void m() {
+	public void hide() {
 
 	}
 

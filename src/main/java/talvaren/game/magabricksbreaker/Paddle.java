@@ -1,5 +1,9 @@
 package talvaren.game.magabricksbreaker;
 
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.utils.Array;
 import ui.actor.Layout;
@@ -30,11 +34,11 @@ class Paddle extends AbstractItem implements Updatable, Collidable {
         float initSize,
         ItemType type,
         Controller controller,
-        com.badlogic.gdx.graphics.g2d.j region,
-        c.a.a.w.m paddleLTexture,
-        c.a.a.w.m paddleRTexture,
-        c.a.a.w.m paddleCTexture,
-        com.badlogic.gdx.math.i position,
+        SpriteBatch region,
+        Texture paddleLTexture,
+        Texture paddleRTexture,
+        Texture paddleCTexture,
+        Vector2 position,
         Layout layout
     ){
         super(stage, initSize, type, controller, region);
@@ -43,10 +47,10 @@ class Paddle extends AbstractItem implements Updatable, Collidable {
     }
 
     private void createSprites(
-            c.a.a.w.m paddleLTexture,
-            c.a.a.w.m paddleRTexture,
-            c.a.a.w.m paddleCTexture,
-            com.badlogic.gdx.math.i position) {
+            Texture paddleLTexture,
+            Texture paddleRTexture,
+            Texture paddleCTexture,
+            Vector2 position) {
 
         // This must exist before the create methods, since the end sprites add themselves to it.
         updatables = new Array<>();
@@ -56,7 +60,7 @@ class Paddle extends AbstractItem implements Updatable, Collidable {
         createCenterSprite(paddleCTexture, position);
     }
 
-    private void createLeftSprite(c.a.a.w.m paddleLTexture, com.badlogic.gdx.math.i position){
+    private void createLeftSprite(Texture paddleLTexture, Vector2 position){
         leftSprite = new SpriteActor(paddleLTexture, 0, 0);
         // Each sprite is scaled from its texture size by getSize(): at size 2, a 20x40 texture
         // becomes 40x80. Placement reads the scaled width and height, so sizing must come first.
@@ -73,7 +77,7 @@ class Paddle extends AbstractItem implements Updatable, Collidable {
         updatables.add(leftSprite);
     }
 
-    private void createRightSprite(c.a.a.w.m paddleRTexture, com.badlogic.gdx.math.i position){
+    private void createRightSprite(Texture paddleRTexture, Vector2 position){
         rightSprite = new SpriteActor(paddleRTexture, 0, 0);
         rightSprite.setRegion(getTexture());
         rightSprite.setSize(
@@ -90,7 +94,7 @@ class Paddle extends AbstractItem implements Updatable, Collidable {
         return getType2() == ItemType.LASER_H;
     }
 
-    private void createCenterSprite(c.a.a.w.m paddleCTexture, com.badlogic.gdx.math.i position){
+    private void createCenterSprite(Texture paddleCTexture, Vector2 position){
         centerSprite = new SpriteActor(paddleCTexture, 0, 0);
         centerSprite.setRegion(getTexture());
         centerSprite.setSize(
@@ -146,20 +150,20 @@ class Paddle extends AbstractItem implements Updatable, Collidable {
      * Horizontal: centred on position.c, starting at layout.getX(). Vertical: starting at
      * layout.getY(), centred on position.b.
      */
-    private void placeCenterSprite(com.badlogic.gdx.math.i position) {
+    private void placeCenterSprite(Vector2 position) {
         if(isLaserHorizontal()) {
-            centerSprite.setCenterY(position.c);
+            centerSprite.setCenterY(position.y);
             centerSprite.setX(layout.getX());
         }
         else {
             centerSprite.setY(layout.getY());
-            centerSprite.setCenterX(position.b);
+            centerSprite.setCenterX(position.x);
         }
     }
 
     /**
      * A hit adds the centre only once (contains compares with equals, not identity). It resets the
-     * countdown to 0.5 rather than adding to it. Removal is handed to c.a.a.i.a.i from a new
+     * countdown to 0.5 rather than adding to it. Removal is handed to Gdx.app.postRunnable from a new
      * thread, so it does not happen within this call.
      */
     private void setFlashing(boolean state) {
@@ -175,7 +179,7 @@ class Paddle extends AbstractItem implements Updatable, Collidable {
                 @Override
                 public void run() {
 
-                    c.a.a.i.a.i(new Runnable() {
+                    Gdx.app.postRunnable(new Runnable() {
 
                         @Override
                         public void run() {
@@ -204,28 +208,28 @@ class Paddle extends AbstractItem implements Updatable, Collidable {
      * horizontally; vertically its bottom is at position.c + 55 - height. The right end mirrors
      * this.
      */
-    private void placeLeftSprite(com.badlogic.gdx.math.i position) {
+    private void placeLeftSprite(Vector2 position) {
         if (isLaserHorizontal()){
-            leftSprite.setCenterY(position.c);
-            leftSprite.setX(position.b - 110f * getSize() / 2f );
+            leftSprite.setCenterY(position.y);
+            leftSprite.setX(position.x - 110f * getSize() / 2f );
             leftSprite.setXListener(null);
         }
         else {
-            leftSprite.setCenterX(position.b);
-            leftSprite.setY(position.c + 110f * getSize() / 2f - leftSprite.getHeight());
+            leftSprite.setCenterX(position.x);
+            leftSprite.setY(position.y + 110f * getSize() / 2f - leftSprite.getHeight());
             leftSprite.setYListener(null);
         }
     }
 
-    private void placeRightSprite(com.badlogic.gdx.math.i position) {
+    private void placeRightSprite(Vector2 position) {
         if (isLaserHorizontal()){
-            rightSprite.setCenterY(position.c);
-            rightSprite.setX(position.b + 110f * getSize() / 2f - rightSprite.getWidth());
+            rightSprite.setCenterY(position.y);
+            rightSprite.setX(position.x + 110f * getSize() / 2f - rightSprite.getWidth());
             rightSprite.setXListener(null);
         }
         else {
-            rightSprite.setCenterX(position.b);
-            rightSprite.setY(position.c - 110f * getSize() / 2f );
+            rightSprite.setCenterX(position.x);
+            rightSprite.setY(position.y - 110f * getSize() / 2f );
             rightSprite.setYListener(null);
         }
     }
@@ -236,10 +240,10 @@ class Paddle extends AbstractItem implements Updatable, Collidable {
      * between 55 and 68 from position. The listener reads position when it fires, so it sees later
      * changes to that object.
      */
-    private void bindLeftDrag(com.badlogic.gdx.math.i position) {
+    private void bindLeftDrag(Vector2 position) {
         if(isLaserHorizontal()) {
             leftSprite.setXPoint(
-                    position.b - 136f * getSize() / 2f,
+                    position.x - 136f * getSize() / 2f,
                     .9786f
             );
             leftSprite.setXListener(new TweenListener() {
@@ -253,15 +257,15 @@ class Paddle extends AbstractItem implements Updatable, Collidable {
 
                 @Override
                 public void onEnd(float v, float v2) {
-                    if (v2 < (position.b - (110f * getSize() / 2f))){
+                    if (v2 < (position.x - (110f * getSize() / 2f))){
                         leftSprite.setXPoint(
-                                position.b - 110f * getSize() / 2f,
+                                position.x - 110f * getSize() / 2f,
                                 .9786f
                         );
                     }
                     else {
                         leftSprite.setXPoint(
-                                position.b - 136f * getSize() / 2f,
+                                position.x - 136f * getSize() / 2f,
                                 .9786f
                         );
                     }
@@ -270,7 +274,7 @@ class Paddle extends AbstractItem implements Updatable, Collidable {
         }
         else {
             leftSprite.setYPoint(
-                    position.c + 136f * getSize() / 2f - leftSprite.getHeight(),
+                    position.y + 136f * getSize() / 2f - leftSprite.getHeight(),
                     .9786f
             );
             leftSprite.setYListener(new TweenListener() {
@@ -284,15 +288,15 @@ class Paddle extends AbstractItem implements Updatable, Collidable {
 
                 @Override
                 public void onEnd(float v, float v2) {
-                    if (v2 > (position.c + (110f * getSize() / 2f) - leftSprite.getHeight())){
+                    if (v2 > (position.y + (110f * getSize() / 2f) - leftSprite.getHeight())){
                         leftSprite.setYPoint(
-                                position.c + 110f * getSize() / 2f - leftSprite.getHeight(),
+                                position.y + 110f * getSize() / 2f - leftSprite.getHeight(),
                                 .9786f
                         );
                     }
                     else {
                         leftSprite.setYPoint(
-                                position.c + 136f * getSize() / 2f - leftSprite.getHeight(),
+                                position.y + 136f * getSize() / 2f - leftSprite.getHeight(),
                                 .9786f
                         );
                     }
@@ -305,10 +309,10 @@ class Paddle extends AbstractItem implements Updatable, Collidable {
      * Mirror of bindLeftDrag. The right end's far edge is kept at the 110 or 136 offset by
      * subtracting its width (horizontal), or its near edge is (vertical).
      */
-    private void bindRightDrag(com.badlogic.gdx.math.i position) {
+    private void bindRightDrag(Vector2 position) {
         if(isLaserHorizontal()) {
             rightSprite.setXPoint(
-                    position.b + 136f * getSize() / 2f - rightSprite.getWidth(),
+                    position.x + 136f * getSize() / 2f - rightSprite.getWidth(),
                     .9786f
             );
             rightSprite.setXListener(new TweenListener() {
@@ -322,15 +326,15 @@ class Paddle extends AbstractItem implements Updatable, Collidable {
 
                 @Override
                 public void onEnd(float v, float v2) {
-                    if (v2 > (position.b + (110f * getSize() / 2f) - rightSprite.getWidth())){
+                    if (v2 > (position.x + (110f * getSize() / 2f) - rightSprite.getWidth())){
                         rightSprite.setXPoint(
-                                position.b + 110f * getSize() / 2f - rightSprite.getWidth(),
+                                position.x + 110f * getSize() / 2f - rightSprite.getWidth(),
                                 .9786f
                         );
                     }
                     else {
                         rightSprite.setXPoint(
-                                position.b + 136f * getSize() / 2f - rightSprite.getWidth(),
+                                position.x + 136f * getSize() / 2f - rightSprite.getWidth(),
                                 .9786f
                         );
                     }
@@ -339,7 +343,7 @@ class Paddle extends AbstractItem implements Updatable, Collidable {
         }
         else {
             rightSprite.setYPoint(
-                    position.c - 136f * getSize() / 2f,
+                    position.y - 136f * getSize() / 2f,
                     .9786f
             );
             rightSprite.setYListener(new TweenListener() {
@@ -353,15 +357,15 @@ class Paddle extends AbstractItem implements Updatable, Collidable {
 
                 @Override
                 public void onEnd(float v, float v2) {
-                    if (v2 < (position.c - (110f * getSize() / 2f))){
+                    if (v2 < (position.y - (110f * getSize() / 2f))){
                         rightSprite.setYPoint(
-                                position.c - 110f * getSize() / 2f,
+                                position.y - 110f * getSize() / 2f,
                                 .9786f
                         );
                     }
                     else {
                         rightSprite.setYPoint(
-                                position.c - 136f * getSize() / 2f,
+                                position.y - 136f * getSize() / 2f,
                                 .9786f
                         );
                     }
@@ -404,14 +408,14 @@ class Paddle extends AbstractItem implements Updatable, Collidable {
      * bindLeftDrag's.
      */
     @Override
-    public void update(Stage groundStage, com.badlogic.gdx.math.i position, float frameDelta) {
+    public void update(Stage groundStage, Vector2 position, float frameDelta) {
         super.update(groundStage, position, frameDelta);
         leftSprite.setYPoint(
-                position.c - leftSprite.getHeight()/2f,
+                position.y - leftSprite.getHeight()/2f,
                 frameDelta
         );
         rightSprite.setYPoint(
-                position.c - rightSprite.getHeight()/2f,
+                position.y - rightSprite.getHeight()/2f,
                 frameDelta
         );
         if(isLaserHorizontal())

@@ -1,5 +1,6 @@
 package talvaren.game.magabricksbreaker;
 
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.physics.box2d.Body;
@@ -10,8 +11,8 @@ import ui.actor.SpriteActor;
  * Collidable actor whose type is the column index passed in as its level.
  */
 public class PlainBall extends SpriteActor implements Collidable {
-    public PlainBall(c.a.a.w.m tex, float bottom, float height, int columnIndex,
-                     Color boundsColor, float speed, Controller controller, com.badlogic.gdx.graphics.g2d.j region) {
+    public PlainBall(Texture tex, float bottom, float height, int columnIndex,
+                     Color boundsColor, float speed, Controller controller, SpriteBatch region) {
         super(tex, bottom, height);
 
         setLevel(columnIndex);

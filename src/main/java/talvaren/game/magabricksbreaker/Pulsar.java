@@ -1,5 +1,8 @@
 package talvaren.game.magabricksbreaker;
 
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import ui.actor.SpriteActor;
 import ui.actor.Stage;
@@ -15,18 +18,18 @@ public class Pulsar extends AbstractItem implements Updatable, Collidable {
 
     SpriteActor pulseSprite;
 
-    public Pulsar(c.a.a.w.m texture,
-                  com.badlogic.gdx.math.i position,
+    public Pulsar(Texture texture,
+                  Vector2 position,
                   Stage groundStage,
                   float initSize,
                   ItemType type,
                   Controller controller,
-                  com.badlogic.gdx.graphics.g2d.j region) {
+                  SpriteBatch region) {
         super(groundStage, initSize, type, controller, region);
         createSprite(texture, position);
     }
 
-    private void createSprite(c.a.a.w.m texture, com.badlogic.gdx.math.i position) {
+    private void createSprite(Texture texture, Vector2 position) {
         pulseSprite = new SpriteActor(texture, 0, 0);
         pulseSprite.setRegion(getTexture());
         pulseSprite.setSize(
@@ -34,7 +37,7 @@ public class Pulsar extends AbstractItem implements Updatable, Collidable {
                 pulseSprite.getHeight() * getSize()
         );
         pulseSprite.reset();
-        pulseSprite.setPosition(position.b, position.c);
+        pulseSprite.setPosition(position.x, position.y);
         pulseSprite.setRotatedPoint(360f, 1f);
         pulseSprite.setRotationListener(new TweenListener() {
 
@@ -91,9 +94,9 @@ public class Pulsar extends AbstractItem implements Updatable, Collidable {
     }
 
     @Override
-    public void update(Stage groundStage, com.badlogic.gdx.math.i position, float frameDelta) {
+    public void update(Stage groundStage, Vector2 position, float frameDelta) {
         super.update(groundStage, position, frameDelta);
         // Same centring as Spinner: target = position.c - height / 2.
-        pulseSprite.setYPoint(position.c - pulseSprite.getHeight()/2f, frameDelta);
+        pulseSprite.setYPoint(position.y - pulseSprite.getHeight()/2f, frameDelta);
     }
 }

@@ -1,5 +1,8 @@
 package talvaren.game.magabricksbreaker;
 
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import ui.actor.SpriteActor;
 import ui.actor.Stage;
@@ -14,18 +17,18 @@ public class Spinner extends AbstractItem implements Updatable, Collidable {
     SpriteActor spinSprite;
 
     public Spinner(
-            c.a.a.w.m texture,
-            com.badlogic.gdx.math.i position,
+            Texture texture,
+            Vector2 position,
             Stage groundStage,
             float initSize,
             ItemType type,
             Controller controller,
-            com.badlogic.gdx.graphics.g2d.j region) {
+            SpriteBatch region) {
         super(groundStage, initSize, type, controller, region);
         createSprite(texture, position);
     }
 
-    private void createSprite(c.a.a.w.m texture, com.badlogic.gdx.math.i position) {
+    private void createSprite(Texture texture, Vector2 position) {
         spinSprite = new SpriteActor(texture, 0, 0);
         spinSprite.setRegion(getTexture());
         spinSprite.setSize(
@@ -33,7 +36,7 @@ public class Spinner extends AbstractItem implements Updatable, Collidable {
                 spinSprite.getHeight() * getSize()
         );
         spinSprite.reset();
-        spinSprite.setPosition(position.b, position.c);
+        spinSprite.setPosition(position.x, position.y);
         startSpin();
     }
 
@@ -68,10 +71,10 @@ public class Spinner extends AbstractItem implements Updatable, Collidable {
     }
 
     @Override
-    public void update(Stage groundStage, com.badlogic.gdx.math.i position, float frameDelta) {
+    public void update(Stage groundStage, Vector2 position, float frameDelta) {
         super.update(groundStage, position, frameDelta);
         // The Y target puts the sprite's centre on position.c: with c = 500 and height 80 it is
         // 460.
-        spinSprite.setYPoint(position.c - spinSprite.getHeight()/2f, frameDelta);
+        spinSprite.setYPoint(position.y - spinSprite.getHeight()/2f, frameDelta);
     }
 }

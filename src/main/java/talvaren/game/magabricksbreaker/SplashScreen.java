@@ -1,7 +1,14 @@
 package talvaren.game.magabricksbreaker;
 
+import com.badlogic.gdx.ScreenAdapter;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.utils.ScreenUtils;
+import com.badlogic.gdx.utils.viewport.FitViewport;
+import com.badlogic.gdx.utils.viewport.Viewport;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.e0;
 import ui.actor.SpriteActor;
 import ui.actor.Timer;
 import ui.actor.Updatable;
@@ -9,9 +16,9 @@ import ui.actor.Tween.TweenListener;
 
 /**
  * Shows a title and ten bouncing bars, and logs progress on each timer tick. It opens MenuScreen
- * once at least nine ticks have passed and game.getAssets().S() is true.
+ * once at least nine ticks have passed and game.getAssets().isFinished() is true.
  */
-class SplashScreen implements c.a.a.r, Timer.TickListener {
+class SplashScreen extends ScreenAdapter implements Timer.TickListener {
 
     final GameScreen2 game;
 
@@ -26,8 +33,8 @@ class SplashScreen implements c.a.a.r, Timer.TickListener {
     private float blue = 0;
     private float alpha = 1;
 
-    c.a.a.w.j camera;
-    com.badlogic.gdx.utils.t0.c_2 viewport;
+    OrthographicCamera camera;
+    Viewport viewport;
     private boolean assetsReady = false;
     private boolean navigated = false;
     int frameCount = 0;
@@ -36,11 +43,11 @@ class SplashScreen implements c.a.a.r, Timer.TickListener {
 
     public SplashScreen(GameScreen2 game){
         this.game = game;
-        camera = new c.a.a.w.j();
-        camera.c(false, game.getViewport().getWorldWidth(), game.getViewport().getWorldHeight());
-        viewport = new com.badlogic.gdx.utils.t0.a_2(game.getViewport().getWorldWidth(), game.getViewport().getWorldHeight(), camera);
-        c.a.a.i.d.a(4, true);
-        c.a.a.i.d.a(3, true);
+        camera = new OrthographicCamera();
+        camera.setToOrtho(false, game.getViewport().getWorldWidth(), game.getViewport().getWorldHeight());
+        viewport = new FitViewport(game.getViewport().getWorldWidth(), game.getViewport().getWorldHeight(), camera);
+        Gdx.input.setCatchKey(4, true);
+        Gdx.input.setCatchKey(3, true);
         initColors();
     }
 
@@ -50,12 +57,12 @@ class SplashScreen implements c.a.a.r, Timer.TickListener {
     private void logAdStatus() {
         if(!interstitialLoaded && game.isInterstitialReady()){
             interstitialLoaded = true;
-            c.a.a.i.a.d(SplashScreen.class.getSimpleName(), "Admob interstitial Ad is loaded@"
+            Gdx.app.log(SplashScreen.class.getSimpleName(), "Admob interstitial Ad is loaded@"
                     + timer.getElapsed() +"sec");
         }
         if(!rewardLoaded && game.isRewardedReady()){
             rewardLoaded = true;
-            c.a.a.i.a.d(SplashScreen.class.getSimpleName(), "Admob Reward Ad is loaded@"
+            Gdx.app.log(SplashScreen.class.getSimpleName(), "Admob Reward Ad is loaded@"
                     + timer.getElapsed() +"sec");
         }
     }
@@ -65,14 +72,14 @@ class SplashScreen implements c.a.a.r, Timer.TickListener {
      * is being called.
      */
     private void renderFrame(float a) {
-        e0.a(red, green, blue, alpha);
-        c.a.a.i.f.j0(16384);
-        camera.b();
-        game.getBatch().E(camera.f);
-        game.getBatch().s();
+        ScreenUtils.clear(red, green, blue, alpha);
+        Gdx.gl.glClear(16384);
+        camera.update();
+        game.getBatch().setProjectionMatrix(camera.combined);
+        game.getBatch().begin();
         for(Updatable u : updatables)
             u.update(a);
-        game.getBatch().B();
+        game.getBatch().end();
     }
 
     /**
@@ -92,23 +99,23 @@ class SplashScreen implements c.a.a.r, Timer.TickListener {
     }
 
     @Override
-    public void b() {
+    public void pause() {
 
     }
 
     @Override
-    public void c() {
+    public void resume() {
 
     }
 
     @Override
-    public void d(float a) {
+    public void render(float a) {
         renderFrame(a);
     }
 
     @Override
-    public void e(int width, int height) {
-        viewport.h(width, height);
+    public void resize(int width, int height) {
+        viewport.update(width, height);
     }
 
     /**
@@ -118,9 +125,9 @@ class SplashScreen implements c.a.a.r, Timer.TickListener {
         bars = new Array<SpriteActor>();
         barY = game.offsetFromTop(900f);
         SpriteActor title = new SpriteActor(
-                game.getAssets().F(
+                game.getAssets().get(
                         "img/txt_talvaren.png",
-                        c.a.a.w.m.class
+                        Texture.class
                 ),
                 0,
                 game.offsetFromTop(811f)
@@ -165,9 +172,9 @@ class SplashScreen implements c.a.a.r, Timer.TickListener {
         // Odd bars start 20 below barY.
         for (int i = 0 ; i < 10 ; i ++) {
             SpriteActor bar = new SpriteActor(
-                    game.getAssets().F(
+                    game.getAssets().get(
                             "img/rect_18x18.png",
-                            c.a.a.w.m.class
+                            Texture.class
                     ),
                     startMargin + (padding + size) * i,
                     barY - i%2*20
@@ -223,7 +230,7 @@ class SplashScreen implements c.a.a.r, Timer.TickListener {
      * bars.
      */
     @Override
-    public void f() {
+    public void show() {
         updatables = new Array<Updatable>();
         createTimer();
         createScene();
@@ -239,12 +246,12 @@ class SplashScreen implements c.a.a.r, Timer.TickListener {
 
     @Override
     public void onQuarter(float elapsed, int ticks) {
-        c.a.a.i.a.d(
+        Gdx.app.log(
                 SplashScreen.class.getSimpleName(),
                 "asset" + " : "
                         + timer.getElapsed() + "sec"
                         + " : "
-                        + "" + game.getAssets().M() * 100f
+                        + "" + game.getAssets().getProgress() * 100f
                         +"%"
         );
         logAdStatus();
@@ -254,25 +261,25 @@ class SplashScreen implements c.a.a.r, Timer.TickListener {
             assetsReady = true;
             frameCount = 10;
         }
-        // navigated makes loadGameTextures and gotoMenu run once; until S() is true, progress is
+        // navigated makes loadGameTextures and gotoMenu run once; until isFinished() is true, progress is
         // logged every tick.
         if(assetsReady && !navigated){
-            if(game.getAssets().S()) {
+            if(game.getAssets().isFinished()) {
                 game.loadGameTextures();
                 navigated = true;
                 timer.pause();
-                c.a.a.i.a.d(SplashScreen.class.getSimpleName(), "goto home"
+                Gdx.app.log(SplashScreen.class.getSimpleName(), "goto home"
                         + " : "
                         + timer.getElapsed() + "sec");
                 gotoMenu();
             }
             else{
-                c.a.a.i.a.d(
+                Gdx.app.log(
                         SplashScreen.class.getSimpleName(),
                         "Home screen asset loading progress" + " : "
                                 + timer.getElapsed() + "sec"
                                 + " : "
-                                + "" + game.getAssets().M() * 100f
+                                + "" + game.getAssets().getProgress() * 100f
                                 +"%"
                 );
             }
@@ -288,8 +295,8 @@ class SplashScreen implements c.a.a.r, Timer.TickListener {
      * index must be 0..9, or an ArrayIndexOutOfBoundsException is thrown. The table is rebuilt on
      * every call.
      */
-    c.a.a.w.b_2 barColor(int index) {
-        return new c.a.a.w.b_2(new int[]{
+    Color barColor(int index) {
+        return new Color(new int[]{
                 2090240511,
                 -1771078145,
                 -1420659457,
@@ -304,6 +311,6 @@ class SplashScreen implements c.a.a.r, Timer.TickListener {
     }
 
     @Override
-    public void m() {
+    public void hide() {
     }
 }

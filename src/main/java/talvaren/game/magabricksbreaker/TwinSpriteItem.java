@@ -1,5 +1,9 @@
 package talvaren.game.magabricksbreaker;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import ui.actor.Layout;
 import ui.actor.SpriteActor;
@@ -27,7 +31,7 @@ class TwinSpriteItem extends AbstractItem implements Updatable, Collidable {
 
     //Methods
     public
-    TwinSpriteItem(c.a.a.w.m topImg, c.a.a.w.m bottomImg, c.a.a.w.b_2 topRect, c.a.a.w.b_2 bottomRect, com.badlogic.gdx.math.i point, Stage stage, float size, ItemType type, Controller body, com.badlogic.gdx.graphics.g2d.j texture){
+    TwinSpriteItem(Texture topImg, Texture bottomImg, Color topRect, Color bottomRect, Vector2 point, Stage stage, float size, ItemType type, Controller body, SpriteBatch texture){
         super(stage, size, type, body, texture);
         initSprites(topImg,bottomImg,topRect,bottomRect,point);
     }
@@ -39,21 +43,21 @@ class TwinSpriteItem extends AbstractItem implements Updatable, Collidable {
     }
 
     private
-    void initSprites(c.a.a.w.m topImg, c.a.a.w.m bottomImg, c.a.a.w.b_2 topRect, c.a.a.w.b_2 bottomRect,com.badlogic.gdx.math.i point) {
+    void initSprites(Texture topImg, Texture bottomImg, Color topRect, Color bottomRect,Vector2 point) {
         topSprite = new SpriteActor(topImg, 0f, 0f);
         topSprite.setRegion(getTexture());
         topSprite.setBoundsRect(topRect);
         // The sprite's size is scaled by the item size, so a width of 40 at size 1.5 becomes 60.
         topSprite.setSize(topSprite.getWidth() * getSize(), topSprite.getHeight() * getSize());
         topSprite.reset();
-        topSprite.setPosition(point.b,point.c);
+        topSprite.setPosition(point.x,point.y);
 
         bottomSprite = new SpriteActor(bottomImg, 0f, 0f);
         bottomSprite.setRegion(getTexture());
         bottomSprite.setBoundsRect(bottomRect);
         bottomSprite.setSize(bottomSprite.getWidth() * getSize(), bottomSprite.getHeight() * getSize());
         bottomSprite.reset();
-        bottomSprite.setPosition(point.b,point.c);
+        bottomSprite.setPosition(point.x,point.y);
         // The bottom sprite starts at 1.2. The listener below flips it between 1.0 and 1.2 each
         // time a size tween finishes.
         bottomSprite.setVertex3(1.2f, 1.2f, 1);
@@ -82,13 +86,13 @@ class TwinSpriteItem extends AbstractItem implements Updatable, Collidable {
     @Override
     public
 	void draw(TweenListener listener,float dt) {
-        c.a.a.w.b_2 color = Colors.ITEM_USED;
+        Color color = Colors.ITEM_USED;
         bottomSprite.setVertex3(1.5f, 1.5f, dt);
         bottomSprite.setPoint(0, dt);
 
         topSprite.setYPoint(getShape().getY(), dt);
         topSprite.setXPoint(getShape().getX(), dt, CircIn.getInstance() );
-        topSprite.setRectangle(color.a, color.b, color.c, color.d, dt);
+        topSprite.setRectangle(color.r, color.g, color.b, color.a, dt);
         // This replaces the alternating listener, so the pulse stops and the caller's listener
         // sees the end of the size tween.
         bottomSprite.setSizeListener(listener);
@@ -125,11 +129,11 @@ class TwinSpriteItem extends AbstractItem implements Updatable, Collidable {
 
     @Override
     public
-	void update(Stage c, com.badlogic.gdx.math.i point, float dt) {
+	void update(Stage c, Vector2 point, float dt) {
         super.update(c, point, dt);
 
-        topSprite.setYPoint(point.c - topSprite.getHeight() / 2f, dt);
-        bottomSprite.setYPoint(point.c - bottomSprite.getHeight() / 2f, dt);
+        topSprite.setYPoint(point.y - topSprite.getHeight() / 2f, dt);
+        bottomSprite.setYPoint(point.y - bottomSprite.getHeight() / 2f, dt);
         // Each call replaces the previous listener. When the tween finishes, both sprites snap to
         // point.b, point.c from the latest call.
         bottomSprite.setYListener(new TweenListener(){
@@ -145,8 +149,8 @@ class TwinSpriteItem extends AbstractItem implements Updatable, Collidable {
             @Override
             public
             void onEnd(float time, float value) {
-                topSprite.setPosition(point.b, point.c);
-                bottomSprite.setPosition(point.b, point.c);
+                topSprite.setPosition(point.x, point.y);
+                bottomSprite.setPosition(point.x, point.y);
             }
         });
     }

@@ -1,5 +1,6 @@
 package talvaren.game.magabricksbreaker;
 
+import com.badlogic.gdx.utils.Array;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -46,7 +47,7 @@ public class GameScreenTest {
         throw new AssertionError("no board fits");
     }
 
-    static Body at(GameScreen screen, com.badlogic.gdx.utils.a_2<Body> bodies, int column, int row) {
+    static Body at(GameScreen screen, Array<Body> bodies, int column, int row) {
         for (Body body : bodies) {
             if (screen.columnOf(body) == column && screen.rowOf(body) == row) {
                 return body;
@@ -56,7 +57,7 @@ public class GameScreenTest {
     }
 
     /** Box2D reuses destroyed bodies, so what leaves the board is told by its user data. */
-    static boolean holds(com.badlogic.gdx.utils.a_2<Body> bodies, Object data) {
+    static boolean holds(Array<Body> bodies, Object data) {
         for (Body body : bodies) {
             if (body.getUserData() == data) {
                 return true;

@@ -1,5 +1,6 @@
 package talvaren.game.magabricksbreaker;
 
+import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.Gdx;
 
 import java.io.File;
@@ -51,7 +52,7 @@ class Headless {
     }
 
     /** Sets a screen on the game thread and returns it. */
-    static <T extends com.badlogic.gdx.Screen> T show(T screen) throws Exception {
+    static <T extends Screen> T show(T screen) throws Exception {
         return call(() -> {
             game.setScreen(screen);
             return screen;
