@@ -18,7 +18,7 @@ public class NumberLabelTest {
     public static void gl() {
         new HeadlessApplication(new ApplicationAdapter() {
         });
-        Gdx.gl = Gdx.gl20 = c.a.a.u.a.GLStandIn.create();
+        Gdx.gl = Gdx.gl20 = com.badlogic.gdx.backends.android.GLStandIn.create();
         for (int d = 0; d < 10; d++) {
             digits.add(new Texture(Gdx.files.internal("img/centuryGothic42Num" + d + ".png")));
         }

@@ -15,7 +15,7 @@ public class ToggleSpriteTest {
     public void touchUpThatHitsFlipsTheStateAndOneThatMissesKeepsIt() {
         new HeadlessApplication(new ApplicationAdapter() {
         });
-        Gdx.gl = Gdx.gl20 = c.a.a.u.a.GLStandIn.create();
+        Gdx.gl = Gdx.gl20 = com.badlogic.gdx.backends.android.GLStandIn.create();
         ToggleSprite t = new ToggleSprite(new Texture(Gdx.files.internal("img/btnSoundOn.png")),
                 new Texture(Gdx.files.internal("img/btnSoundOff.png")), null, null, 100, 100);
         t.touchDown(150, 150, 0, 0);

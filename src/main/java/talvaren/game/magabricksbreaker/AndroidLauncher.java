@@ -1,6 +1,5 @@
 package talvaren.game.magabricksbreaker;
 
-import com.badlogic.gdx.Gdx;
 import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -18,6 +17,9 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -48,7 +50,7 @@ import java.util.Calendar;
  * so ad, intent and view work runs on the handler's looper. Several Listener methods act unlike
  * their names; see each.
  */
-public class AndroidLauncher extends c.a.a.u.a.a_2 implements Listener {
+public class AndroidLauncher extends AndroidApplication implements Listener {
 
   private static final String TAG = "AndroidLauncher";
   /**
@@ -536,12 +538,12 @@ public class AndroidLauncher extends c.a.a.u.a.a_2 implements Listener {
   }
 
   private View createGameView() {
-    c.a.a.u.a.c_2 cfg = new c.a.a.u.a.c_2();
-    cfg.h = false;
-    cfg.j = false;
-    cfg.n = true;
+    AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
+    cfg.useAccelerometer = false;
+    cfg.useCompass = false;
+    cfg.useWakelock = true;
 
-    return R(new GameScreen2(this), cfg);
+    return initializeForView(new GameScreen2(this), cfg);
   }
 
   private void openDeveloperPage() {

@@ -22,7 +22,7 @@ class Headless {
         if (game == null) {
             host = new HostDouble();
             game = new GameScreen2(host);
-            new c.a.a.u.a.GameHost(game, 1080, 1920, preferences);
+            new com.badlogic.gdx.backends.android.GameHost(game, 1080, 1920, preferences);
             await("the menu", () -> game.getScreen() instanceof MenuScreen);
         }
         return game;

@@ -1,5 +1,5 @@
 // Stands for libGDX's AndroidApplication: an Activity that runs the game on libGDX's headless backend.
-package c.a.a.u.a;
+package com.badlogic.gdx.backends.android;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,7 +11,7 @@ import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
 
-public class a_2 extends Activity {
+public class AndroidApplication extends Activity {
     private GameHost host;
     private ApplicationListener listener;
 
@@ -19,7 +19,7 @@ public class a_2 extends Activity {
         return this;
     }
 
-    public View R(ApplicationListener listener, c_2 config) {
+    public View initializeForView(ApplicationListener listener, AndroidApplicationConfiguration config) {
         this.listener = listener;
         View view = new View(this) {
             @Override

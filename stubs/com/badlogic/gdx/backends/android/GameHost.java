@@ -1,7 +1,7 @@
 // Stands for a device's libGDX backend: runs a listener on libGDX's headless backend with the GL20
 // stand-in, a graphics of the display's size and an input that keeps the processor and the caught
 // keys that the game sets.
-package c.a.a.u.a;
+package com.badlogic.gdx.backends.android;
 
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;

@@ -1,5 +1,5 @@
 // Stands for a device's OpenGL ES: a GL20/GL30 proxy that hands out ids and reports shaders compiled and programs linked.
-package c.a.a.u.a;
+package com.badlogic.gdx.backends.android;
 
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.GL30;
