@@ -175,7 +175,7 @@ public class AndroidLauncher extends AndroidApplication implements Listener {
     InterstitialAd.load(
         this
         , getResources().getString(R.string.admob_unit_id_interstitial)
-        , new AdRequest.Builder().c()
+        , new AdRequest.Builder().build()
         , new InterstitialAdLoadCallback() {
           // A failed load clears interstitialAd, so isEnabled() turns false.
           @Override
@@ -183,7 +183,7 @@ public class AndroidLauncher extends AndroidApplication implements Listener {
             // Handle the error
             AndroidLauncher.this.interstitialAd = null;
             if (null != interstitialCallback) {
-              interstitialCallback.onLoadFailed(loadAdError.c());
+              interstitialCallback.onLoadFailed(loadAdError.getMessage());
             }
           }
 
@@ -193,14 +193,14 @@ public class AndroidLauncher extends AndroidApplication implements Listener {
             interstitialAd = ad;
             interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
               @Override
-              public void a() {
+              public void onAdClicked() {
                 if (null != interstitialCallback) {
                   interstitialCallback.onClicked();
                 }
               }
 
               @Override
-              public void b() {
+              public void onAdShowedFullScreenContent() {
                 if (null != interstitialCallback) {
                   interstitialCallback.onShown();
                 }
@@ -209,19 +209,19 @@ public class AndroidLauncher extends AndroidApplication implements Listener {
               @Override
               public void onAdFailedToShowFullScreenContent(AdError adError) {
                 if (null != interstitialCallback) {
-                  interstitialCallback.onShowFailed(adError.c());
+                  interstitialCallback.onShowFailed(adError.getMessage());
                 }
               }
 
               @Override
-              public void d() {
+              public void onAdImpression() {
                 if (null != interstitialCallback) {
                   interstitialCallback.onImpression();
                 }
               }
 
               @Override
-              public void e() {
+              public void onAdDismissedFullScreenContent() {
                 if (null != interstitialCallback) {
                   // 한 번 닫힌 광고는 다시 쓸 수 없으므로 해제
                   AndroidLauncher.this.interstitialAd = null;
@@ -250,15 +250,15 @@ public class AndroidLauncher extends AndroidApplication implements Listener {
     RewardedAd.load(
         this
         , getResources().getString(R.string.admob_unit_id_reward)
-        , new AdRequest.Builder().c()
+        , new AdRequest.Builder().build()
         , new RewardedAdLoadCallback() {
           // A failed load clears rewardedAd, so isRunning() turns false.
           @Override
           public void onAdFailedToLoad(LoadAdError loadAdError) { // Handle the error.
-            Log.d(TAG, loadAdError.c());
+            Log.d(TAG, loadAdError.getMessage());
             rewardedAd = null;
             if (null != rewardCallback) {
-              rewardCallback.onLoadFailed(loadAdError.c());
+              rewardCallback.onLoadFailed(loadAdError.getMessage());
             }
           }
 
@@ -272,14 +272,14 @@ public class AndroidLauncher extends AndroidApplication implements Listener {
             }
             rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
               @Override
-              public void a() {
+              public void onAdClicked() {
                 if (null != rewardCallback) {
                   rewardCallback.onClicked();
                 }
               }
 
               @Override
-              public void b() {
+              public void onAdShowedFullScreenContent() {
                 if (null != rewardCallback) {
                   rewardCallback.onShown();
                 }
@@ -288,19 +288,19 @@ public class AndroidLauncher extends AndroidApplication implements Listener {
               @Override
               public void onAdFailedToShowFullScreenContent(AdError adError) {
                 if (null != rewardCallback) {
-                  rewardCallback.onShowFailed(adError.c());
+                  rewardCallback.onShowFailed(adError.getMessage());
                 }
               }
 
               @Override
-              public void d() {
+              public void onAdImpression() {
                 if (null != rewardCallback) {
                   rewardCallback.onImpression();
                 }
               }
 
               @Override
-              public void e() {
+              public void onAdDismissedFullScreenContent() {
                 if (null != rewardCallback) {
                   // 한 번 닫힌 광고는 다시 쓸 수 없으므로 해제
                   rewardedAd = null;
@@ -315,18 +315,18 @@ public class AndroidLauncher extends AndroidApplication implements Listener {
 
   private void requestReview() {
     // Needs reviewManager from initReviewManager(), which runs at the end of onCreate.
-    Task<ReviewInfo> request = reviewManager.b();
+    Task<ReviewInfo> request = reviewManager.requestReviewFlow();
     request.addOnCompleteListener(new OnCompleteListener<ReviewInfo>() {
       @Override
       public void onComplete(Task<ReviewInfo> task) {
-        if (task.h()) {
+        if (task.isSuccessful()) {
           // We can get the ReviewInfo object
-          reviewInfo = task.f();
+          reviewInfo = task.getResult();
           // The info is kept in reviewInfo and the flow starts at once.
           launchReviewFlow(reviewInfo);
         } else {
           // There was some problem, continue regardless of the result.
-          Gdx.app.log(TAG, "Review fail" + task.e());
+          Gdx.app.log(TAG, "Review fail" + task.getException());
         }
       }
     });
@@ -400,7 +400,7 @@ public class AndroidLauncher extends AndroidApplication implements Listener {
   @Override
   protected void onDestroy() {
     if (null != adBanner) {
-      adBanner.a();
+      adBanner.destroy();
     }
     super.onDestroy();
   }
@@ -408,7 +408,7 @@ public class AndroidLauncher extends AndroidApplication implements Listener {
   @Override
   protected void onPause() {
     if (null != adBanner) {
-      adBanner.c();
+      adBanner.pause();
     }
     super.onPause();
   }
@@ -420,7 +420,7 @@ public class AndroidLauncher extends AndroidApplication implements Listener {
   @Override
   protected void onResume() {
     if (null != adBanner) {
-      adBanner.d();
+      adBanner.resume();
     }
     hideSystemUi();
     super.onResume();
@@ -455,7 +455,7 @@ public class AndroidLauncher extends AndroidApplication implements Listener {
         public void onUserEarnedReward(RewardItem rewardItem) {
           Log.d(TAG, "The user earned the reward.");
           if (null != rewardListener) {
-            rewardListener.apply(rewardItem.a(), rewardItem.b());
+            rewardListener.apply(rewardItem.getAmount(), rewardItem.getType());
           }
         }
       });
@@ -594,9 +594,9 @@ public class AndroidLauncher extends AndroidApplication implements Listener {
     Calendar rightNow = Calendar.getInstance();
 
     int hour = rightNow.get(Calendar.HOUR_OF_DAY);
-    // At local hours 3, 7 and 23 the AdSize.i constant replaces the adaptive width.
+    // At local hours 3, 7 and 23 the AdSize.BANNER constant replaces the adaptive width.
     if (hour == 3 || hour == 7 || hour == 23) {
-      return AdSize.i;
+      return AdSize.BANNER;
     }
 
     return getAdaptiveAdSize();
@@ -614,7 +614,7 @@ public class AndroidLauncher extends AndroidApplication implements Listener {
     // Width in dp; e.g. 1080 px at density 2.625 gives 411.
     int adWidth = (int) (widthPixels / density);
 
-    return AdSize.a(this, adWidth);
+    return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
   }
 
   private RelativeLayout createLayout() {
@@ -643,8 +643,8 @@ public class AndroidLauncher extends AndroidApplication implements Listener {
     // This listener only logs; no banner event changes state.
     adView.setAdListener(new AdListener() {
       @Override
-      public void j() {
-        super.j();
+      public void onAdClosed() {
+        super.onAdClosed();
         Log.v(TAG, "Admob banner : onAdClosed");
       }
 
@@ -655,26 +655,26 @@ public class AndroidLauncher extends AndroidApplication implements Listener {
       }
 
       @Override
-      public void p() {
-        super.p();
+      public void onAdImpression() {
+        super.onAdImpression();
         Log.v(TAG, "Admob banner : onAdImpression");
       }
 
       @Override
-      public void q() {
-        super.q();
+      public void onAdLoaded() {
+        super.onAdLoaded();
         Log.v(TAG, "Admob banner : onAdLoaded");
       }
 
       @Override
-      public void s() {
-        super.s();
+      public void onAdClicked() {
+        super.onAdClicked();
         Log.v(TAG, "Admob banner : onAdClicked");
       }
 
       @Override
-      public void t() {
-        super.t();
+      public void onAdOpened() {
+        super.onAdOpened();
         Log.v(TAG, "Admob banner : onAdOpened");
       }
     });
@@ -697,7 +697,7 @@ public class AndroidLauncher extends AndroidApplication implements Listener {
     flow.addOnCompleteListener(new OnCompleteListener<Void>() {
       @Override
       public void onComplete(Task<Void> task) {
-        Gdx.app.log(TAG, "Review : launchReviewFlow : onComplete : " + task.h());
+        Gdx.app.log(TAG, "Review : launchReviewFlow : onComplete : " + task.isSuccessful());
         // The flow has finished. The API does not indicate whether the user
         // reviewed or not, or even whether the review dialog was shown. Thus, no
         // matter the result, we continue our app flow.
@@ -707,7 +707,7 @@ public class AndroidLauncher extends AndroidApplication implements Listener {
 
   private void loadBanner(AdView adView) {
     // Called only once MobileAds initialization completes.
-    adView.loadAd(new AdRequest.Builder().c());
+    adView.loadAd(new AdRequest.Builder().build());
   }
 
   @Override

@@ -179,7 +179,7 @@ public class AndroidLauncherTest {
         // Failed tasks, as without a network: each is logged and the activity goes on.
         activity.reviewManager = new ReviewManager() {
             @Override
-            public Task<ReviewInfo> b() {
+            public Task<ReviewInfo> requestReviewFlow() {
                 return new Task<>(null, new Exception("no network"));
             }
         };

@@ -1,8 +1,8 @@
-// Stands for AdMob's AdError: c() is its message.
+// Stands for AdMob's AdError.
 package com.google.android.gms.ads;
 
 public class AdError {
-    public String c() {
+    public String getMessage() {
         return "";
     }
 }

@@ -1,22 +1,22 @@
-// Stands for AdMob's AdListener: j() closed, p() impression, q() loaded, s() clicked, t() opened.
+// Stands for AdMob's AdListener.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    public void j() {
+    public void onAdClosed() {
     }
 
     public void onAdFailedToLoad(LoadAdError loadAdError) {
     }
 
-    public void p() {
+    public void onAdImpression() {
     }
 
-    public void q() {
+    public void onAdLoaded() {
     }
 
-    public void s() {
+    public void onAdClicked() {
     }
 
-    public void t() {
+    public void onAdOpened() {
     }
 }

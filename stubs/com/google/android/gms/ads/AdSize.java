@@ -1,10 +1,10 @@
-// Stands for AdMob's AdSize: the fixed banner i and a(context, width) the adaptive banner, sizes in dp.
+// Stands for AdMob's AdSize: the fixed BANNER and an anchored adaptive banner, sizes in dp.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 public class AdSize {
-    public static final AdSize i = new AdSize(320, 50);
+    public static final AdSize BANNER = new AdSize(320, 50);
     final int width;
     final int height;
 
@@ -13,7 +13,7 @@ public class AdSize {
         this.height = height;
     }
 
-    public static AdSize a(Context context, int width) {
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
         return new AdSize(width, 50);
     }
 }

@@ -1,11 +1,11 @@
-// Stands for AdMob's banner AdView: a plain View of the ad size; a() destroy, c() pause, d() resume; loads succeed.
+// Stands for AdMob's banner AdView: a plain View of the ad size; loads succeed.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.view.View;
 
 public class AdView extends View {
-    private AdSize adSize = AdSize.i;
+    private AdSize adSize = AdSize.BANNER;
     private AdListener listener;
 
     public AdView(Context context) {
@@ -24,16 +24,16 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest request) {
-        listener.q();
+        listener.onAdLoaded();
     }
 
-    public void a() {
+    public void destroy() {
     }
 
-    public void c() {
+    public void pause() {
     }
 
-    public void d() {
+    public void resume() {
     }
 
     @Override

@@ -1,17 +1,17 @@
-// Stands for AdMob's FullScreenContentCallback: a() clicked, b() shown, d() impression, e() dismissed.
+// Stands for AdMob's FullScreenContentCallback.
 package com.google.android.gms.ads;
 
 public abstract class FullScreenContentCallback {
-    public void a() {
+    public void onAdClicked() {
     }
 
-    public void b() {
+    public void onAdShowedFullScreenContent() {
     }
 
-    public void d() {
+    public void onAdImpression() {
     }
 
-    public void e() {
+    public void onAdDismissedFullScreenContent() {
     }
 
     public void onAdFailedToShowFullScreenContent(AdError adError) {

@@ -19,8 +19,8 @@ public class InterstitialAd {
     }
 
     public void show(Activity activity) {
-        callback.b();
-        callback.d();
-        callback.e();
+        callback.onAdShowedFullScreenContent();
+        callback.onAdImpression();
+        callback.onAdDismissedFullScreenContent();
     }
 }

@@ -1,4 +1,4 @@
-// Stands for AdMob's RewardItem: a() amount, b() type.
+// Stands for AdMob's RewardItem.
 package com.google.android.gms.ads.rewarded;
 
 public class RewardItem {
@@ -10,11 +10,11 @@ public class RewardItem {
         this.type = type;
     }
 
-    public int a() {
+    public int getAmount() {
         return amount;
     }
 
-    public String b() {
+    public String getType() {
         return type;
     }
 }

@@ -20,9 +20,9 @@ public class RewardedAd {
     }
 
     public void show(Activity activity, OnUserEarnedRewardListener rewardListener) {
-        callback.b();
-        callback.d();
+        callback.onAdShowedFullScreenContent();
+        callback.onAdImpression();
         rewardListener.onUserEarnedReward(new RewardItem(1, "reward"));
-        callback.e();
+        callback.onAdDismissedFullScreenContent();
     }
 }

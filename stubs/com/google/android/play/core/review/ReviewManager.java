@@ -1,4 +1,4 @@
-// Stands for Play's ReviewManager: b() requests the review info; both tasks complete at once.
+// Stands for Play's ReviewManager: requestReviewFlow() requests the review info; both tasks complete at once.
 package com.google.android.play.core.review;
 
 import android.app.Activity;
@@ -6,7 +6,7 @@ import android.app.Activity;
 import com.google.android.play.core.tasks.Task;
 
 public class ReviewManager {
-    public Task<ReviewInfo> b() {
+    public Task<ReviewInfo> requestReviewFlow() {
         return new Task<>(new ReviewInfo(), null);
     }
 

@@ -1,5 +1,5 @@
-// Stands for Play's Task: already completed, with a result or with an exception; h() isSuccessful,
-// f() getResult (which throws on a failed task), e() getException.
+// Stands for Play's Task: already completed, with a result or with an exception; getResult() throws
+// on a failed task.
 package com.google.android.play.core.tasks;
 
 public class Task<T> {
@@ -22,17 +22,17 @@ public class Task<T> {
         return this;
     }
 
-    public boolean h() {
+    public boolean isSuccessful() {
         return exception == null;
     }
 
-    public T f() {
+    public T getResult() {
         if (exception != null)
             throw new RuntimeException(exception);
         return result;
     }
 
-    public Exception e() {
+    public Exception getException() {
         return exception;
     }
 }
