@@ -543,7 +543,7 @@ public class AndroidLauncher extends AndroidApplication implements Listener {
     cfg.useCompass = false;
     cfg.useWakelock = true;
 
-    return initializeForView(new GameScreen2(this), cfg);
+    return initializeForView(new BricksGame(this), cfg);
   }
 
   private void openDeveloperPage() {

@@ -43,7 +43,7 @@ class GameScreen extends ScreenAdapter implements Controller {
     private static final int COLUMNS = 7;
     private static final String[] BRICKS = {"brickRect", "brickCircle", "brickTri1", "brickTri2", "brickTri3", "brickTri4"};
 
-    final GameScreen2 game;
+    final BricksGame game;
     OrthographicCamera camera;
     Viewport viewport;
     World world;
@@ -80,14 +80,14 @@ class GameScreen extends ScreenAdapter implements Controller {
     private Body touching;
     private Music bgm;
 
-    public GameScreen(GameScreen2 game, int level) {
+    public GameScreen(BricksGame game, int level) {
         this.game = game;
         this.level = level;
         this.ballCount = level;
 
         camera = new OrthographicCamera();
-        camera.setToOrtho(false, game.getViewport().getWorldWidth(), game.getViewport().getWorldHeight());
-        viewport = new FitViewport(game.getViewport().getWorldWidth(), game.getViewport().getWorldHeight(), camera);
+        camera.setToOrtho(false, game.getGameConfig().getWorldWidth(), game.getGameConfig().getWorldHeight());
+        viewport = new FitViewport(game.getGameConfig().getWorldWidth(), game.getGameConfig().getWorldHeight(), camera);
 
         // catch the back key (keycode 4)
         Gdx.input.setCatchKey(4, true);
@@ -98,9 +98,9 @@ class GameScreen extends ScreenAdapter implements Controller {
      * where the balls start, and a brick that would enter it ends the game.
      */
     private void createBoard() {
-        float width = game.getViewport().getWorldWidth();
+        float width = game.getGameConfig().getWorldWidth();
         cell = width / COLUMNS;
-        top = game.getViewport().getWorldHeight() - 200f;
+        top = game.getGameConfig().getWorldHeight() - 200f;
         rows = (int) ((top - 200f) / cell);
         bottom = top - rows * cell;
         speed = scaleToDevice(1800f);
@@ -275,7 +275,7 @@ class GameScreen extends ScreenAdapter implements Controller {
             public boolean touchDragged(int screenX, int screenY, int pointer) {
                 // Aims from the start point, upward only.
                 Vector2 touch = viewport.unproject(new Vector2(screenX, screenY));
-                Vector2 direction = touch.scl(game.getViewport().getRatio()).sub(getStartPoint());
+                Vector2 direction = touch.scl(game.getGameConfig().getRatio()).sub(getStartPoint());
                 aim = direction.y > 0 ? direction : null;
                 return true;
             }
@@ -336,7 +336,7 @@ class GameScreen extends ScreenAdapter implements Controller {
         body.createFixture(fixture);
         shape.dispose();
 
-        float ratio = game.getViewport().getRatio();
+        float ratio = game.getGameConfig().getRatio();
         PlainBall ball = new PlainBall(game.getAssets().get(texturePath, Texture.class), 0, 0, 0, color, 0, this,
                 game.getBatch());
         ball.setSize(2 * radius / ratio, 2 * radius / ratio);
@@ -352,7 +352,7 @@ class GameScreen extends ScreenAdapter implements Controller {
     }
 
     float scaleToDevice(float px) {
-        return px * game.getViewport().getRatio();
+        return px * game.getGameConfig().getRatio();
     }
 
     /**
@@ -375,7 +375,7 @@ class GameScreen extends ScreenAdapter implements Controller {
             }
             ball.setLinearVelocity(velocity.setLength(speed));
         }
-        float ratio = game.getViewport().getRatio();
+        float ratio = game.getGameConfig().getRatio();
         ((PlainBall) ball.getUserData()).moveTo(ball.getPosition().x / ratio, ball.getPosition().y / ratio);
     }
 
@@ -478,13 +478,13 @@ class GameScreen extends ScreenAdapter implements Controller {
     }
 
     private void saveLevel() {
-        if (level > game.getViewport().getLastClearedLevel()) {
-            game.getViewport().setLastClearedLevel(level, true);
+        if (level > game.getGameConfig().getLastClearedLevel()) {
+            game.getGameConfig().setLastClearedLevel(level, true);
         }
     }
 
     private void play(String name) {
-        if (game.getViewport().isSoundOn()) {
+        if (game.getGameConfig().isSoundOn()) {
             game.getAssets().get("sound/" + name + ".ogg", Sound.class).play();
         }
     }
@@ -557,7 +557,7 @@ class GameScreen extends ScreenAdapter implements Controller {
         addRow();
         initInput();
         bgm = game.getAssets().get("music/bgmGame.ogg", Music.class);
-        if (game.getViewport().isMusicOn()) {
+        if (game.getGameConfig().isMusicOn()) {
             bgm.setLooping(true);
             bgm.play();
         }

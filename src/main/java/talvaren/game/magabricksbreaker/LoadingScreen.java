@@ -31,7 +31,7 @@ class LoadingScreen extends ScreenAdapter implements Timer.TickListener {
      * set. The next quarter tick with game.getAssets().isFinished() true pauses the timer and starts the
      * exit slides. When bar3 leaves, GameScreen opens.
      */
-    final GameScreen2 game;
+    final BricksGame game;
     OrthographicCamera camera;
     Timer loadingLabel;
     SpriteActor bar1;
@@ -54,14 +54,14 @@ class LoadingScreen extends ScreenAdapter implements Timer.TickListener {
     private int index;
     private Array<Updatable> updatables;
 
-    public LoadingScreen(GameScreen2 game, int index) {
+    public LoadingScreen(BricksGame game, int index) {
         this.game = game;
         this.index = index;
 
         camera = new OrthographicCamera();
-        camera.setToOrtho(false, game.getViewport().getWorldWidth(), game.getViewport().getWorldHeight());
-        viewport = new FitViewport(game.getViewport().getWorldWidth(),
-                game.getViewport().getWorldHeight(), camera);
+        camera.setToOrtho(false, game.getGameConfig().getWorldWidth(), game.getGameConfig().getWorldHeight());
+        viewport = new FitViewport(game.getGameConfig().getWorldWidth(),
+                game.getGameConfig().getWorldHeight(), camera);
 
         // catch the back key
         Gdx.input.setCatchKey(4, true);
@@ -107,15 +107,15 @@ class LoadingScreen extends ScreenAdapter implements Timer.TickListener {
     private void createPercentLabel() {
         // Final label centre sits 420 below the world top. The label starts at the top and moves
         // down over 0.6 with BackInOut.
-        float cCenterY = game.getViewport().getWorldHeight() - 420.0f;
+        float cCenterY = game.getGameConfig().getWorldHeight() - 420.0f;
 
         // The label shows the level index.
         NumberLabel percent = new NumberLabel(game.getNumTextures("img/sansSerif110Num"), getIndex(), 0,
-                game.getViewport().getWorldHeight());
+                game.getGameConfig().getWorldHeight());
         percent.setRegion(game.getBatch());
         percentLabel = percent;
         percent.setAlignment(NumberLabel.Alignment.CENTER);
-        percentLabel.setCenterX(game.getViewport().getWorldWidth() / 2);
+        percentLabel.setCenterX(game.getGameConfig().getWorldWidth() / 2);
         percentLabel.setBoundsRect(new Color(0xFFFFFFFF));
         // Starts invisible at scale 0.2, then tweens to 1,1 with key 1.0.
         percentLabel.setAlpha(0.0f);
@@ -141,8 +141,8 @@ class LoadingScreen extends ScreenAdapter implements Timer.TickListener {
     }
 
     private void createBars() {
-        float centerX = game.getViewport().getWorldWidth() / 2;
-        float worldWidth = game.getViewport().getWorldWidth();
+        float centerX = game.getGameConfig().getWorldWidth() / 2;
+        float worldWidth = game.getGameConfig().getWorldWidth();
         float barWidth = game.getAssets().get("img/loading1.png", Texture.class).getWidth();
         float barX = centerX - barWidth / 2;
 
@@ -173,7 +173,7 @@ class LoadingScreen extends ScreenAdapter implements Timer.TickListener {
                 new Vector2(worldWidth, 0.3f)
         );
 
-        if (game.getViewport().isSoundOn()) {
+        if (game.getGameConfig().isSoundOn()) {
             game.getAssets().get("sound/shooting.ogg", Sound.class).play();
         }
 
@@ -209,14 +209,14 @@ class LoadingScreen extends ScreenAdapter implements Timer.TickListener {
     }
 
     private void createBarsAndTween() {
-        if (game.getViewport().isSoundOn()) {
+        if (game.getGameConfig().isSoundOn()) {
             game.getAssets().get("sound/shooting.ogg", Sound.class).play();
         }
 
         // Bar1 sits 654 below the world top.
-        float cCenterY = game.getViewport().getWorldHeight() - 654.0f;
-        float centerX = game.getViewport().getWorldWidth() / 2;
-        float worldWidth = game.getViewport().getWorldWidth();
+        float cCenterY = game.getGameConfig().getWorldHeight() - 654.0f;
+        float centerX = game.getGameConfig().getWorldWidth() / 2;
+        float worldWidth = game.getGameConfig().getWorldWidth();
         float barWidth = game.getAssets().get("img/loading1.png", Texture.class).getWidth();
         float barX = centerX - barWidth / 2;
 

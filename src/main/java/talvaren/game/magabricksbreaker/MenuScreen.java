@@ -52,7 +52,7 @@ class MenuScreen extends ScreenAdapter implements Timer.TickListener {
 	private Array<InputHandler> modeTouchListeners;
 	Timer world;
 
-	final GameScreen2 game;
+	final BricksGame game;
 
 	OrthographicCamera camera;
 	Viewport viewport;
@@ -84,16 +84,16 @@ class MenuScreen extends ScreenAdapter implements Timer.TickListener {
 	private float bgAlpha = 1f;
 
 	/**
-	 * The camera and viewport take their world size from game.getViewport(). The background colour
+	 * The camera and viewport take their world size from game.getGameConfig(). The background colour
 	 * is read here, before show(), because the level labels are tinted with it.
 	 */
-	public MenuScreen(final GameScreen2 game) {
+	public MenuScreen(final BricksGame game) {
 		this.game = game;
 
 		camera = new OrthographicCamera();
-		camera.setToOrtho(false, game.getViewport().getWorldWidth(), game.getViewport().getWorldHeight());
+		camera.setToOrtho(false, game.getGameConfig().getWorldWidth(), game.getGameConfig().getWorldHeight());
 
-		viewport = new FitViewport(game.getViewport().getWorldWidth(), game.getViewport().getWorldHeight(), camera);
+		viewport = new FitViewport(game.getGameConfig().getWorldWidth(), game.getGameConfig().getWorldHeight(), camera);
 		Gdx.app.log(TAG, "camera:Orthographic,viewport width="
 				+ viewport.getWorldWidth() + ",height=" + viewport.getWorldHeight());
 
@@ -447,7 +447,7 @@ class MenuScreen extends ScreenAdapter implements Timer.TickListener {
 	 * Zero means no level cleared yet and is passed to setFirstRun as true.
 	 */
 	private void loadLastClearedLevel() {
-		final int lastClearedLevel = game.getViewport().getLastClearedLevel();
+		final int lastClearedLevel = game.getGameConfig().getLastClearedLevel();
 		Gdx.app.log(TAG, ">> Load last cleared level = " + lastClearedLevel);
 		setFirstRun(lastClearedLevel == 0);
 		setLastClearedLevel(lastClearedLevel);
@@ -457,8 +457,8 @@ class MenuScreen extends ScreenAdapter implements Timer.TickListener {
 	 * saveProgress is false so values just read are not written back and flushed.
 	 */
 	private void loadSettings() {
-		setMusicOn(game.getViewport().isMusicOn(), false);
-		setSoundOn(game.getViewport().isSoundOn(), false);
+		setMusicOn(game.getGameConfig().isMusicOn(), false);
+		setSoundOn(game.getGameConfig().isSoundOn(), false);
 	}
 
 	private void playMusic(Music music, boolean loop, float volume) {
@@ -630,7 +630,7 @@ class MenuScreen extends ScreenAdapter implements Timer.TickListener {
 	private void showAdPopup() {
 		countingDown = true;
 		countdown = 15f;
-		final GameScreen2.AdProvider adProvider = game.randomAdProvider();
+		final BricksGame.AdProvider adProvider = game.randomAdProvider();
 
 		final TouchActor adsButton = new TouchActor(game.getAssets().get(game.getScreenAdsPath(adProvider), Texture.class),
 				viewport, game.getBatch(), 0f, 0f);
@@ -733,7 +733,7 @@ class MenuScreen extends ScreenAdapter implements Timer.TickListener {
 	private void startGame(int level, boolean withAd) {
 		stopAllAudio();
 		// Chance of the own popup: 1 in a debug build, 0.2 below level 150, otherwise 0.05.
-		float showingAdProbability = game.getViewport().isDebugMode() ? 1f : (getLastClearedLevel() < 150 ? 0.2f
+		float showingAdProbability = game.getGameConfig().isDebugMode() ? 1f : (getLastClearedLevel() < 150 ? 0.2f
 				: 0.05f);
 		if (withAd) {
 			if ((float) Math.random() < showingAdProbability) {
@@ -910,8 +910,8 @@ class MenuScreen extends ScreenAdapter implements Timer.TickListener {
 	public void setMusicOn(boolean musicOn, boolean saveProgress) {
 		this.musicOn = musicOn;
 		if (saveProgress) {
-			game.getViewport().setMusicOn(musicOn);
-			game.getViewport().flush();
+			game.getGameConfig().setMusicOn(musicOn);
+			game.getGameConfig().flush();
 		}
 	}
 
@@ -934,8 +934,8 @@ class MenuScreen extends ScreenAdapter implements Timer.TickListener {
 	public void setSoundOn(boolean soundOn, boolean saveProgress) {
 		this.soundOn = soundOn;
 		if (saveProgress) {
-			game.getViewport().setSoundOn(soundOn);
-			game.getViewport().flush();
+			game.getGameConfig().setSoundOn(soundOn);
+			game.getGameConfig().flush();
 		}
 	}
 

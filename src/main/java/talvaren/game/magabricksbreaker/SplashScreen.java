@@ -20,7 +20,7 @@ import ui.actor.Tween.TweenListener;
  */
 class SplashScreen extends ScreenAdapter implements Timer.TickListener {
 
-    final GameScreen2 game;
+    final BricksGame game;
 
     Timer timer;
     private Array<Updatable> updatables;
@@ -41,11 +41,11 @@ class SplashScreen extends ScreenAdapter implements Timer.TickListener {
     private boolean interstitialLoaded = false;
     private boolean rewardLoaded = false;
 
-    public SplashScreen(GameScreen2 game){
+    public SplashScreen(BricksGame game){
         this.game = game;
         camera = new OrthographicCamera();
-        camera.setToOrtho(false, game.getViewport().getWorldWidth(), game.getViewport().getWorldHeight());
-        viewport = new FitViewport(game.getViewport().getWorldWidth(), game.getViewport().getWorldHeight(), camera);
+        camera.setToOrtho(false, game.getGameConfig().getWorldWidth(), game.getGameConfig().getWorldHeight());
+        viewport = new FitViewport(game.getGameConfig().getWorldWidth(), game.getGameConfig().getWorldHeight(), camera);
         Gdx.input.setCatchKey(4, true);
         Gdx.input.setCatchKey(3, true);
         initColors();
@@ -133,7 +133,7 @@ class SplashScreen extends ScreenAdapter implements Timer.TickListener {
                 game.offsetFromTop(811f)
         );
         title.setRegion(game.getBatch());
-        title.setCenterX(game.getViewport().getWorldWidth()/2f);
+        title.setCenterX(game.getGameConfig().getWorldWidth()/2f);
         title.setScale(4f);
         title.setVertex3(1.2f, 1.2f, .4f);
         // Title starts at scale 4 and shrinks to 1.2 over .4. After that each end flips the

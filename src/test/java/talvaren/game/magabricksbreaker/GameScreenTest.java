@@ -25,7 +25,7 @@ import org.junit.Test;
  * up meets what stands in that column and comes straight back.
  */
 public class GameScreenTest {
-    GameScreen2 game;
+    BricksGame game;
 
     @Before
     public void start() throws Exception {
@@ -101,7 +101,7 @@ public class GameScreenTest {
     @Test
     public void turnEndMovesRowsDownAddsARowAndSavesTheLevel() throws Exception {
         call(() -> {
-            game.getViewport().setLastClearedLevel(0, true);
+            game.getGameConfig().setLastClearedLevel(0, true);
             return null;
         });
         GameScreen screen = board(5, s -> s.bricks.size > 0);
@@ -109,7 +109,7 @@ public class GameScreenTest {
         screen.bricks.forEach(first::add);
         shootOneBall(screen, 0, -1);
         assertEquals(6, screen.level);
-        assertEquals(6, game.getViewport().getLastClearedLevel());
+        assertEquals(6, game.getGameConfig().getLastClearedLevel());
         for (Body brick : first) {
             assertEquals(1, screen.rowOf(brick));
         }

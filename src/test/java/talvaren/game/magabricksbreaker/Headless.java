@@ -10,18 +10,18 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
- * Test helper: runs one GameScreen2 per test JVM on the host stand-in's headless loop (1080 x 1920,
+ * Test helper: runs one BricksGame per test JVM on the host stand-in's headless loop (1080 x 1920,
  * so screen and world coordinates meet), with a recording Listener double for the host.
  */
 class Headless {
     static HostDouble host;
-    static GameScreen2 game;
+    static BricksGame game;
     static File preferences = new File("target/prefs-" + System.nanoTime());
 
-    static synchronized GameScreen2 game() throws Exception {
+    static synchronized BricksGame game() throws Exception {
         if (game == null) {
             host = new HostDouble();
-            game = new GameScreen2(host);
+            game = new BricksGame(host);
             new com.badlogic.gdx.backends.android.GameHost(game, 1080, 1920, preferences);
             await("the menu", () -> game.getScreen() instanceof MenuScreen);
         }

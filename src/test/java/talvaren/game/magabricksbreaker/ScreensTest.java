@@ -18,12 +18,12 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Splash, menu and loading screens as GameScreen2 joins them on the headless loop. The menu's
+ * Splash, menu and loading screens as BricksGame joins them on the headless loop. The menu's
  * buttons are tapped at their centres in the 1080 x 1920 world (screen y runs down).
  */
 public class ScreensTest {
     static final int MENU_ROW = 1920 - 268;
-    GameScreen2 game;
+    BricksGame game;
     Headless.HostDouble host;
 
     @Before
@@ -36,7 +36,7 @@ public class ScreensTest {
 
     MenuScreen menuAt(int lastCleared) throws Exception {
         call(() -> {
-            game.getViewport().setLastClearedLevel(lastCleared, true);
+            game.getGameConfig().setLastClearedLevel(lastCleared, true);
             return null;
         });
         return show(new MenuScreen(game));
@@ -115,8 +115,8 @@ public class ScreensTest {
     @Test
     public void musicAndSoundTogglesAreSavedAndReadBack() throws Exception {
         call(() -> {
-            game.getViewport().setMusicOn(true);
-            game.getViewport().setSoundOn(true);
+            game.getGameConfig().setMusicOn(true);
+            game.getGameConfig().setSoundOn(true);
             return null;
         });
         menuAt(0);
@@ -148,7 +148,7 @@ public class ScreensTest {
 
     @Test
     public void settingsSurviveAFreshReadAndScoresRound() throws Exception {
-        Settings settings = game.getViewport();
+        Settings settings = game.getGameConfig();
         call(() -> {
             settings.setMusicOn(false);
             settings.setSoundOn(true);

@@ -12,14 +12,14 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.Gdx;
 
 /**
- * Holds the sprite batch, the shared asset holder, the viewport settings and the ad retry
+ * Holds the sprite batch, the shared asset holder, the game settings and the ad retry
  * counters. Screens built from it, such as SplashScreen, reach these through the getters.
  */
-public class GameScreen2 extends Game {
+public class BricksGame extends Game {
 
     //Fields
     private SpriteBatch batch;
-    private Settings viewport;
+    private Settings gameConfig;
     /**
      * Counts reloads caused by interstitial load failures. Retrying stops once this reaches 5.
      */
@@ -38,7 +38,7 @@ public class GameScreen2 extends Game {
 
     //Methods
     public
-    GameScreen2(Listener p){
+    BricksGame(Listener p){
         this.platform = p;
         this.assets = new AssetManager();
         loaderParams = new TextureLoader.TextureParameter();
@@ -369,11 +369,11 @@ public class GameScreen2 extends Game {
     public
     void create(){
         this.batch = new SpriteBatch();
-        viewport = Settings.getInstance();
+        gameConfig = Settings.getInstance();
         // The 1080x1920 world size is set before logScreenSizes, which reads it through
         // getViewportWidth and getViewportHeight.
-        viewport.setWorldSize(1080f,1920f,true);
-        viewport.setPhysicsWidth(10.8f);
+        gameConfig.setWorldSize(1080f,1920f,true);
+        gameConfig.setPhysicsWidth(10.8f);
         logScreenSizes();
         initAds();
         // This must run before the wait below, because the awaited path is passed in loadLogo.
@@ -397,8 +397,8 @@ public class GameScreen2 extends Game {
     }
 
     public
-    Settings getViewport() {
-        return viewport;
+    Settings getGameConfig() {
+        return gameConfig;
     }
 
     public
@@ -410,7 +410,7 @@ public class GameScreen2 extends Game {
     float offsetFromTop(float dis) {
         // The distance is measured down from the top edge. With a world height of 1920, dis 300
         // gives 1620.
-        return getViewport().getWorldHeight() - dis;
+        return getGameConfig().getWorldHeight() - dis;
     }
 
     public
@@ -536,11 +536,11 @@ public class GameScreen2 extends Game {
     }
 
     public float getViewportHeight(){
-        return getViewport().getWorldHeight();
+        return getGameConfig().getWorldHeight();
     }
 
     public float getViewportWidth() {
-        return getViewport().getWorldWidth();
+        return getGameConfig().getWorldWidth();
     }
 
     public boolean isAboveThreshold(int score){
