@@ -47,8 +47,7 @@ import java.util.Calendar;
 
 /**
  * Activity hosting the game view with a bottom banner. Listener calls only post handler messages,
- * so ad, intent and view work runs on the handler's looper. Several Listener methods act unlike
- * their names; see each.
+ * so ad, intent and view work runs on the handler's looper.
  */
 public class AndroidLauncher extends AndroidApplication implements Listener {
 
@@ -57,8 +56,8 @@ public class AndroidLauncher extends AndroidApplication implements Listener {
    * Message codes must stay distinct and each needs a case in the handler; unmatched codes are
    * only logged.
    */
-  private static final int MSG_SOUND_ON = 0;
-  private static final int MSG_SOUND_OFF = 1;
+  private static final int MSG_SHOW_BANNER = 0;
+  private static final int MSG_HIDE_BANNER = 1;
   private static final int MSG_LOAD_INTERSTITIAL = 3;
   private static final int MSG_SHOW_INTERSTITIAL = 4;
   private static final int MSG_LOAD_REWARD = 5;
@@ -106,11 +105,10 @@ public class AndroidLauncher extends AndroidApplication implements Listener {
     public void handleMessage(Message msg) {
       super.handleMessage(msg);
       switch (msg.what) {
-        // Sound on and off only show or hide the banner.
-        case MSG_SOUND_ON:
+        case MSG_SHOW_BANNER:
           setBannerVisible(true);
           break;
-        case MSG_SOUND_OFF:
+        case MSG_HIDE_BANNER:
           setBannerVisible(false);
           break;
         case MSG_LOAD_REWARD:
@@ -177,7 +175,7 @@ public class AndroidLauncher extends AndroidApplication implements Listener {
         , getResources().getString(R.string.admob_unit_id_interstitial)
         , new AdRequest.Builder().build()
         , new InterstitialAdLoadCallback() {
-          // A failed load clears interstitialAd, so isEnabled() turns false.
+          // A failed load clears interstitialAd, so isInterstitialLoaded() turns false.
           @Override
           public void onAdFailedToLoad(LoadAdError loadAdError) {
             // Handle the error
@@ -252,7 +250,7 @@ public class AndroidLauncher extends AndroidApplication implements Listener {
         , getResources().getString(R.string.admob_unit_id_reward)
         , new AdRequest.Builder().build()
         , new RewardedAdLoadCallback() {
-          // A failed load clears rewardedAd, so isRunning() turns false.
+          // A failed load clears rewardedAd, so isRewardedLoaded() turns false.
           @Override
           public void onAdFailedToLoad(LoadAdError loadAdError) { // Handle the error.
             Log.d(TAG, loadAdError.getMessage());
@@ -332,12 +330,9 @@ public class AndroidLauncher extends AndroidApplication implements Listener {
     });
   }
 
-  /**
-   * Posts a banner show or hide; no audio is touched here.
-   */
   @Override
-  public void setSound(boolean on) {
-    handler.sendEmptyMessage(on ? MSG_SOUND_ON : MSG_SOUND_OFF);
+  public void requestBannerVisible(boolean visible) {
+    handler.sendEmptyMessage(visible ? MSG_SHOW_BANNER : MSG_HIDE_BANNER);
   }
 
   /**
@@ -352,34 +347,25 @@ public class AndroidLauncher extends AndroidApplication implements Listener {
   }
 
   /**
-   * Shows the interstitial rather than hiding anything; without a loaded one it only logs.
+   * Without a loaded interstitial the show only logs.
    */
   @Override
-  public void hide() {
+  public void requestInterstitialShow() {
     handler.sendEmptyMessage(MSG_SHOW_INTERSTITIAL);
   }
 
-  // Check Ad Availability
   @Override
-  public boolean isEnabled() {
-    // True while an interstitial is held.
+  public boolean isInterstitialLoaded() {
     return null != interstitialAd;
   }
 
-  /**
-   * Reports whether MobileAds initialization has completed, not a pause state.
-   */
   @Override
-  public boolean isPaused() {
-    // Check if ads initialized
+  public boolean isAdsInitialized() {
     return adsInitialized;
   }
 
-  /**
-   * True while a rewarded ad is held.
-   */
   @Override
-  public boolean isRunning() {
+  public boolean isRewardedLoaded() {
     return null != rewardedAd;
   }
 
@@ -439,7 +425,7 @@ public class AndroidLauncher extends AndroidApplication implements Listener {
 
   private void showInterstitial() {
 
-    if (isEnabled()) {
+    if (isInterstitialLoaded()) {
       interstitialAd.show(this);
     } else {
       Log.d(TAG, "The interstitial ad wasn't ready yet.");
@@ -447,9 +433,9 @@ public class AndroidLauncher extends AndroidApplication implements Listener {
   }
 
   private void showRewardedAd() {
-    // The listener is read when the reward fires, so setStringAction sets it just before posting
+    // The listener is read when the reward fires, so requestRewardedShow sets it just before posting
     // the show.
-    if (isRunning()) {
+    if (isRewardedLoaded()) {
       rewardedAd.show(this, new OnUserEarnedRewardListener() {
         @Override
         public void onUserEarnedReward(RewardItem rewardItem) {
@@ -465,11 +451,11 @@ public class AndroidLauncher extends AndroidApplication implements Listener {
   }
 
   /**
-   * Uses the message as a package name and launches that app or opens its store page.
+   * Launches that app or opens its store page.
    */
   @Override
-  public void showMessage(String message) {
-    appId = message;
+  public void requestStorePage(String packageName) {
+    appId = packageName;
     handler.sendEmptyMessage(MSG_OPEN_STORE);
   }
 
@@ -477,7 +463,7 @@ public class AndroidLauncher extends AndroidApplication implements Listener {
    * Registers the reward callback and posts a new rewarded load.
    */
   @Override
-  public void setCallback(AdCallback ads) {
+  public void requestRewardedLoad(AdCallback ads) {
     rewardCallback = ads;
     handler.sendEmptyMessage(MSG_LOAD_REWARD);
   }
@@ -486,7 +472,7 @@ public class AndroidLauncher extends AndroidApplication implements Listener {
    * Registers the reward listener and posts a show of the loaded rewarded ad.
    */
   @Override
-  public void setStringAction(StringAction listener) {
+  public void requestRewardedShow(StringAction listener) {
     rewardListener = listener;
     handler.sendEmptyMessage(MSG_SHOW_REWARD);
   }
@@ -495,7 +481,7 @@ public class AndroidLauncher extends AndroidApplication implements Listener {
    * Registers the interstitial callback and posts a new interstitial load.
    */
   @Override
-  public void addCallback(AdCallback ads) {
+  public void requestInterstitialLoad(AdCallback ads) {
     interstitialCallback = ads;
     handler.sendEmptyMessage(MSG_LOAD_INTERSTITIAL);
   }
@@ -504,7 +490,7 @@ public class AndroidLauncher extends AndroidApplication implements Listener {
    * Posts an in-app review request.
    */
   @Override
-  public void onResume2() {
+  public void requestInAppReview() {
     handler.sendEmptyMessage(MSG_REQUEST_REVIEW);
   }
 
@@ -512,7 +498,7 @@ public class AndroidLauncher extends AndroidApplication implements Listener {
    * Posts opening this game's store page.
    */
   @Override
-  public void onPause2() {
+  public void requestGamePage() {
     handler.sendEmptyMessage(MSG_OPEN_GAME_PAGE);
   }
 
@@ -637,7 +623,7 @@ public class AndroidLauncher extends AndroidApplication implements Listener {
     adView.setAdUnitId(unit_id);
     // Alpha zero makes the area behind the ad fully transparent.
     adView.setBackgroundColor(0x00000000);
-    // Starts hidden; in this class only setSound(true) shows it.
+    // Starts hidden; in this class only requestBannerVisible(true) shows it.
     adView.setVisibility(View.GONE);
     adView.setLayoutParams(adParams);
     // This listener only logs; no banner event changes state.

@@ -65,7 +65,7 @@ public class BricksGame extends Game {
 
     private
     void initAds(){
-        if(getPlatform().isPaused()){
+        if(getPlatform().isAdsInitialized()){
             this.loadInterstitial();
             this.loadRewarded();
         }
@@ -191,12 +191,12 @@ public class BricksGame extends Game {
 
     public
     boolean isRewardedReady(){
-        return getPlatform().isRunning();
+        return getPlatform().isRewardedLoaded();
     }
 
     public
     void loadInterstitial(){
-        getPlatform().addCallback(new AdCallback() {
+        getPlatform().requestInterstitialLoad(new AdCallback() {
             @Override
             public void onLoadFailed(String s) {
                 Gdx.app.log("MegaBricksBreakerGame" ,"AdmobInterstitial : onAdFailedToLoad : "+ s +",retry="+getInterstitialRetries());
@@ -248,7 +248,7 @@ public class BricksGame extends Game {
 
     public
     void loadRewarded(){
-        getPlatform().setCallback(new AdCallback() {
+        getPlatform().requestRewardedLoad(new AdCallback() {
             @Override
             public void onLoadFailed(String s) {
                 Gdx.app.log("MegaBricksBreakerGame" ,"AdmobRewarded : onAdFailedToLoad : "+ s + "," + getRewardedRetries());
@@ -549,7 +549,7 @@ public class BricksGame extends Game {
     }
 
     public boolean isInterstitialReady(){
-        return getPlatform().isEnabled();
+        return getPlatform().isInterstitialLoaded();
     }
 
 }

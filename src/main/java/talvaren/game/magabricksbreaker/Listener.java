@@ -1,33 +1,33 @@
 package talvaren.game.magabricksbreaker;
 
 /**
- * Host-side contract driven by the game: lifecycle, sound, messages, string actions and ad
- * callbacks.
+ * Host-side contract driven by the game: ads, the banner, store pages, sharing and the in-app
+ * review.
  */
 public interface Listener {
-    boolean isPaused();
+    boolean isAdsInitialized();
 
-    void hide();
+    void requestInterstitialShow();
 
-    boolean isRunning();
+    boolean isRewardedLoaded();
 
     void requestShare();
 
-    void setSound(boolean onSound);
+    void requestBannerVisible(boolean visible);
 
     void requestDeveloperPage();
 
-    void showMessage(String msg);
+    void requestStorePage(String packageName);
 
-    void setCallback(AdCallback cb);
+    void requestRewardedLoad(AdCallback cb);
 
-    void setStringAction(StringAction stringAction);
+    void requestRewardedShow(StringAction rewardListener);
 
-    void onResume2();
+    void requestInAppReview();
 
-    boolean isEnabled();
+    boolean isInterstitialLoaded();
 
-    void onPause2();
+    void requestGamePage();
 
-    void addCallback(AdCallback cb);
+    void requestInterstitialLoad(AdCallback cb);
 }

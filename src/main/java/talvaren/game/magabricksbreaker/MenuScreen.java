@@ -646,7 +646,7 @@ class MenuScreen extends ScreenAdapter implements Timer.TickListener {
 				// Zero makes the next tick drop to -0.25 and the one after launch, about 0.5 s
 				// later.
 				countdown = 0f;
-				game.getPlatform().showMessage((String) adsButton.getUserData());
+				game.getPlatform().requestStorePage((String) adsButton.getUserData());
 			}
 
 		});
@@ -744,10 +744,10 @@ class MenuScreen extends ScreenAdapter implements Timer.TickListener {
 			} else {
 				if (game.isInterstitialReady()) {
 					Gdx.app.log(TAG, "Show admob Interstitial prior to go to game screen");
-					game.getPlatform().hide();
+					game.getPlatform().requestInterstitialShow();
 				} else if (game.isRewardedReady()) {
 					Gdx.app.log(TAG, "Show admob Rewarded prior to go to game screen");
-					game.getPlatform().setStringAction(new StringAction() {
+					game.getPlatform().requestRewardedShow(new StringAction() {
 
 						@Override
 						public void apply(int amount, String type) {
@@ -803,7 +803,7 @@ class MenuScreen extends ScreenAdapter implements Timer.TickListener {
 
 					@Override
 					public void run() {
-						game.getPlatform().onPause2();
+						game.getPlatform().requestGamePage();
 					}
 
 				}, 0.5f);

@@ -99,15 +99,15 @@ public class AndroidLauncherTest {
         AdView banner = (AdView) layout.getChildAt(1);
         assertTrue(game.getWidth() > 0 && game.getHeight() > 0);
         assertEquals(View.GONE, banner.getVisibility());
-        assertTrue(activity.isPaused());
+        assertTrue(activity.isAdsInitialized());
         assertTrue(ShadowLog.getLogsForTag("AndroidLauncher").stream()
                 .anyMatch(l -> l.msg.contains("banner : onAdLoaded")));
         GameLaunch.awaitLog("[SplashScreen] goto home");
 
-        activity.setSound(true);
+        activity.requestBannerVisible(true);
         idle();
         assertEquals(View.VISIBLE, banner.getVisibility());
-        activity.setSound(false);
+        activity.requestBannerVisible(false);
         idle();
         assertEquals(View.GONE, banner.getVisibility());
     }
@@ -134,8 +134,8 @@ public class AndroidLauncherTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)
                 .contains("https://play.google.com/store/apps/details?id=talvaren.game.magabricksbreaker"));
 
-        assertStorePage(() -> activity.showMessage("com.example.other"), "details?id=com.example.other");
-        assertStorePage(activity::onPause2, "details?id=talvaren.game.magabricksbreaker");
+        assertStorePage(() -> activity.requestStorePage("com.example.other"), "details?id=com.example.other");
+        assertStorePage(activity::requestGamePage, "details?id=talvaren.game.magabricksbreaker");
         assertStorePage(activity::requestDeveloperPage, "developer?id=ExampleDeveloper");
     }
 
@@ -151,27 +151,27 @@ public class AndroidLauncherTest {
     @Test
     public void adsLoadAndShowAndReviewRuns() throws Exception {
         Recorder interstitial = new Recorder();
-        activity.addCallback(interstitial);
+        activity.requestInterstitialLoad(interstitial);
         idle();
-        assertTrue(activity.isEnabled());
+        assertTrue(activity.isInterstitialLoaded());
         assertEquals("loaded;", interstitial.events.toString());
-        activity.hide();
+        activity.requestInterstitialShow();
         idle();
         assertEquals("loaded;shown;impression;dismissed;", interstitial.events.toString());
-        assertFalse(activity.isEnabled());
+        assertFalse(activity.isInterstitialLoaded());
 
         Recorder rewarded = new Recorder();
         StringBuilder reward = new StringBuilder();
-        activity.setCallback(rewarded);
+        activity.requestRewardedLoad(rewarded);
         idle();
-        assertTrue(activity.isRunning());
-        activity.setStringAction((amount, type) -> reward.append(amount).append(' ').append(type));
+        assertTrue(activity.isRewardedLoaded());
+        activity.requestRewardedShow((amount, type) -> reward.append(amount).append(' ').append(type));
         idle();
         assertEquals("1 reward", reward.toString());
         assertEquals("loaded;shown;impression;dismissed;", rewarded.events.toString());
-        assertFalse(activity.isRunning());
+        assertFalse(activity.isRewardedLoaded());
 
-        activity.onResume2();
+        activity.requestInAppReview();
         idle();
         assertNotNull(activity.reviewInfo);
         GameLaunch.awaitLog("Review : launchReviewFlow : onComplete");
@@ -183,7 +183,7 @@ public class AndroidLauncherTest {
                 return new Task<>(null, new Exception("no network"));
             }
         };
-        activity.onResume2();
+        activity.requestInAppReview();
         idle();
         GameLaunch.awaitLog("Review failjava.lang.Exception: no network");
         activity.reviewManager = new ReviewManager() {
@@ -192,7 +192,7 @@ public class AndroidLauncherTest {
                 return new Task<>(null, new Exception("no network"));
             }
         };
-        activity.onResume2();
+        activity.requestInAppReview();
         idle();
         GameLaunch.awaitLog("Review : launchReviewFlow : onComplete : false");
         assertFalse(activity.isFinishing());

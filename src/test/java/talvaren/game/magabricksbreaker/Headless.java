@@ -70,15 +70,15 @@ class Headless {
         AdCallback interstitial;
         AdCallback rewarded;
 
-        public boolean isPaused() {
+        public boolean isAdsInitialized() {
             return false;
         }
 
-        public void hide() {
-            calls.append("hide;");
+        public void requestInterstitialShow() {
+            calls.append("requestInterstitialShow;");
         }
 
-        public boolean isRunning() {
+        public boolean isRewardedLoaded() {
             return false;
         }
 
@@ -86,38 +86,38 @@ class Headless {
             calls.append("requestShare;");
         }
 
-        public void setSound(boolean onSound) {
+        public void requestBannerVisible(boolean visible) {
         }
 
         public void requestDeveloperPage() {
             calls.append("requestDeveloperPage;");
         }
 
-        public void showMessage(String msg) {
-            calls.append("showMessage ").append(msg).append(';');
+        public void requestStorePage(String packageName) {
+            calls.append("requestStorePage ").append(packageName).append(';');
         }
 
-        public void setCallback(AdCallback cb) {
-            calls.append("setCallback;");
+        public void requestRewardedLoad(AdCallback cb) {
+            calls.append("requestRewardedLoad;");
             rewarded = cb;
         }
 
-        public void setStringAction(StringAction stringAction) {
+        public void requestRewardedShow(StringAction stringAction) {
         }
 
-        public void onResume2() {
+        public void requestInAppReview() {
         }
 
-        public boolean isEnabled() {
+        public boolean isInterstitialLoaded() {
             return interstitialReady;
         }
 
-        public void onPause2() {
-            calls.append("onPause2;");
+        public void requestGamePage() {
+            calls.append("requestGamePage;");
         }
 
-        public void addCallback(AdCallback cb) {
-            calls.append("addCallback;");
+        public void requestInterstitialLoad(AdCallback cb) {
+            calls.append("requestInterstitialLoad;");
             interstitial = cb;
         }
     }

@@ -67,11 +67,11 @@ public class ScreensTest {
         menuAt(0);
         tap(293 + 186 * 2 + 80, MENU_ROW);
         await("share", () -> host.calls.indexOf("requestShare;") >= 0);
-        assertFalse(host.calls.toString().contains("onPause2"));
+        assertFalse(host.calls.toString().contains("requestGamePage"));
 
         menuAt(50);
         tap(200 + 186 * 2 + 80, MENU_ROW);
-        await("like", () -> host.calls.indexOf("onPause2;") >= 0);
+        await("like", () -> host.calls.indexOf("requestGamePage;") >= 0);
         host.calls.setLength(0);
         tap(200 + 186 * 3 + 80, MENU_ROW);
         await("share", () -> host.calls.indexOf("requestShare;") >= 0);
@@ -91,8 +91,8 @@ public class ScreensTest {
         tap(540, 1209);
         await("the ad popup", menu::isGameMode);
         tap(540, 1085);
-        await("the store message", () -> host.calls.indexOf("showMessage ") >= 0);
-        assertTrue(host.calls.toString().matches(".*showMessage [a-z.]+;.*"));
+        await("the store page", () -> host.calls.indexOf("requestStorePage ") >= 0);
+        assertTrue(host.calls.toString().matches(".*requestStorePage [a-z.]+;.*"));
         assertEquals(180, loadingLevel());
     }
 
@@ -109,7 +109,7 @@ public class ScreensTest {
             }
         }
         assertEquals(180, loadingLevel());
-        assertTrue(host.calls.toString().endsWith("hide;"));
+        assertTrue(host.calls.toString().endsWith("requestInterstitialShow;"));
     }
 
     @Test
@@ -139,11 +139,11 @@ public class ScreensTest {
             host.interstitial.onLoadFailed("no fill");
             host.rewarded.onLoadFailed("no fill");
         }
-        assertEquals("addCallback;setCallback;" + "addCallback;setCallback;".repeat(5), host.calls.toString());
+        assertEquals("requestInterstitialLoad;requestRewardedLoad;" + "requestInterstitialLoad;requestRewardedLoad;".repeat(5), host.calls.toString());
         host.calls.setLength(0);
         host.interstitial.onDismissed();
         host.rewarded.onDismissed();
-        assertEquals("addCallback;setCallback;", host.calls.toString());
+        assertEquals("requestInterstitialLoad;requestRewardedLoad;", host.calls.toString());
     }
 
     @Test
