@@ -1,6 +1,7 @@
 package ui.actor;
 
 import com.badlogic.gdx.utils.Array;
+
 import easing.Easing;
 import easing.Easing2;
 

@@ -1,14 +1,16 @@
 package ui.actor;
 
-import com.badlogic.gdx.graphics.Texture;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
-
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
-import org.junit.Test;
+import com.badlogic.gdx.graphics.Texture;
+
 import ui.actor.ToggleSprite.ToggleState;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 public class ToggleSpriteTest {
     @Test

@@ -1,11 +1,13 @@
 package ui.actor;
 
 import com.badlogic.gdx.utils.Array;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import easing.CubicInOut;
+
 import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 public class TweenTest {
     private final Tween tween = new Tween();

@@ -2,6 +2,7 @@ package talvaren.game.magabricksbreaker;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
+
 import ui.actor.Stage;
 import ui.actor.Tween.TweenListener;
 

@@ -1,20 +1,21 @@
 package talvaren.game.magabricksbreaker;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
-import ui.actor.Vector2;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.utils.Array;
+
+import easing.CubicInOut;
+import easing.Easing2;
 
 import ui.actor.NumberLabel;
 import ui.actor.SpriteActor;
 import ui.actor.Stage;
+import ui.actor.Tween.TweenListener;
+import ui.actor.Vector2;
 import ui.actor.Vector3;
 import ui.actor.Vector5;
-import easing.CubicInOut;
-import easing.Easing2;
-import ui.actor.Tween.TweenListener;
 
 /**
  * Actor whose level is shown by a number label; each collision lowers the level by one, and only

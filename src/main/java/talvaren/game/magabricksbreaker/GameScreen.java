@@ -1,16 +1,15 @@
 package talvaren.game.magabricksbreaker;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.ScreenAdapter;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.viewport.FitViewport;
-import com.badlogic.gdx.utils.viewport.Viewport;
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.InputAdapter;
-import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
@@ -25,12 +24,16 @@ import com.badlogic.gdx.physics.box2d.Manifold;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.Shape;
 import com.badlogic.gdx.physics.box2d.World;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.viewport.FitViewport;
+import com.badlogic.gdx.utils.viewport.Viewport;
+
+import easing.ElasticOut;
 
 import ui.actor.Layout;
 import ui.actor.Stage;
 import ui.actor.Tween;
 import ui.actor.Updatable;
-import easing.ElasticOut;
 
 /**
  * The game: rows of bricks and items on a Box2D board, shot at with balls from the bottom. A turn
@@ -89,8 +92,8 @@ class GameScreen extends ScreenAdapter implements Controller {
         camera.setToOrtho(false, game.getGameConfig().getWorldWidth(), game.getGameConfig().getWorldHeight());
         viewport = new FitViewport(game.getGameConfig().getWorldWidth(), game.getGameConfig().getWorldHeight(), camera);
 
-        // catch the back key (keycode 4)
-        Gdx.input.setCatchKey(4, true);
+        // catch the back key
+        Gdx.input.setCatchKey(Input.Keys.BACK, true);
     }
 
     /**
@@ -581,7 +584,7 @@ class GameScreen extends ScreenAdapter implements Controller {
         }
 
         Gdx.gl.glClearColor(Colors.BACKGROUND.r, Colors.BACKGROUND.g, Colors.BACKGROUND.b, Colors.BACKGROUND.a);
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         camera.update();
         game.getBatch().setProjectionMatrix(camera.combined);
         game.getBatch().begin();

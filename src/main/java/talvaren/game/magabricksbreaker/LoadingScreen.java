@@ -1,25 +1,28 @@
 package talvaren.game.magabricksbreaker;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.ScreenAdapter;
 import com.badlogic.gdx.audio.Sound;
-import com.badlogic.gdx.utils.ScreenUtils;
-import com.badlogic.gdx.utils.viewport.FitViewport;
-import com.badlogic.gdx.utils.viewport.Viewport;
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.ScreenUtils;
+import com.badlogic.gdx.utils.viewport.FitViewport;
+import com.badlogic.gdx.utils.viewport.Viewport;
+
+import easing.BackInOut;
+import easing.Linear;
 
 import ui.actor.NumberLabel;
 import ui.actor.SpriteActor;
 import ui.actor.Timer;
+import ui.actor.Tween.TweenListener;
 import ui.actor.Updatable;
 import ui.actor.Vector2;
-import easing.BackInOut;
-import easing.Linear;
-import ui.actor.Tween.TweenListener;
 
 /**
  * Loading screen that animates three bars and the level number, waits for the assets
@@ -64,14 +67,14 @@ class LoadingScreen extends ScreenAdapter implements Timer.TickListener {
                 game.getGameConfig().getWorldHeight(), camera);
 
         // catch the back key
-        Gdx.input.setCatchKey(4, true);
+        Gdx.input.setCatchKey(Input.Keys.BACK, true);
         updatables = new Array<Updatable>();
         loadColors();
     }
 
     private void renderFrame(float delta) {
         ScreenUtils.clear(clearRed, clearGreen, clearBlue, clearAlpha);
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         camera.update();
 

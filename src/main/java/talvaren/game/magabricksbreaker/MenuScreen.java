@@ -1,18 +1,25 @@
 package talvaren.game.magabricksbreaker;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.ScreenAdapter;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.input.GestureDetector;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.viewport.FitViewport;
 import com.badlogic.gdx.utils.viewport.Viewport;
-import com.badlogic.gdx.Gdx;
+
+import easing.CircIn;
+import easing.ElasticInOut;
+import easing.ElasticOut;
+
 import ui.actor.InputHandler;
 import ui.actor.InputListeners.ClickListener;
 import ui.actor.NumberLabel;
@@ -21,14 +28,11 @@ import ui.actor.Timer;
 import ui.actor.ToggleSprite;
 import ui.actor.ToggleSprite.ToggleState;
 import ui.actor.TouchActor;
+import ui.actor.Tween.TweenListener;
 import ui.actor.Updatable;
 import ui.actor.Vector2;
 import ui.actor.Vector3;
 import ui.actor.Vector5;
-import easing.CircIn;
-import easing.ElasticInOut;
-import easing.ElasticOut;
-import ui.actor.Tween.TweenListener;
 
 /**
  * Main menu screen. Its lists are filled in show(), and its 250 ms timer ticks drive both the ad
@@ -97,8 +101,8 @@ class MenuScreen extends ScreenAdapter implements Timer.TickListener {
 		Gdx.app.log(TAG, "camera:Orthographic,viewport width="
 				+ viewport.getWorldWidth() + ",height=" + viewport.getWorldHeight());
 
-		// catch the back key (keycode 4)
-		Gdx.input.setCatchKey(4, true);
+		// catch the back key
+		Gdx.input.setCatchKey(Input.Keys.BACK, true);
 		loadClearColor();
 	}
 
@@ -545,7 +549,7 @@ class MenuScreen extends ScreenAdapter implements Timer.TickListener {
 			public boolean keyUp(int keycode) {
 				switch (keycode) {
 					// back key
-					case 4:
+					case Input.Keys.BACK:
 						Gdx.app.log(TAG, "Input.Keys.BACK : Key up");
 						return true;
 				}
@@ -562,7 +566,7 @@ class MenuScreen extends ScreenAdapter implements Timer.TickListener {
 			public boolean keyDown(int keycode) {
 				switch (keycode) {
 					// back key
-					case 4:
+					case Input.Keys.BACK:
 						Gdx.app.log(TAG, "Input.Keys.BACK : Key down");
 
 						return true;
@@ -711,7 +715,7 @@ class MenuScreen extends ScreenAdapter implements Timer.TickListener {
 	private void renderScene(float delta) {
 		//set background colour
 		Gdx.gl.glClearColor(bgRed, bgGreen, bgBlue, bgAlpha);
-		Gdx.gl.glClear(16384);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
 		//update the camera each frame
 		camera.update();

@@ -1,16 +1,17 @@
 package talvaren.game.magabricksbreaker;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.utils.Array;
+
 import ui.actor.Layout;
 import ui.actor.SpriteActor;
 import ui.actor.Stage;
-import ui.actor.Updatable;
 import ui.actor.Tween.TweenListener;
+import ui.actor.Updatable;
 
 /**
  * Drawn as three sprites: left end, right end and centre. Every branch turns on whether type2 is

@@ -4,11 +4,13 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
+
+import easing.Easing;
+
 import ui.actor.SpriteActor;
 import ui.actor.Stage;
-import ui.actor.Updatable;
-import easing.Easing;
 import ui.actor.Tween.TweenListener;
+import ui.actor.Updatable;
 
 /**
  * Spins without end: when the rotation tween ends, rotation resets to 0 and another

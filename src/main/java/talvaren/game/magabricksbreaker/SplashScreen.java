@@ -1,18 +1,21 @@
 package talvaren.game.magabricksbreaker;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.ScreenAdapter;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ScreenUtils;
 import com.badlogic.gdx.utils.viewport.FitViewport;
 import com.badlogic.gdx.utils.viewport.Viewport;
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.utils.Array;
+
 import ui.actor.SpriteActor;
 import ui.actor.Timer;
-import ui.actor.Updatable;
 import ui.actor.Tween.TweenListener;
+import ui.actor.Updatable;
 
 /**
  * Shows a title and ten bouncing bars, and logs progress on each timer tick. It opens MenuScreen
@@ -46,8 +49,8 @@ class SplashScreen extends ScreenAdapter implements Timer.TickListener {
         camera = new OrthographicCamera();
         camera.setToOrtho(false, game.getGameConfig().getWorldWidth(), game.getGameConfig().getWorldHeight());
         viewport = new FitViewport(game.getGameConfig().getWorldWidth(), game.getGameConfig().getWorldHeight(), camera);
-        Gdx.input.setCatchKey(4, true);
-        Gdx.input.setCatchKey(3, true);
+        Gdx.input.setCatchKey(Input.Keys.BACK, true);
+        Gdx.input.setCatchKey(Input.Keys.HOME, true);
         initColors();
     }
 
@@ -73,7 +76,7 @@ class SplashScreen extends ScreenAdapter implements Timer.TickListener {
      */
     private void renderFrame(float a) {
         ScreenUtils.clear(red, green, blue, alpha);
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         camera.update();
         game.getBatch().setProjectionMatrix(camera.combined);
         game.getBatch().begin();

@@ -5,12 +5,14 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
+
+import easing.CircIn;
+
 import ui.actor.Layout;
 import ui.actor.SpriteActor;
 import ui.actor.Stage;
-import ui.actor.Updatable;
 import ui.actor.Tween.TweenListener;
-import easing.CircIn;
+import ui.actor.Updatable;
 
 /**
  * Draws two sprites at one point. The bottom sprite pulses until draw hands its size listener to

@@ -1,17 +1,10 @@
 package talvaren.game.magabricksbreaker;
 
-import com.badlogic.gdx.utils.Array;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static talvaren.game.magabricksbreaker.Headless.await;
-import static talvaren.game.magabricksbreaker.Headless.call;
-import static talvaren.game.magabricksbreaker.Headless.show;
-
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.CircleShape;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.Shape;
+import com.badlogic.gdx.utils.Array;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,6 +12,13 @@ import java.util.function.Predicate;
 
 import org.junit.Before;
 import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static talvaren.game.magabricksbreaker.Headless.await;
+import static talvaren.game.magabricksbreaker.Headless.call;
+import static talvaren.game.magabricksbreaker.Headless.show;
 
 /**
  * The game as LoadingScreen opens it. Balls start below the middle column (3), so a shot straight

@@ -1,7 +1,7 @@
 package talvaren.game.magabricksbreaker;
 
-import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
 
 import java.io.File;
 import java.util.concurrent.Callable;
