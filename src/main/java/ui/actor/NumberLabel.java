@@ -39,7 +39,7 @@ public class NumberLabel extends Panel {
 		setAlignment(alignment);
 		// Height comes from the tallest texture times scale, so it is known before any digit
 		// exists.
-		setHeight(measureSize(false));
+		setHeight(measureDigitHeight(false));
 	}
 
 	public NumberLabel(Array<Texture> textures, int value, float x, float y) {
@@ -55,20 +55,20 @@ public class NumberLabel extends Panel {
 	}
 
 	private void applyColor() {
-		if (isResizing()) {
+		if (isTweeningColor()) {
 			for (Sprite sprite : sprites)
 				sprite.setColor(getRed(), getGreen(), getBlue(), getAlpha());
-		} else if (isDraggingTint()) {
+		} else if (isTweeningAlpha()) {
 			for (Sprite sprite : sprites)
 				sprite.setAlpha(getAlpha());
 		}
 	}
 
 	private void applyPosition() {
-		if (isDraggingX()) {
+		if (isTweeningX()) {
 			setX(getX());
 		}
-		if (isDraggingY()) {
+		if (isTweeningY()) {
 			for (Sprite sprite : sprites)
 				sprite.setY(getY());
 		}
@@ -82,13 +82,13 @@ public class NumberLabel extends Panel {
 	}
 
 	private void applyRotation() {
-		if (isDraggingRotation())
+		if (isTweeningRotation())
 			for (Sprite sprite : sprites)
 				sprite.setRotation(getRotation());
 	}
 
 	private void applyScale() {
-		if (isDraggingSizeOrAngle()) {
+		if (isTweeningScale()) {
 			for (Sprite sprite : sprites)
 				sprite.setScale(getScaleX(), getScaleY());
 		}
@@ -123,7 +123,7 @@ public class NumberLabel extends Panel {
 			// before the alignment shift.
 			offsetX += (textures.get(digit).getWidth() * getScale()) + getSpacing();
 		}
-		// The same base is added to every sprite.s getX() value, so the group moves together and the
+		// The same base is added to every sprite's getX() value, so the group moves together and the
 		// gaps between digits stay the same.
 		float baseX = computeOffset(computeWidth());
 		for (Sprite sprite : getSprites()) {
@@ -189,8 +189,8 @@ public class NumberLabel extends Panel {
 			sprite.setCenterY(y);
 	}
 
-	public float getWidth2() {
-		return measureSize(true);
+	public float getDigitHeight() {
+		return measureDigitHeight(true);
 	}
 
 	@Override
@@ -201,7 +201,7 @@ public class NumberLabel extends Panel {
 	}
 
 	// Tallest digit: from the built sprites when sized, else from the scaled textures
-	public float measureSize(boolean sized) {
+	public float measureDigitHeight(boolean sized) {
 		float size = 0.0f;
 		if (sized) {
 			for (Sprite s : getSprites())
@@ -251,7 +251,7 @@ public class NumberLabel extends Panel {
 		this.alignment = alignment;
 	}
 
-	public void setBoundsRect(Color color) {
+	public void setColor(Color color) {
 		setColor(color.r, color.g, color.b, color.a);
 	}
 
@@ -276,7 +276,7 @@ public class NumberLabel extends Panel {
 		}
 	}
 
-	public NumberLabel setRegion(SpriteBatch region) {
+	public NumberLabel setBatch(SpriteBatch region) {
 		this.region = region;
 		return this;
 	}
@@ -309,7 +309,7 @@ public class NumberLabel extends Panel {
 	@Override
 	public void setX(float x) {
 		super.setX(x);
-		// Subtracting the first sprite's t() turns the alignment position into a shift, so every
+		// Subtracting the first sprite's getX() turns the alignment position into a shift, so every
 		// sprite moves by the same amount.
 		float baseX = computeOffset(computeWidth()) - getSprites().get(0).getX();
 		for (Sprite sprite : getSprites()) {

@@ -6,10 +6,8 @@ import easing.Easing;
 import easing.Easing2;
 
 /**
- * Keyframe setters below feed Tween channels, and each channel's listener writes one property. The
- * pairing is fixed in the bind methods: xChannel to x, yChannel to y, rotationChannel to rotation,
- * widthChannel to red, heightChannel to green, alphaChannel to blue, tintChannel to alpha,
- * sizeChannel to scaleX, colorDChannel to scaleY.
+ * Keyframe setters below feed Tween channels, and each channel's listener writes the property it
+ * is named after.
  */
 public class Panel implements Updatable, InputHandler {
     private int rowIndex = -1;
@@ -35,22 +33,22 @@ public class Panel implements Updatable, InputHandler {
     private Tween.TweenListener xListener;
     private Tween.TweenListener yListener;
     private Tween.TweenListener rotationListener;
-    private Tween.TweenListener widthListener;
-    private Tween.TweenListener heightListener;
+    private Tween.TweenListener redListener;
+    private Tween.TweenListener greenListener;
+    private Tween.TweenListener blueListener;
     private Tween.TweenListener alphaListener;
-    private Tween.TweenListener tintListener;
-    private Tween.TweenListener sizeListener;
-    private Tween.TweenListener angleListener;
+    private Tween.TweenListener scaleXListener;
+    private Tween.TweenListener scaleYListener;
 
     private Tween xChannel;
     private Tween yChannel;
     private Tween rotationChannel;
-    private Tween widthChannel;
-    private Tween heightChannel;
+    private Tween redChannel;
+    private Tween greenChannel;
+    private Tween blueChannel;
     private Tween alphaChannel;
-    private Tween tintChannel;
-    private Tween sizeChannel;
-    private Tween colorDChannel;
+    private Tween scaleXChannel;
+    private Tween scaleYChannel;
 
     /**
      * hitTest scales the bounds by zoom; nothing in this class changes it from 1.
@@ -58,15 +56,15 @@ public class Panel implements Updatable, InputHandler {
     private float zoom = 1;
     private HitShape shape = HitShape.RECTANGLE;
 
-    private boolean draggingX = false,
-            draggingY = false,
-            draggingRotation = false,
-            draggingWidth = false,
-            draggingHeight = false,
-            draggingAlpha = false,
-            draggingTint = false,
-            draggingSize = false,
-            draggingAngle = false;
+    private boolean tweeningX = false,
+            tweeningY = false,
+            tweeningRotation = false,
+            tweeningRed = false,
+            tweeningGreen = false,
+            tweeningBlue = false,
+            tweeningAlpha = false,
+            tweeningScaleX = false,
+            tweeningScaleY = false;
 
     private Object userData;
     public Panel(float x, float y, float width, float height) {
@@ -100,10 +98,8 @@ public class Panel implements Updatable, InputHandler {
         return shape;
     }
 
-    public void setPoint(float x, float y) {
-        // This tweens alpha through tintChannel, starting from the current alpha (see applyPoint);
-        // x and y only form the target Vector2.
-        applyPoint(new Vector2(x, y), Easing.getDefault());
+    public void setAlphaPoint(float alpha, float duration) {
+        applyAlphaPoint(new Vector2(alpha, duration), Easing.getDefault());
     }
 
     public void setScale(float scale) {
@@ -111,28 +107,28 @@ public class Panel implements Updatable, InputHandler {
         setScaleY(scale);
     }
 
-    public void setPoint(float x, float y, Easing2 easing) {
-        applyPoint(new Vector2(x, y), easing);
+    public void setAlphaPoint(float alpha, float duration, Easing2 easing) {
+        applyAlphaPoint(new Vector2(alpha, duration), easing);
     }
 
     public void onPressed() {
 
     }
 
-    public void setDraggable(boolean draggable) {
-        setXDraggable(draggable);
-        setYDraggable(draggable);
+    public void setPositionTweenEnabled(boolean draggable) {
+        setXTweenEnabled(draggable);
+        setYTweenEnabled(draggable);
     }
 
     /**
-     * This only toggles xChannel. Every applyXPoints or applyVertices32 call enables it again, so
-     * a keyframe setter overrides an earlier setXDraggable(false).
+     * This only toggles xChannel. Every applyXPoints or applyPositionPoints call enables it again, so
+     * a keyframe setter overrides an earlier setXTweenEnabled(false).
      */
-    public void setXDraggable(boolean draggable) {
+    public void setXTweenEnabled(boolean draggable) {
         xChannel.setEnabled(draggable);
     }
 
-    public void setYDraggable(boolean draggable) {
+    public void setYTweenEnabled(boolean draggable) {
         yChannel.setEnabled(draggable);
     }
 
@@ -279,32 +275,32 @@ public class Panel implements Updatable, InputHandler {
         this.rotationListener = rotationListener;
     }
 
-    public void setWidthListener(Tween.TweenListener widthListener) {
-        this.widthListener = widthListener;
+    public void setRedListener(Tween.TweenListener redListener) {
+        this.redListener = redListener;
     }
 
-    public void setTintListener(Tween.TweenListener tintListener) {
-        this.tintListener = tintListener;
+    public void setAlphaListener(Tween.TweenListener alphaListener) {
+        this.alphaListener = alphaListener;
     }
 
-    public void setSizeListener(Tween.TweenListener sizeListener) {
-        this.sizeListener = sizeListener;
+    public void setScaleXListener(Tween.TweenListener scaleXListener) {
+        this.scaleXListener = scaleXListener;
     }
 
-    public boolean isDraggingX() {
-        return draggingX;
+    public boolean isTweeningX() {
+        return tweeningX;
     }
 
-    public boolean isDraggingY() {
-        return draggingY;
+    public boolean isTweeningY() {
+        return tweeningY;
     }
 
-    public boolean isDraggingRotation() {
-        return draggingRotation;
+    public boolean isTweeningRotation() {
+        return tweeningRotation;
     }
 
-    public boolean isDraggingTint() {
-        return draggingTint;
+    public boolean isTweeningAlpha() {
+        return tweeningAlpha;
     }
 
 
@@ -332,17 +328,17 @@ public class Panel implements Updatable, InputHandler {
 
         rotationChannel = new Tween();
 
-        widthChannel = new Tween();
+        redChannel = new Tween();
 
-        heightChannel = new Tween();
+        greenChannel = new Tween();
+
+        blueChannel = new Tween();
 
         alphaChannel = new Tween();
 
-        tintChannel = new Tween();
+        scaleXChannel = new Tween();
 
-        sizeChannel = new Tween();
-
-        colorDChannel = new Tween();
+        scaleYChannel = new Tween();
 
         // Listeners are attached first, so each channel already carries its listener when it is
         // passed to updatables.
@@ -355,28 +351,28 @@ public class Panel implements Updatable, InputHandler {
         updatables.add(xChannel);
         updatables.add(yChannel);
         updatables.add(rotationChannel);
-        updatables.add(widthChannel);
-        updatables.add(heightChannel);
+        updatables.add(redChannel);
+        updatables.add(greenChannel);
+        updatables.add(blueChannel);
         updatables.add(alphaChannel);
-        updatables.add(tintChannel);
-        updatables.add(sizeChannel);
-        updatables.add(colorDChannel);
+        updatables.add(scaleXChannel);
+        updatables.add(scaleYChannel);
     }
 
     private void initListeners() {
-        bindXDrag();
-        bindYDrag();
-        bindRotationDrag();
-        bindWidthDrag();
-        bindHeightDrag();
-        bindAlphaDrag();
-        bindTintDrag();
-        bindSizeDrag();
-        bindAngleDrag();
+        bindXChannel();
+        bindYChannel();
+        bindRotationChannel();
+        bindRedChannel();
+        bindGreenChannel();
+        bindBlueChannel();
+        bindAlphaChannel();
+        bindScaleXChannel();
+        bindScaleYChannel();
     }
 
-    private void bindXDrag() {
-        // The caller's listener runs before draggingX is set, so isDraggingX() is still false
+    private void bindXChannel() {
+        // The caller's listener runs before tweeningX is set, so isTweeningX() is still false
         // inside its onStart. In onEnd the flag stays true until that listener returns. Every bind
         // method keeps this order.
         xChannel.setListener(new Tween.TweenListener() {
@@ -385,7 +381,7 @@ public class Panel implements Updatable, InputHandler {
                 if (xListener != null) {
                     xListener.onStart(currentValue);
                 }
-                draggingX = true;
+                tweeningX = true;
             }
 
             @Override
@@ -403,19 +399,19 @@ public class Panel implements Updatable, InputHandler {
                 if (xListener != null) {
                     xListener.onEnd(previous, current);
                 }
-                draggingX = false;
+                tweeningX = false;
             }
         });
     }
 
-    private void bindYDrag() {
+    private void bindYChannel() {
         yChannel.setListener(new Tween.TweenListener() {
             @Override
             public void onStart(float currentValue) {
                 if (yListener != null) {
                     yListener.onStart(currentValue);
                 }
-                draggingY = true;
+                tweeningY = true;
             }
 
             @Override
@@ -431,55 +427,25 @@ public class Panel implements Updatable, InputHandler {
                 if (yListener != null) {
                     yListener.onEnd(previous, current);
                 }
-                draggingY = false;
+                tweeningY = false;
             }
         });
     }
 
-    private void bindTintDrag() {
-        tintChannel.setListener(new Tween.TweenListener() {
-            @Override
-            public void onStart(float currentValue) {
-                if (tintListener != null) {
-                    tintListener.onStart(currentValue);
-                }
-                draggingTint = true;
-            }
-
-            @Override
-            public void onUpdate(float previous, float current) {
-                // tintChannel's updates write alpha. Both applyPoints and applyRectangles drive
-                // this channel.
-                setAlpha(current);
-                if (tintListener != null) {
-                    tintListener.onUpdate(previous, current);
-                }
-            }
-
-            @Override
-            public void onEnd(float previous, float current) {
-                if (tintListener != null) {
-                    tintListener.onEnd(previous, current);
-                }
-                draggingTint = false;
-            }
-        });
-    }
-
-    private void bindAlphaDrag() {
+    private void bindAlphaChannel() {
         alphaChannel.setListener(new Tween.TweenListener() {
             @Override
             public void onStart(float currentValue) {
                 if (alphaListener != null) {
                     alphaListener.onStart(currentValue);
                 }
-                draggingAlpha = true;
+                tweeningAlpha = true;
             }
 
             @Override
             public void onUpdate(float previous, float current) {
-                // alphaChannel's updates write blue, not alpha.
-                setBlue(current);
+                // Both applyAlphaPoints and applyColorPoints drive this channel.
+                setAlpha(current);
                 if (alphaListener != null) {
                     alphaListener.onUpdate(previous, current);
                 }
@@ -490,77 +456,103 @@ public class Panel implements Updatable, InputHandler {
                 if (alphaListener != null) {
                     alphaListener.onEnd(previous, current);
                 }
-                draggingAlpha = false;
+                tweeningAlpha = false;
             }
         });
     }
 
-    private void bindHeightDrag() {
-        heightChannel.setListener(new Tween.TweenListener() {
+    private void bindBlueChannel() {
+        blueChannel.setListener(new Tween.TweenListener() {
             @Override
             public void onStart(float currentValue) {
-                if (heightListener != null) {
-                    heightListener.onStart(currentValue);
+                if (blueListener != null) {
+                    blueListener.onStart(currentValue);
                 }
-                draggingHeight = true;
+                tweeningBlue = true;
             }
 
             @Override
             public void onUpdate(float previous, float current) {
-                // heightChannel's updates write green, not height.
+                setBlue(current);
+                if (blueListener != null) {
+                    blueListener.onUpdate(previous, current);
+                }
+            }
+
+            @Override
+            public void onEnd(float previous, float current) {
+                if (blueListener != null) {
+                    blueListener.onEnd(previous, current);
+                }
+                tweeningBlue = false;
+            }
+        });
+    }
+
+    private void bindGreenChannel() {
+        greenChannel.setListener(new Tween.TweenListener() {
+            @Override
+            public void onStart(float currentValue) {
+                if (greenListener != null) {
+                    greenListener.onStart(currentValue);
+                }
+                tweeningGreen = true;
+            }
+
+            @Override
+            public void onUpdate(float previous, float current) {
                 setGreen(current);
-                if (heightListener != null) {
-                    heightListener.onUpdate(previous, current);
+                if (greenListener != null) {
+                    greenListener.onUpdate(previous, current);
                 }
             }
 
             @Override
             public void onEnd(float previous, float current) {
-                if (heightListener != null) {
-                    heightListener.onEnd(previous, current);
+                if (greenListener != null) {
+                    greenListener.onEnd(previous, current);
                 }
-                draggingHeight = false;
+                tweeningGreen = false;
             }
         });
     }
 
-    private void bindWidthDrag() {
-        widthChannel.setListener(new Tween.TweenListener() {
+    private void bindRedChannel() {
+        redChannel.setListener(new Tween.TweenListener() {
             @Override
             public void onStart(float currentValue) {
-                if (widthListener != null) {
-                    widthListener.onStart(currentValue);
+                if (redListener != null) {
+                    redListener.onStart(currentValue);
                 }
-                draggingWidth = true;
+                tweeningRed = true;
             }
 
             @Override
             public void onUpdate(float previous, float current) {
-                // widthChannel's updates write red, not width.
                 setRed(current);
-                if (widthListener != null) {
-                    widthListener.onUpdate(previous, current);
+                if (redListener != null) {
+                    redListener.onUpdate(previous, current);
                 }
             }
 
             @Override
             public void onEnd(float previous, float current) {
-                if (widthListener != null) {
-                    widthListener.onEnd(previous, current);
+                if (redListener != null) {
+                    redListener.onEnd(previous, current);
                 }
-                draggingWidth = false;
+                tweeningRed = false;
             }
         });
     }
 
-    private void bindRotationDrag() {
+    private void bindRotationChannel() {
         rotationChannel.setListener(new Tween.TweenListener() {
             @Override
             public void onStart(float currentValue) {
                 if (rotationListener != null) {
                     rotationListener.onStart(currentValue);
                 }
-                draggingRotation = true;
+                tweeningRotation = true;
             }
 
             @Override
@@ -576,123 +568,119 @@ public class Panel implements Updatable, InputHandler {
                 if (rotationListener != null) {
                     rotationListener.onEnd(previous, current);
                 }
-                draggingRotation = false;
+                tweeningRotation = false;
             }
         });
     }
 
-    private void bindSizeDrag() {
-        sizeChannel.setListener(new Tween.TweenListener() {
+    private void bindScaleXChannel() {
+        scaleXChannel.setListener(new Tween.TweenListener() {
             @Override
             public void onStart(float currentValue) {
-                if (sizeListener != null) {
-                    sizeListener.onStart(currentValue);
+                if (scaleXListener != null) {
+                    scaleXListener.onStart(currentValue);
                 }
-                draggingSize = true;
+                tweeningScaleX = true;
             }
 
             @Override
             public void onUpdate(float previous, float current) {
-                // sizeChannel's updates write scaleX only.
                 setScaleX(current);
-                if (sizeListener != null) {
-                    sizeListener.onUpdate(previous, current);
+                if (scaleXListener != null) {
+                    scaleXListener.onUpdate(previous, current);
                 }
             }
 
             @Override
             public void onEnd(float previous, float current) {
-                if (sizeListener != null) {
-                    sizeListener.onEnd(previous, current);
+                if (scaleXListener != null) {
+                    scaleXListener.onEnd(previous, current);
                 }
-                draggingSize = false;
+                tweeningScaleX = false;
             }
         });
     }
 
-    private void bindAngleDrag() {
-        colorDChannel.setListener(new Tween.TweenListener() {
+    private void bindScaleYChannel() {
+        scaleYChannel.setListener(new Tween.TweenListener() {
             @Override
             public void onStart(float currentValue) {
-                if (angleListener != null) {
-                    angleListener.onStart(currentValue);
+                if (scaleYListener != null) {
+                    scaleYListener.onStart(currentValue);
                 }
-                draggingAngle = true;
+                tweeningScaleY = true;
             }
 
             @Override
             public void onUpdate(float previous, float current) {
-                // colorDChannel's updates write scaleY.
                 setScaleY(current);
-                if (angleListener != null) {
-                    angleListener.onUpdate(previous, current);
+                if (scaleYListener != null) {
+                    scaleYListener.onUpdate(previous, current);
                 }
             }
 
             @Override
             public void onEnd(float previous, float current) {
-                if (angleListener != null) {
-                    angleListener.onEnd(previous, current);
+                if (scaleYListener != null) {
+                    scaleYListener.onEnd(previous, current);
                 }
-                draggingAngle = false;
+                tweeningScaleY = false;
             }
         });
     }
 
-    public void setRectangle(float x, float y, float width, float height, float rotation) {
-        setRectangle(x, y, width, height, rotation, Easing.getDefault());
+    public void setColorPoint(float red, float green, float blue, float alpha, float duration) {
+        setColorPoint(red, green, blue, alpha, duration, Easing.getDefault());
     }
 
-    public void setRectangle(float x, float y, float width, float height, float rotation, Easing2 easing) {
-        setPolygon(new Vector5(x, y, width, height, rotation), easing);
+    public void setColorPoint(float red, float green, float blue, float alpha, float duration, Easing2 easing) {
+        applyColorPoint(new Vector5(red, green, blue, alpha, duration), easing);
     }
 
     /**
-     * The trail has two entries. The first is the current colour with rotation 0, so the tween
+     * The trail has two entries. The first is the current colour at time 0, so the tween
      * starts from what is already shown.
      */
-    public void setPolygon(Vector5 rectangle, Easing2 easing) {
-        Array<Vector5> rectangles = new Array<Vector5>();
-        rectangles.add(
+    public void applyColorPoint(Vector5 color, Easing2 easing) {
+        Array<Vector5> colors = new Array<Vector5>();
+        colors.add(
                 new Vector5(getRed(), getGreen(), getBlue(), getAlpha(), 0),
-                rectangle
+                color
         );
-        applyRectangles(rectangles, easing);
+        applyColorPoints(colors, easing);
     }
 
-    public void setRectangles(Array<Vector5> rectangles) {
-        applyRectangles(rectangles, Easing.getDefault());
+    public void setColorPoints(Array<Vector5> colors) {
+        applyColorPoints(colors, Easing.getDefault());
     }
 
-    public void applyRectangles(Array<Vector5> rectangles, Easing2 easing) {
-        Array<Vector2> xTrail = new Array<Vector2>();
-        Array<Vector2> yTrail = new Array<Vector2>();
-        Array<Vector2> widthTrail = new Array<Vector2>();
-        Array<Vector2> heightTrail = new Array<Vector2>();
+    public void applyColorPoints(Array<Vector5> colors, Easing2 easing) {
+        Array<Vector2> redTrail = new Array<Vector2>();
+        Array<Vector2> greenTrail = new Array<Vector2>();
+        Array<Vector2> blueTrail = new Array<Vector2>();
+        Array<Vector2> alphaTrail = new Array<Vector2>();
 
-        // Each rectangle's four trails drive red, green, blue and alpha, through widthChannel,
-        // heightChannel, alphaChannel and tintChannel in that order.
-        for (Vector5 rectangle : rectangles) {
-            xTrail.add(rectangle.getXRotation());
-            yTrail.add(rectangle.getYRotation());
-            widthTrail.add(rectangle.getWidthRotation());
-            heightTrail.add(rectangle.getHeightRotation());
+        for (Vector5 color : colors) {
+            redTrail.add(color.getRedKeyframe());
+            greenTrail.add(color.getGreenKeyframe());
+            blueTrail.add(color.getBlueKeyframe());
+            alphaTrail.add(color.getAlphaKeyframe());
         }
         // Enabling here means a channel switched off earlier still plays this trail.
-        widthChannel.setEnabled(true);
-        heightChannel.setEnabled(true);
+        redChannel.setEnabled(true);
+        greenChannel.setEnabled(true);
+        blueChannel.setEnabled(true);
         alphaChannel.setEnabled(true);
-        tintChannel.setEnabled(true);
 
-        widthChannel.setKeyframes(xTrail);
-        heightChannel.setKeyframes(yTrail);
-        alphaChannel.setKeyframes(widthTrail);
-        tintChannel.setKeyframes(heightTrail);
+        redChannel.setKeyframes(redTrail);
+        greenChannel.setKeyframes(greenTrail);
+        blueChannel.setKeyframes(blueTrail);
+        alphaChannel.setKeyframes(alphaTrail);
 
-        widthChannel.setEasing(easing);
-        heightChannel.setEasing(easing);
+        redChannel.setEasing(easing);
+        greenChannel.setEasing(easing);
+        blueChannel.setEasing(easing);
         alphaChannel.setEasing(easing);
-        tintChannel.setEasing(easing);
     }
 
     public float getWidth() {
@@ -716,11 +704,11 @@ public class Panel implements Updatable, InputHandler {
 
     @Override
     public boolean touchDown(float x, float y, int pointer, int button) {
-        // onPressed runs on every hit, even without pressListener. The event counts as handled
+        // onPressed runs on every hit, even without touchDownListener. The event counts as handled
         // only when that listener exists.
         if (hitTest(x, y)) {
             onPressed();
-            InputListeners.TouchDownListener listener = pressListener;
+            InputListeners.TouchDownListener listener = touchDownListener;
             if (listener != null) {
                 listener.onTouchDown(x, y, pointer, button);
                 return true;
@@ -731,8 +719,8 @@ public class Panel implements Updatable, InputHandler {
 
     @Override
     public boolean touchUp(float x, float y, int pointer, int button) {
-        if (hitTest(x, y) & dragListener != null) {
-            dragListener.onTouchUp(x, y, pointer, button);
+        if (hitTest(x, y) & touchUpListener != null) {
+            touchUpListener.onTouchUp(x, y, pointer, button);
             return true;
         }
         return false;
@@ -741,8 +729,8 @@ public class Panel implements Updatable, InputHandler {
     @Override
     public boolean dragged(int x, int y, int pointer, int button) {
         // dragged and tapped receive int coordinates, which widen to float for hitTest.
-        if (hitTest(x, y) & keyListener != null) {
-            keyListener.onDragged(x, y, pointer, button);
+        if (hitTest(x, y) & dragListener != null) {
+            dragListener.onDragged(x, y, pointer, button);
             return true;
         }
         return false;
@@ -757,18 +745,14 @@ public class Panel implements Updatable, InputHandler {
         return false;
     }
 
-    private InputListeners.TouchDownListener pressListener;
-    /**
-     * Field names differ from their types here: dragListener holds the TouchUpListener and
-     * keyListener holds the DragListener.
-     */
-    private InputListeners.TouchUpListener dragListener;
-    private InputListeners.DragListener keyListener;
+    private InputListeners.TouchDownListener touchDownListener;
+    private InputListeners.TouchUpListener touchUpListener;
+    private InputListeners.DragListener dragListener;
     private InputListeners.MouseMoveListener hoverListener;
     private InputListeners.TapListener tapListener;
 
-    public void setDragListener(InputListeners.TouchUpListener dragListener) {
-        this.dragListener = dragListener;
+    public void setTouchUpListener(InputListeners.TouchUpListener touchUpListener) {
+        this.touchUpListener = touchUpListener;
     }
 
     // the hit area is the panel's bounds scaled by zoom around its center
@@ -816,20 +800,20 @@ public class Panel implements Updatable, InputHandler {
         setY(y - getHeight()/2f);
     }
 
-    public void setVertices32(Array<Vector3> vertices) {
-        applyVertices32(vertices, Easing.getDefault());
+    public void setPositionPoints(Array<Vector3> points) {
+        applyPositionPoints(points, Easing.getDefault());
     }
 
-    public void setVertex32(float x, float y, float z) {
-        setVertex32(x, y, z, Easing.getDefault());
+    public void setPositionPoint(float x, float y, float duration) {
+        setPositionPoint(x, y, duration, Easing.getDefault());
     }
 
-    public void applyVertices32(Array<Vector3> vertices, Easing2 easing) {
+    public void applyPositionPoints(Array<Vector3> points, Easing2 easing) {
         Array<Vector2> xTrail = new Array<Vector2>();
         Array<Vector2> yTrail = new Array<Vector2>();
-        for (Vector3 vertex3d : vertices) {
-            xTrail.add(vertex3d.getXZ());
-            yTrail.add(vertex3d.getYZ());
+        for (Vector3 point : points) {
+            xTrail.add(point.getXZ());
+            yTrail.add(point.getYZ());
         }
         xChannel.setEnabled(true);
         yChannel.setEnabled(true);
@@ -841,74 +825,74 @@ public class Panel implements Updatable, InputHandler {
         yChannel.setEasing(easing);
     }
 
-    public void setVertex32(float x, float y, float z, Easing2 easing) {
-        applyVertex32(new Vector3(x, y, z), easing);
+    public void setPositionPoint(float x, float y, float duration, Easing2 easing) {
+        applyPositionPoint(new Vector3(x, y, duration), easing);
     }
 
-    public void applyVertex32(Vector3 point, Easing2 easing) {
-        Array<Vector3> vertices = new Array<Vector3>();
-        vertices.add(
+    public void applyPositionPoint(Vector3 point, Easing2 easing) {
+        Array<Vector3> points = new Array<Vector3>();
+        points.add(
                 new Vector3(getX(), getY(), 0),
                 point
         );
-        applyVertices32(vertices, easing);
+        applyPositionPoints(points, easing);
     }
 
-    public void setVertices3(Array<Vector3> vertices) {
-        applyVertices3(vertices, Easing.getDefault());
+    public void setScalePoints(Array<Vector3> points) {
+        applyScalePoints(points, Easing.getDefault());
     }
 
-    public void setVertex3(float x, float y, float z) {
-        setVertex3(x, y, z, Easing.getDefault());
+    public void setScalePoint(float scaleX, float scaleY, float duration) {
+        setScalePoint(scaleX, scaleY, duration, Easing.getDefault());
     }
 
-    public void applyVertices3(Array<Vector3> vertices, Easing2 easing) {
-        Array<Vector2> xTrail = new Array<Vector2>();
-        Array<Vector2> yTrail = new Array<Vector2>();
-        for (Vector3 vertex3d : vertices) {
-            xTrail.add(vertex3d.getXZ());
-            yTrail.add(vertex3d.getYZ());
+    public void applyScalePoints(Array<Vector3> points, Easing2 easing) {
+        Array<Vector2> scaleXTrail = new Array<Vector2>();
+        Array<Vector2> scaleYTrail = new Array<Vector2>();
+        for (Vector3 point : points) {
+            scaleXTrail.add(point.getXZ());
+            scaleYTrail.add(point.getYZ());
         }
-        sizeChannel.setEnabled(true);
-        colorDChannel.setEnabled(true);
+        scaleXChannel.setEnabled(true);
+        scaleYChannel.setEnabled(true);
 
-        sizeChannel.setKeyframes(xTrail);
-        colorDChannel.setKeyframes(yTrail);
+        scaleXChannel.setKeyframes(scaleXTrail);
+        scaleYChannel.setKeyframes(scaleYTrail);
 
-        sizeChannel.setEasing(easing);
-        colorDChannel.setEasing(easing);
+        scaleXChannel.setEasing(easing);
+        scaleYChannel.setEasing(easing);
     }
 
-    public void setVertex3(float x, float y, float z, Easing2 easing) {
-        applyVertex3(new Vector3(x, y, z), easing);
+    public void setScalePoint(float scaleX, float scaleY, float duration, Easing2 easing) {
+        applyScalePoint(new Vector3(scaleX, scaleY, duration), easing);
     }
 
-    public void applyVertex3(Vector3 point, Easing2 easing) {
-        Array<Vector3> vertices = new Array<Vector3>();
-        vertices.add(
+    public void applyScalePoint(Vector3 point, Easing2 easing) {
+        Array<Vector3> points = new Array<Vector3>();
+        points.add(
                 new Vector3(getScaleX(), getScaleY(), 0),
                 point
         );
-        applyVertices3(vertices, easing);
+        applyScalePoints(points, easing);
     }
 
-    public void setPoints(Array<Vector2> points) {
-        applyPoints(points, Easing.getDefault());
+    public void setAlphaPoints(Array<Vector2> points) {
+        applyAlphaPoints(points, Easing.getDefault());
     }
 
-    public void applyPoints(Array<Vector2> points, Easing2 easing) {
-        tintChannel.setEnabled(true);
-        tintChannel.setKeyframes(points);
-        tintChannel.setEasing(easing);
+    public void applyAlphaPoints(Array<Vector2> points, Easing2 easing) {
+        alphaChannel.setEnabled(true);
+        alphaChannel.setKeyframes(points);
+        alphaChannel.setEasing(easing);
     }
 
-    public void applyPoint(Vector2 point, Easing2 easing) {
+    public void applyAlphaPoint(Vector2 point, Easing2 easing) {
         Array<Vector2> points = new Array<Vector2>();
         points.add(
                 new Vector2(getAlpha(), 0),
                 point
         );
-        applyPoints(points, easing);
+        applyAlphaPoints(points, easing);
     }
 
     public void setXPoints(Array<Vector2> points) {
@@ -921,12 +905,12 @@ public class Panel implements Updatable, InputHandler {
         xChannel.setEasing(easing);
     }
 
-    public void setXPoint(float rotation, float v) {
-        setXPoint(rotation, v, Easing.getDefault());
+    public void setXPoint(float x, float duration) {
+        setXPoint(x, duration, Easing.getDefault());
     }
 
-    public void setXPoint(float rotation, float v, Easing2 easing) {
-        applyXPoint(new Vector2(rotation, v), easing);
+    public void setXPoint(float x, float duration, Easing2 easing) {
+        applyXPoint(new Vector2(x, duration), easing);
     }
 
     public void applyXPoint(Vector2 point, Easing2 easing) {
@@ -938,12 +922,12 @@ public class Panel implements Updatable, InputHandler {
         applyXPoints(points, easing);
     }
 
-    public void setYPoint(float rotation, float v) {
-        setYPoint(rotation, v, Easing.getDefault());
+    public void setYPoint(float y, float duration) {
+        setYPoint(y, duration, Easing.getDefault());
     }
 
-    public void setYPoint(float rotation, float v, Easing2 easing) {
-        applyYPoint(new Vector2(rotation, v), easing);
+    public void setYPoint(float y, float duration, Easing2 easing) {
+        applyYPoint(new Vector2(y, duration), easing);
     }
 
     public void applyYPoint(Vector2 point, Easing2 easing) {
@@ -961,41 +945,39 @@ public class Panel implements Updatable, InputHandler {
         yChannel.setEasing(easing);
     }
 
-    public void setRotatedPoint(float x, float y) {
-        setRotatedPoint(x, y, Easing.getDefault());
+    public void setRotationPoint(float rotation, float duration) {
+        setRotationPoint(rotation, duration, Easing.getDefault());
     }
 
-    public void setRotatedPoint(float x, float y, Easing2 easing) {
-        applyRotatedPoint(new Vector2(x, y), easing);
+    public void setRotationPoint(float rotation, float duration, Easing2 easing) {
+        applyRotationPoint(new Vector2(rotation, duration), easing);
     }
 
-    public void applyRotatedPoint(Vector2 point, Easing2 easing) {
-        Array<Vector2> xTrail = new Array<Vector2>();
-        xTrail.add(
+    public void applyRotationPoint(Vector2 point, Easing2 easing) {
+        Array<Vector2> points = new Array<Vector2>();
+        points.add(
                 new Vector2(getRotation(), 0),
                 point
         );
-        applyRotatedPoints(xTrail, easing);
+        applyRotationPoints(points, easing);
     }
 
-    public void setRotatedPoints(Array<Vector2> rotatedPoints) {
-        applyRotatedPoints(rotatedPoints, Easing.getDefault());
+    public void setRotationPoints(Array<Vector2> points) {
+        applyRotationPoints(points, Easing.getDefault());
     }
 
-    public void applyRotatedPoints(Array<Vector2> rotatedPoints, Easing2 easing) {
+    public void applyRotationPoints(Array<Vector2> points, Easing2 easing) {
         rotationChannel.setEnabled(true);
-        rotationChannel.setKeyframes(rotatedPoints);
+        rotationChannel.setKeyframes(points);
         rotationChannel.setEasing(easing);
     }
 
-    public boolean isResizing() {
-        // These three flags belong to the channels that write red, green and blue.
-        return draggingWidth | draggingHeight | draggingAlpha;
+    public boolean isTweeningColor() {
+        return tweeningRed | tweeningGreen | tweeningBlue;
     }
 
-    public boolean isDraggingSizeOrAngle() {
-        // These flags belong to sizeChannel and colorDChannel, which write scaleX and scaleY.
-        return draggingSize | draggingAngle;
+    public boolean isTweeningScale() {
+        return tweeningScaleX | tweeningScaleY;
     }
 
     public Layout getPosition() {

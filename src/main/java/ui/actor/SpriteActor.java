@@ -22,17 +22,17 @@ public class SpriteActor extends Panel {
 	}
 
 	private void applyColor() {
-		if (isResizing()) {
+		if (isTweeningColor()) {
 			sprite.setColor(getRed(), getGreen(), getBlue(), getAlpha());
-		} else if (isDraggingTint()) {
+		} else if (isTweeningAlpha()) {
 			sprite.setAlpha(getAlpha());
 		}
 	}
 
 	private void applyPosition() {
-		if (isDraggingX())
+		if (isTweeningX())
 			sprite.setX(getX());
-		if (isDraggingY())
+		if (isTweeningY())
 			sprite.setY(getY());
 	}
 
@@ -48,12 +48,12 @@ public class SpriteActor extends Panel {
 	}
 
 	private void applyRotation() {
-		if (isDraggingRotation())
+		if (isTweeningRotation())
 			sprite.setRotation(getRotation());
 	}
 
 	private void applyScale() {
-		if (isDraggingSizeOrAngle()) {
+		if (isTweeningScale()) {
 			sprite.setScale(getScaleX(), getScaleY());
 		}
 	}
@@ -73,7 +73,7 @@ public class SpriteActor extends Panel {
 		return sprite;
 	}
 
-	public SpriteBatch getRegion() {
+	public SpriteBatch getBatch() {
 		return region;
 	}
 
@@ -81,11 +81,11 @@ public class SpriteActor extends Panel {
 		return visible;
 	}
 
-	public void setBoundsRect(Color color) {
+	public void setColor(Color color) {
 		setColor(color.r, color.g, color.b, color.a);
 	}
 
-	public void setPosition2(float x, float y) {
+	public void setCornerPosition(float x, float y) {
 		this.setX(x);
 		this.setY(y);
 	}
@@ -96,8 +96,8 @@ public class SpriteActor extends Panel {
 		sprite.setCenterX(centerX);
 	}
 
-	public void setPoint(Layout point) {
-		setSize(point.getWidth(), point.getHeight());
+	public void setSize(Layout size) {
+		setSize(size.getWidth(), size.getHeight());
 	}
 
 	@Override
@@ -127,13 +127,13 @@ public class SpriteActor extends Panel {
 	/**
 	 * Returns this so calls can be chained.
 	 */
-	public SpriteActor setRegion(SpriteBatch region) {
+	public SpriteActor setBatch(SpriteBatch region) {
 		this.region = region;
 		return this;
 	}
 
 	/**
-	 * The other three channels are read back from the sprite.s getColor() value, so only alpha changes.
+	 * The other three channels are read back from the sprite's getColor() value, so only alpha changes.
 	 */
 	@Override
 	public void setAlpha(float a) {
@@ -141,7 +141,7 @@ public class SpriteActor extends Panel {
 		sprite.setColor(sprite.getColor().r, sprite.getColor().g, sprite.getColor().b, a);
 	}
 
-	public void reset() {
+	public void setOriginCenter() {
 		sprite.setOriginCenter();
 	}
 

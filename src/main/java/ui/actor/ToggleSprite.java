@@ -40,12 +40,12 @@ public class ToggleSprite extends TouchActor {
 	}
 
 	@Override
-	public void setBoundsRect(com.badlogic.gdx.graphics.Color color) {
+	public void setColor(com.badlogic.gdx.graphics.Color color) {
 		setColor(color.r, color.g, color.b, color.a);
 	}
 
 	@Override
-	public void setPosition2(float x, float y) {
+	public void setCornerPosition(float x, float y) {
 		setX(x);
 		setY(y);
 	}
@@ -57,8 +57,8 @@ public class ToggleSprite extends TouchActor {
 	}
 
 	@Override
-	public void setPoint(Layout point) {
-		setSize(point.getWidth(), point.getHeight());
+	public void setSize(Layout size) {
+		setSize(size.getWidth(), size.getHeight());
 	}
 
 	@Override
@@ -85,8 +85,8 @@ public class ToggleSprite extends TouchActor {
 	}
 
 	@Override
-	public void reset() {
-		super.reset();
+	public void setOriginCenter() {
+		super.setOriginCenter();
 		getToggledSprite().setOriginCenter();
 	}
 

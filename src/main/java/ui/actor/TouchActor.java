@@ -14,7 +14,7 @@ public class TouchActor extends SpriteActor {
 
 	public TouchActor(Texture texture, Viewport viewport, SpriteBatch region, float x, float y) {
 		super(texture, x, y);
-		setRegion(region);
+		setBatch(region);
 	}
 
 	public void setPressedScale(float pressedScale) {

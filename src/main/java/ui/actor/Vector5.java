@@ -1,35 +1,35 @@
 package ui.actor;
 
 /**
- * Five floats. For (1, 2, 3, 4, 5), toString prints "((1.0, 2.0, 3.0, 4.0),5.0)".
+ * A colour keyframe: red, green, blue, alpha and the time in seconds. For (1, 2, 3, 4, 5), toString prints "((1.0, 2.0, 3.0, 4.0),5.0)".
  */
 public class Vector5 implements Cloneable {
-	private float x = 0.0f, y = 0.0f, width = 0.0f, height = 0.0f, rotation = 0.0f;
+	private float red = 0.0f, green = 0.0f, blue = 0.0f, alpha = 0.0f, time = 0.0f;
 
 	public Vector5() {
 	}
 
-	public Vector5(float x, float y, float width, float height, float rotation) {
-		this.x = x;
-		this.y = y;
-		this.width = width;
-		this.height = height;
-		this.rotation = rotation;
+	public Vector5(float red, float green, float blue, float alpha, float time) {
+		this.red = red;
+		this.green = green;
+		this.blue = blue;
+		this.alpha = alpha;
+		this.time = time;
 	}
 
-	public float getRotation() {
-		return rotation;
+	public float getTime() {
+		return time;
 	}
 
 	/**
-	 * Each pairing puts one field together with the rotation in a new Vector2 on every call.
+	 * Each pairing puts one field together with the time in a new Vector2 on every call.
 	 */
-	public Vector2 getXRotation() {
-		return new Vector2(getX(), getRotation());
+	public Vector2 getRedKeyframe() {
+		return new Vector2(getRed(), getTime());
 	}
 
-	public Vector2 getYRotation() {
-		return new Vector2(getY(), getRotation());
+	public Vector2 getGreenKeyframe() {
+		return new Vector2(getGreen(), getTime());
 	}
 
 	/**
@@ -40,32 +40,32 @@ public class Vector5 implements Cloneable {
 		return super.clone();
 	}
 
-	public Vector2 getWidthRotation() {
-		return new Vector2(getWidth(), getRotation());
+	public Vector2 getBlueKeyframe() {
+		return new Vector2(getBlue(), getTime());
 	}
 
-	public Vector2 getHeightRotation() {
-		return new Vector2(getHeight(), getRotation());
+	public Vector2 getAlphaKeyframe() {
+		return new Vector2(getAlpha(), getTime());
 	}
 
-	public float getX() {
-		return x;
+	public float getRed() {
+		return red;
 	}
 
-	public float getY() {
-		return y;
+	public float getGreen() {
+		return green;
 	}
 
-	public float getWidth() {
-		return width;
+	public float getBlue() {
+		return blue;
 	}
 
-	public float getHeight() {
-		return height;
+	public float getAlpha() {
+		return alpha;
 	}
 
 	@Override
 	public String toString() {
-		return "((" + String.valueOf(getX()) + ", " + String.valueOf(getY()) + ", " + String.valueOf(getWidth()) + ", " + String.valueOf(getHeight()) + ")," + String.valueOf(getRotation()) + ")";
+		return "((" + String.valueOf(getRed()) + ", " + String.valueOf(getGreen()) + ", " + String.valueOf(getBlue()) + ", " + String.valueOf(getAlpha()) + ")," + String.valueOf(getTime()) + ")";
 	}
 }

@@ -38,9 +38,9 @@ public BrickBall(Texture tex, float bottom, float height, Stage s, Array<Texture
 
     setSize(getWidth() * scale, getHeight() * scale);
 
-    reset();
+    setOriginCenter();
 
-    setRegion(region);
+    setBatch(region);
     setLevelValue(level);
     initBricks(boundsColor, boundsFrom, tint);
     initLabel(textures, columnIndex, tint, scale);
@@ -58,13 +58,12 @@ private boolean isLastLevel() {
 }
 
 /**
- * Tweens run when no resize is in progress, or during one only while the width tween's speed is
- * above 0.6.
+ * Tweens run when no colour tween is running, or during one only while its speed is above 0.6.
  */
 private void updateSpeedLabel() {
-    if (!isResizing() || getSpeed() > 0.6f) {
-        applyRectangles(bricks, CubicInOut.getInstance());
-        label.applyVertices3(labels, CubicInOut.getInstance());
+    if (!isTweeningColor() || getSpeed() > 0.6f) {
+        applyColorPoints(bricks, CubicInOut.getInstance());
+        label.applyScalePoints(labels, CubicInOut.getInstance());
     }
 }
 
@@ -73,7 +72,7 @@ private float getSpeed() {
 }
 
 private void initBricks(Color boundsColor, Color boundsFrom, Color tint) {
-    setBoundsRect(boundsColor);
+    setColor(boundsColor);
 
     bricks = new Array<Vector5>();
     // Colour keyframes go from boundsFrom at key 0 to boundsColor at key 0.070735, the same span
@@ -89,8 +88,8 @@ private void initLabel(Array<Texture> textures, int columnIndex, Color tint, flo
     // label starts at the same value.
     level = columnIndex;
     label = new NumberLabel(textures, columnIndex, 0, 0, scale);
-    label.setRegion(getRegion());
-    label.setBoundsRect(tint);
+    label.setBatch(getBatch());
+    label.setColor(tint);
     label.setAlignment(NumberLabel.Alignment.CENTER);
     label.setPosition(getCenterX(), getCenterY());
 
@@ -103,11 +102,11 @@ private void initLabel(Array<Texture> textures, int columnIndex, Color tint, flo
 }
 
 /**
- * Speed is 0 outside a width tween, so a resize only lets updateSpeedLabel animate while a running
- * tween reports above 0.6.
+ * Speed is 0 outside a colour tween, so during one updateSpeedLabel animates only while the
+ * running tween reports above 0.6.
  */
 private void initListener() {
-    setWidthListener(new TweenListener() {
+    setRedListener(new TweenListener() {
         @Override
         public void onStart(float target) {
             setSpeed(0);
@@ -145,8 +144,8 @@ public void showLabels(float startFadeTime, Easing2 easing) {
             new Vector3(0.1f, 0.1f, 0),
             new Vector3(1f, 1f, startFadeTime)
     );
-    applyVertices3(labels, easing);
-    label.setVertices3(labels);
+    applyScalePoints(labels, easing);
+    label.setScalePoints(labels);
 }
 
 public int getLevel() {
@@ -194,7 +193,7 @@ public void reposition(Stage shape, final Vector2 target, float to) {
     // Actor and label are each offset by their own height, so both centre on target.y.
     setYPoint(target.getY() - getHeight() / 2, to);
 
-    label.setYPoint(target.getY() - label.getWidth2() / 2, to);
+    label.setYPoint(target.getY() - label.getDigitHeight() / 2, to);
 
     setYListener(new TweenListener() {
         @Override

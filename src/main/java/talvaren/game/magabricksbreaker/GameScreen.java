@@ -343,7 +343,7 @@ class GameScreen extends ScreenAdapter implements Controller {
         PlainBall ball = new PlainBall(game.getAssets().get(texturePath, Texture.class), 0, 0, 0, color, 0, this,
                 game.getBatch());
         ball.setSize(2 * radius / ratio, 2 * radius / ratio);
-        ball.reset();
+        ball.setOriginCenter();
         ball.moveTo(start.x / ratio, start.y / ratio);
         body.setUserData(ball);
         updatables.add(ball);

@@ -115,18 +115,18 @@ class LoadingScreen extends ScreenAdapter implements Timer.TickListener {
         // The label shows the level index.
         NumberLabel percent = new NumberLabel(game.getNumTextures("img/sansSerif110Num"), getIndex(), 0,
                 game.getGameConfig().getWorldHeight());
-        percent.setRegion(game.getBatch());
+        percent.setBatch(game.getBatch());
         percentLabel = percent;
         percent.setAlignment(NumberLabel.Alignment.CENTER);
         percentLabel.setCenterX(game.getGameConfig().getWorldWidth() / 2);
-        percentLabel.setBoundsRect(new Color(0xFFFFFFFF));
+        percentLabel.setColor(new Color(0xFFFFFFFF));
         // Starts invisible at scale 0.2, then tweens to 1,1 with key 1.0.
         percentLabel.setAlpha(0.0f);
 
         float offset = 0.8f;
-        percentLabel.setPoint(offset, offset);
+        percentLabel.setAlphaPoint(offset, offset);
         percentLabel.setScale(0.2f);
-        percentLabel.setVertex3(1.0f, 1.0f, 1.0f, Linear.getInstance());
+        percentLabel.setScalePoint(1.0f, 1.0f, 1.0f, Linear.getInstance());
         percentLabel.setYPoint(cCenterY, 0.6f, BackInOut.getInstance());
 
         updatables.add(percentLabel);
@@ -187,7 +187,7 @@ class LoadingScreen extends ScreenAdapter implements Timer.TickListener {
         bar3.setXPoints(widths3);
 
         // One full turn of the level label over 0.36.
-        percentLabel.setRotatedPoint(360.0f, 0.36f);
+        percentLabel.setRotationPoint(360.0f, 0.36f);
         bar3.setXListener(new TweenListener() {
             @Override
             public void onStart(float target) {
@@ -253,7 +253,7 @@ class LoadingScreen extends ScreenAdapter implements Timer.TickListener {
                 0,
                 cCenterY);
 
-        bar1.setRegion(game.getBatch());
+        bar1.setBatch(game.getBatch());
 
         // Bars stack downward, each offset below the previous one by a size read from its own
         // texture.
@@ -262,14 +262,14 @@ class LoadingScreen extends ScreenAdapter implements Timer.TickListener {
                 0,
                 bar1.getY() - game.getAssets().get("img/loading2.png", Texture.class).getHeight());
 
-        bar2.setRegion(game.getBatch());
+        bar2.setBatch(game.getBatch());
 
         bar3 = new SpriteActor(
                 game.getAssets().get("img/loading3.png", Texture.class),
                 0,
                 bar2.getY() - game.getAssets().get("img/loading3.png", Texture.class).getHeight());
 
-        bar3.setRegion(game.getBatch());
+        bar3.setBatch(game.getBatch());
 
         bar1.setXPoints(widths1);
         bar2.setXPoints(widths2);

@@ -110,7 +110,7 @@ class MenuScreen extends ScreenAdapter implements Timer.TickListener {
 		final ToggleSprite soundButton = new ToggleSprite(game.getAssets().get("img/btnSoundOn.png", Texture.class),
 				game.getAssets().get("img/btnSoundOff.png", Texture.class), viewport, game.getBatch(), x, y);
 		soundButton.setState(isSoundOn() ? ToggleState.DEFAULT : ToggleState.TOGGLED);
-		soundButton.setDragListener(new ClickListener() {
+		soundButton.setTouchUpListener(new ClickListener() {
 
 			@Override
 			public void clicked(float x, float y, int pointer, int button) {
@@ -126,7 +126,7 @@ class MenuScreen extends ScreenAdapter implements Timer.TickListener {
 			}
 
 		});
-		soundButton.setVertices3(gradient);
+		soundButton.setScalePoints(gradient);
 		sprites.add(soundButton);
 		touchListeners.add(soundButton);
 	}
@@ -154,7 +154,7 @@ class MenuScreen extends ScreenAdapter implements Timer.TickListener {
 
 	private void addLogo() {
 		final SpriteActor logo = new SpriteActor(game.getAssets().get("img/txt_talvaren.png", Texture.class), 0f, 76f);
-		logo.setRegion(game.getBatch());
+		logo.setBatch(game.getBatch());
 		logo.setCenterX(game.getViewportWidth() / 2f);
 		logo.setAlpha(0.3f);
 		sprites.add(logo);
@@ -168,23 +168,23 @@ class MenuScreen extends ScreenAdapter implements Timer.TickListener {
 		for (int i = 0; i < 18; i++) {
 			final SpriteActor bar = new SpriteActor(game.getAssets().get("img/rect_18x18.png", Texture.class),
 					i < 9 ? (i * 32 + 80f) : game.getViewportWidth() - 100f, i < 9 ? game.offsetFromTop(200f) : game.offsetFromTop(80f) - (i - 9) * 32f);
-			bar.setRegion(game.getBatch());
+			bar.setBatch(game.getBatch());
 			if (i < 9) {
 				bar.setSize(16f, 200f);
 			} else {
 				bar.setSize(100f, 16f);
 			}
 
-			bar.reset();
-			bar.setBoundsRect(new Color(128));
+			bar.setOriginCenter();
+			bar.setColor(new Color(128));
 
 			final Array<Vector5> gradient = new Array<Vector5>();
 			// The last point's time is 0.6 + 0.13i, which staggers the bars from 0.6 (i=0) to 2.81
 			// (i=17).
 			gradient.add(new Vector5(0f, 0f, 0f, 0.5f, 0f), new Vector5(0f, 0f, 0f, 0.1f, 0.3f), new Vector5(1f, 1f, 1f, 0.5f, 0.6f + 0.13f * i));
-			bar.applyRectangles(gradient, CircIn.getInstance());
+			bar.applyColorPoints(gradient, CircIn.getInstance());
 			bar.setColumnIndex(0);
-			bar.setWidthListener(new TweenListener() {
+			bar.setRedListener(new TweenListener() {
 
 				@Override
 				public void onStart(float endValue) {
@@ -200,11 +200,11 @@ class MenuScreen extends ScreenAdapter implements Timer.TickListener {
 				public void onEnd(float old, float value) {
 					if (bar.getColumnIndex() == 0) {
 						bar.setColumnIndex(1);
-						bar.setRectangle(0f, 0f, 0f, 0.5f, 15.666f, CircIn.getInstance());
+						bar.setColorPoint(0f, 0f, 0f, 0.5f, 15.666f, CircIn.getInstance());
 
 					} else {
 						bar.setColumnIndex(0);
-						bar.setRectangle(1f, 1f, 1f, 0.5f, 15.666f, CircIn.getInstance());
+						bar.setColorPoint(1f, 1f, 1f, 0.5f, 15.666f, CircIn.getInstance());
 
 					}
 				}
@@ -230,12 +230,12 @@ class MenuScreen extends ScreenAdapter implements Timer.TickListener {
 
 	private void addTitle() {
 		final SpriteActor title = new SpriteActor(game.getAssets().get("img/titleText.png", Texture.class), 0f, game.offsetFromTop(815.725f));
-		title.setRegion(game.getBatch());
+		title.setBatch(game.getBatch());
 		title.setCenterX(game.getViewportWidth() / 2f);
 		title.setScale(1.2f);
 		title.setAlpha(0.2f);
-		title.setVertex3(1f, 1f, 1f);
-		title.setPoint(1f, 0.5f);
+		title.setScalePoint(1f, 1f, 1f);
+		title.setAlphaPoint(1f, 0.5f);
 		sprites.add(title);
 	}
 
@@ -243,22 +243,22 @@ class MenuScreen extends ScreenAdapter implements Timer.TickListener {
 		final float centerX = game.getViewportWidth() / 2f;
 		final float centerY = game.offsetFromTop(440f);
 		final SpriteActor circle = new SpriteActor(game.getAssets().get("img/circle_52px.png", Texture.class), 0f, game.getViewportHeight());
-		circle.setRegion(game.getBatch());
+		circle.setBatch(game.getBatch());
 		final SpriteActor circleLine = new SpriteActor(game.getAssets().get("img/circleLine_100px.png", Texture.class), 0f, 0f);
-		circleLine.setRegion(game.getBatch());
+		circleLine.setBatch(game.getBatch());
 		final SpriteActor brickRect = new SpriteActor(game.getAssets().get("img/brickRect.png", Texture.class), 0f, 0f);
-		brickRect.setRegion(game.getBatch());
+		brickRect.setBatch(game.getBatch());
 		final SpriteActor brickCircle = new SpriteActor(game.getAssets().get("img/brickCircle.png", Texture.class), 0f, 0f);
-		brickCircle.setRegion(game.getBatch());
+		brickCircle.setBatch(game.getBatch());
 		final SpriteActor brickTri1 = new SpriteActor(game.getAssets().get("img/brickTri1.png", Texture.class), 0f, 0f);
-		brickTri1.setRegion(game.getBatch());
+		brickTri1.setBatch(game.getBatch());
 
-		circle.setBoundsRect(Colors.CIRCLE);
-		circleLine.setBoundsRect(Colors.CIRCLE_LINE);
+		circle.setColor(Colors.CIRCLE);
+		circleLine.setColor(Colors.CIRCLE_LINE);
 		circleLine.setAlpha(0f);
-		brickRect.setBoundsRect(Colors.BRICK_RECT);
-		brickCircle.setBoundsRect(Colors.BRICK_CIRCLE);
-		brickTri1.setBoundsRect(Colors.BRICK_TRIANGLE);
+		brickRect.setColor(Colors.BRICK_RECT);
+		brickCircle.setColor(Colors.BRICK_CIRCLE);
+		brickTri1.setColor(Colors.BRICK_TRIANGLE);
 
 		circle.setCenterX(centerX - 88f);
 		circleLine.setPosition(centerX - 88f, centerY + 88f);
@@ -277,11 +277,11 @@ class MenuScreen extends ScreenAdapter implements Timer.TickListener {
 			public void onEnd(float old, float value) {
 				// the ring appears once the circle has landed
 				sprites.add(circleLine);
-				circleLine.setVertex3(1.2f, 1.2f, 1f);
-				circleLine.setPoint(1f, 2f);
+				circleLine.setScalePoint(1.2f, 1.2f, 1f);
+				circleLine.setAlphaPoint(1f, 2f);
 			}
 		});
-		circleLine.setSizeListener(new TweenListener() {
+		circleLine.setScaleXListener(new TweenListener() {
 
 			@Override
 			public void onStart(float endValue) {
@@ -294,9 +294,9 @@ class MenuScreen extends ScreenAdapter implements Timer.TickListener {
 			@Override
 			public void onEnd(float old, float value) {
 				if (value > 1f) {
-					circleLine.setVertex3(1f, 1f, 1f);
+					circleLine.setScalePoint(1f, 1f, 1f);
 				} else {
-					circleLine.setVertex3(1.2f, 1.2f, 1f);
+					circleLine.setScalePoint(1.2f, 1.2f, 1f);
 				}
 			}
 		});
@@ -308,9 +308,9 @@ class MenuScreen extends ScreenAdapter implements Timer.TickListener {
 		// One list is shared by all three bricks, so changing it changes all of them.
 		final Array<Vector2> alphaPoints = new Array<Vector2>();
 		alphaPoints.add(new Vector2(0.2f, 0), new Vector2(1f, 3f));
-		brickRect.setPoints(alphaPoints);
-		brickTri1.setPoints(alphaPoints);
-		brickCircle.setPoints(alphaPoints);
+		brickRect.setAlphaPoints(alphaPoints);
+		brickTri1.setAlphaPoints(alphaPoints);
+		brickCircle.setAlphaPoints(alphaPoints);
 
 		sprites.add(circle, brickCircle, brickRect, brickTri1);
 	}
@@ -320,7 +320,7 @@ class MenuScreen extends ScreenAdapter implements Timer.TickListener {
 				game.getBatch(), 0f, game.offsetFromTop(1095f));
 		playButton.setCenterX(game.getViewportWidth() / 2f);
 		playButton.setPressedScale(1.1f);
-		playButton.setDragListener(new ClickListener() {
+		playButton.setTouchUpListener(new ClickListener() {
 
 			@Override
 			public void clicked(float x, float y, int pointer, int button) {
@@ -331,7 +331,7 @@ class MenuScreen extends ScreenAdapter implements Timer.TickListener {
 
 		});
 		playButton.setAlpha(0.1f);
-		playButton.setPoint(1f, 1f);
+		playButton.setAlphaPoint(1f, 1f);
 		sprites.add(playButton);
 		touchListeners.add(playButton);
 	}
@@ -374,7 +374,7 @@ class MenuScreen extends ScreenAdapter implements Timer.TickListener {
 		};
 		levelButton.setCenterX(game.getViewportWidth() / 2f);
 		levelButton.setPressedScale(1.1f);
-		levelButton.setDragListener(new ClickListener() {
+		levelButton.setTouchUpListener(new ClickListener() {
 
 			@Override
 			public void clicked(float x, float y, int pointer, int button) {
@@ -385,15 +385,15 @@ class MenuScreen extends ScreenAdapter implements Timer.TickListener {
 
 		});
 		levelButton.setAlpha(0.1f);
-		levelButton.setPoint(1f, 1f);
+		levelButton.setAlphaPoint(1f, 1f);
 		sprites.add(levelButton);
 		touchListeners.add(levelButton);
 
 		playLevelText = new SpriteActor(game.getAssets().get("img/txt_PlayLevel.png", Texture.class), 0f, 0f);
-		playLevelText.setRegion(game.getBatch());
+		playLevelText.setBatch(game.getBatch());
 		playLevelText.setCenterY(levelButton.getCenterY() - 5.075f);
 		levelNumber = new NumberLabel(game.getNumTextures("img/centuryGothic42Num"), level, 0f, 0f);
-		levelNumber.setRegion(game.getBatch());
+		levelNumber.setBatch(game.getBatch());
 		levelNumber.setCenterY(levelButton.getCenterY());
 		// Tinted with the background colour loaded in the constructor.
 		playLevelText.setColor(bgRed, bgGreen, bgBlue, bgAlpha);
@@ -401,14 +401,14 @@ class MenuScreen extends ScreenAdapter implements Timer.TickListener {
 
 		if (withAd) {
 			adIcon = new SpriteActor(game.getAssets().get("img/icoAd.png", Texture.class), levelButton.getX() + 54f, 0f);
-			adIcon.setRegion(game.getBatch());
+			adIcon.setBatch(game.getBatch());
 			adIcon.setCenterY(levelButton.getCenterY());
 			// Ad layout: icon at button x + 54, text at + 196, number 23 past the text's right
 			// edge.
 			playLevelText.setX(levelButton.getX() + 196f);
 			levelNumber.setX(playLevelText.getX() + playLevelText.getWidth() + 23f);
 			adIcon.setAlpha(0.1f);
-			adIcon.setPoint(1f, 1f);
+			adIcon.setAlphaPoint(1f, 1f);
 			sprites.add(adIcon);
 		} else {
 			// Centres text, gap and number as one block. With text 300, number 60 and width 1080:
@@ -420,9 +420,9 @@ class MenuScreen extends ScreenAdapter implements Timer.TickListener {
 			levelNumber.setX(x2);
 		}
 		playLevelText.setAlpha(0.1f);
-		playLevelText.setPoint(1f, 1f);
+		playLevelText.setAlphaPoint(1f, 1f);
 		levelNumber.setAlpha(0.1f);
-		levelNumber.setPoint(1f, 1f);
+		levelNumber.setAlphaPoint(1f, 1f);
 		sprites.add(playLevelText, levelNumber);
 	}
 
@@ -642,7 +642,7 @@ class MenuScreen extends ScreenAdapter implements Timer.TickListener {
 		adsButton.setY(game.getViewportHeight() - adsButton.getHeight() - 250f);
 		adsButton.setUserData(game.getAdsPackage(adProvider));
 		adsButton.setPressedScale(1.05f);
-		adsButton.setDragListener(new ClickListener() {
+		adsButton.setTouchUpListener(new ClickListener() {
 
 			@Override
 			public void clicked(float x, float y, int pointer, int button) {
@@ -656,17 +656,17 @@ class MenuScreen extends ScreenAdapter implements Timer.TickListener {
 		});
 
 		final SpriteActor adsBar = new SpriteActor(game.getAssets().get("img/rect_18x18.png", Texture.class), 0f, 0f);
-		adsBar.setRegion(game.getBatch());
+		adsBar.setBatch(game.getBatch());
 		adsBar.setSize(game.getViewportWidth(), 250f);
-		adsBar.reset();
+		adsBar.setOriginCenter();
 		adsBar.setColor(0f, 0f, 0f, 1f);
 		adsBar.setY(game.offsetFromTop(adsBar.getHeight()));
 
 		final TouchActor closeButton = new TouchActor(game.getAssets().get("img/adsCloseButton.png", Texture.class), viewport,
 				game.getBatch(), 0f, game.offsetFromTop(175f));
 		closeButton.setXPoint(910f, 2f, ElasticInOut.getInstance());
-		closeButton.setRotatedPoint(360f, 2f);
-		closeButton.setDragListener(new ClickListener() {
+		closeButton.setRotationPoint(360f, 2f);
+		closeButton.setTouchUpListener(new ClickListener() {
 
 			@Override
 			public void clicked(float x, float y, int pointer, int button) {
@@ -699,13 +699,13 @@ class MenuScreen extends ScreenAdapter implements Timer.TickListener {
 	 */
 	private void updateLevelButtonScale(boolean selected) {
 		if (adIcon != null) {
-			adIcon.setVertex3(selected ? 1.1f : 1f, selected ? 1.1f : 1f, 0.1f);
+			adIcon.setScalePoint(selected ? 1.1f : 1f, selected ? 1.1f : 1f, 0.1f);
 		}
 		if (playLevelText != null) {
-			playLevelText.setVertex3(selected ? 1.1f : 1f, selected ? 1.1f : 1f, 0.1f);
+			playLevelText.setScalePoint(selected ? 1.1f : 1f, selected ? 1.1f : 1f, 0.1f);
 		}
 		if (levelNumber != null) {
-			levelNumber.setVertex3(selected ? 1.1f : 1f, selected ? 1.1f : 1f, 0.1f);
+			levelNumber.setScalePoint(selected ? 1.1f : 1f, selected ? 1.1f : 1f, 0.1f);
 		}
 	}
 
@@ -774,7 +774,7 @@ class MenuScreen extends ScreenAdapter implements Timer.TickListener {
 		final ToggleSprite musicButton = new ToggleSprite(game.getAssets().get("img/btnMusicOn.png", Texture.class),
 				game.getAssets().get("img/btnMusicOff.png", Texture.class), viewport, game.getBatch(), x, y);
 		musicButton.setState(isMusicOn() ? ToggleState.DEFAULT : ToggleState.TOGGLED);
-		musicButton.setDragListener(new ClickListener() {
+		musicButton.setTouchUpListener(new ClickListener() {
 
 			@Override
 			public void clicked(float x, float y, int pointer, int button) {
@@ -791,14 +791,14 @@ class MenuScreen extends ScreenAdapter implements Timer.TickListener {
 			}
 
 		});
-		musicButton.setVertices3(gradient);
+		musicButton.setScalePoints(gradient);
 		sprites.add(musicButton);
 		touchListeners.add(musicButton);
 	}
 
 	private void addLikeButton(float x, float y, final Array<Vector3> gradient) {
 		TouchActor likeButton = new TouchActor(game.getAssets().get("img/btnLike.png", Texture.class), viewport, game.getBatch(), x, y);
-		likeButton.setDragListener(new ClickListener() {
+		likeButton.setTouchUpListener(new ClickListener() {
 
 			@Override
 			public void clicked(float x, float y, int pointer, int button) {
@@ -814,14 +814,14 @@ class MenuScreen extends ScreenAdapter implements Timer.TickListener {
 			}
 
 		});
-		likeButton.setVertices3(gradient);
+		likeButton.setScalePoints(gradient);
 		sprites.add(likeButton);
 		touchListeners.add(likeButton);
 	}
 
 	private void addShareButton(float x, float y, final Array<Vector3> gradient) {
 		TouchActor shareButton = new TouchActor(game.getAssets().get("img/btnShare.png", Texture.class), viewport, game.getBatch(), x, y);
-		shareButton.setDragListener(new ClickListener() {
+		shareButton.setTouchUpListener(new ClickListener() {
 
 			@Override
 			public void clicked(float x, float y, int pointer, int button) {
@@ -838,7 +838,7 @@ class MenuScreen extends ScreenAdapter implements Timer.TickListener {
 			}
 
 		});
-		shareButton.setVertices3(gradient);
+		shareButton.setScalePoints(gradient);
 		sprites.add(shareButton);
 		touchListeners.add(shareButton);
 	}

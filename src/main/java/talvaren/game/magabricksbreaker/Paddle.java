@@ -65,12 +65,12 @@ class Paddle extends AbstractItem implements Updatable, Collidable {
         leftSprite = new SpriteActor(paddleLTexture, 0, 0);
         // Each sprite is scaled from its texture size by getSize(): at size 2, a 20x40 texture
         // becomes 40x80. Placement reads the scaled width and height, so sizing must come first.
-        leftSprite.setRegion(getTexture());
+        leftSprite.setBatch(getTexture());
         leftSprite.setSize(
             leftSprite.getWidth() * getSize(),
             leftSprite.getHeight() * getSize()
         );
-        leftSprite.reset();
+        leftSprite.setOriginCenter();
         // Place before bind: placeLeftSprite clears the X or Y listener that bindLeftDrag then
         // installs, so swapping them would drop the drag listener.
         placeLeftSprite(position);
@@ -80,12 +80,12 @@ class Paddle extends AbstractItem implements Updatable, Collidable {
 
     private void createRightSprite(Texture paddleRTexture, Vector2 position){
         rightSprite = new SpriteActor(paddleRTexture, 0, 0);
-        rightSprite.setRegion(getTexture());
+        rightSprite.setBatch(getTexture());
         rightSprite.setSize(
                 rightSprite.getWidth() * getSize(),
                 rightSprite.getHeight() * getSize()
         );
-        rightSprite.reset();
+        rightSprite.setOriginCenter();
         placeRightSprite(position);
         bindRightDrag(position);
         updatables.add(rightSprite);
@@ -97,12 +97,12 @@ class Paddle extends AbstractItem implements Updatable, Collidable {
 
     private void createCenterSprite(Texture paddleCTexture, Vector2 position){
         centerSprite = new SpriteActor(paddleCTexture, 0, 0);
-        centerSprite.setRegion(getTexture());
+        centerSprite.setBatch(getTexture());
         centerSprite.setSize(
                 centerSprite.getWidth() * getSize(),
                 centerSprite.getHeight() * getSize()
         );
-        centerSprite.reset();
+        centerSprite.setOriginCenter();
         placeCenterSprite(position);
         // The centre is not added to updatables here; setFlashing(true) adds it.
         setupCenterSprite();
@@ -111,12 +111,12 @@ class Paddle extends AbstractItem implements Updatable, Collidable {
     private void setupCenterSprite() {
         // Rest pose: the 1.4 stretch goes in the second argument when horizontal and in the first
         // when vertical.
-        centerSprite.setPoint(.5f, .125f);
-        centerSprite.setVertex3(
+        centerSprite.setAlphaPoint(.5f, .125f);
+        centerSprite.setScalePoint(
                 isLaserHorizontal()? 1f : 1.4f,
                 isLaserHorizontal()? 1.4f : 1f,
                 .125f);
-        centerSprite.setTintListener(new TweenListener() {
+        centerSprite.setAlphaListener(new TweenListener() {
 
             @Override
             public void onStart(float i) {
@@ -133,14 +133,14 @@ class Paddle extends AbstractItem implements Updatable, Collidable {
                 // Below 1 the centre switches to point 1 and 1x1; otherwise it returns to the rest
                 // pose with the 1.4 stretch.
                 if (v2 < 1f) {
-                    centerSprite.setPoint(1f, .125f);
-                    centerSprite.setVertex3(isLaserHorizontal()? 1f : 1f,
+                    centerSprite.setAlphaPoint(1f, .125f);
+                    centerSprite.setScalePoint(isLaserHorizontal()? 1f : 1f,
                             isLaserHorizontal()? 1f : 1f,
                             .125f);
                     return;
                 }
-                centerSprite.setPoint(.5f, .125f);
-                centerSprite.setVertex3(isLaserHorizontal()? 1f : 1.4f,
+                centerSprite.setAlphaPoint(.5f, .125f);
+                centerSprite.setScalePoint(isLaserHorizontal()? 1f : 1.4f,
                         isLaserHorizontal()? 1.4f : 1f,
                         .125f);
             }

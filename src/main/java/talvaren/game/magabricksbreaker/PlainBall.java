@@ -16,10 +16,10 @@ public class PlainBall extends SpriteActor implements Collidable {
         super(tex, bottom, height);
 
         setLevel(columnIndex);
-        setBoundsRect(boundsColor);
+        setColor(boundsColor);
         setSpeed(speed);
         setController(controller);
-        setRegion(region);
+        setBatch(region);
     }
 
     /**

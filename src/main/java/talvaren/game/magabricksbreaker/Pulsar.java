@@ -33,14 +33,14 @@ public class Pulsar extends AbstractItem implements Updatable, Collidable {
 
     private void createSprite(Texture texture, Vector2 position) {
         pulseSprite = new SpriteActor(texture, 0, 0);
-        pulseSprite.setRegion(getTexture());
+        pulseSprite.setBatch(getTexture());
         pulseSprite.setSize(
                 pulseSprite.getWidth() * getSize(),
                 pulseSprite.getHeight() * getSize()
         );
-        pulseSprite.reset();
+        pulseSprite.setOriginCenter();
         pulseSprite.setPosition(position.x, position.y);
-        pulseSprite.setRotatedPoint(360f, 1f);
+        pulseSprite.setRotationPoint(360f, 1f);
         pulseSprite.setRotationListener(new TweenListener() {
 
             @Override
@@ -56,7 +56,7 @@ public class Pulsar extends AbstractItem implements Updatable, Collidable {
             @Override
             public void onEnd(float v, float v2) {
                 pulseSprite.setRotation(0f);
-                pulseSprite.setRotatedPoint(360f,
+                pulseSprite.setRotationPoint(360f,
                         1f);
             }
         });
@@ -69,9 +69,9 @@ public class Pulsar extends AbstractItem implements Updatable, Collidable {
     @Override
     public void draw(TweenListener listener, float frameDelta) {
         super.draw(listener, frameDelta);
-        pulseSprite.setVertex3(2f, 2f, frameDelta, Easing.burstCurve());
-        pulseSprite.setPoint(.2f, frameDelta);
-        pulseSprite.setSizeListener(listener);
+        pulseSprite.setScalePoint(2f, 2f, frameDelta, Easing.burstCurve());
+        pulseSprite.setAlphaPoint(.2f, frameDelta);
+        pulseSprite.setScaleXListener(listener);
     }
 
     @Override

@@ -31,18 +31,18 @@ public class Spinner extends AbstractItem implements Updatable, Collidable {
 
     private void createSprite(Texture texture, Vector2 position) {
         spinSprite = new SpriteActor(texture, 0, 0);
-        spinSprite.setRegion(getTexture());
+        spinSprite.setBatch(getTexture());
         spinSprite.setSize(
                 spinSprite.getWidth() * getSize(),
                 spinSprite.getHeight() * getSize()
         );
-        spinSprite.reset();
+        spinSprite.setOriginCenter();
         spinSprite.setPosition(position.x, position.y);
         startSpin();
     }
 
     private void startSpin(){
-        spinSprite.setRotatedPoint(-360f, .6f);
+        spinSprite.setRotationPoint(-360f, .6f);
     }
 
     private void accelerate(){

@@ -135,13 +135,13 @@ class SplashScreen extends ScreenAdapter implements Timer.TickListener {
                 0,
                 game.offsetFromTop(811f)
         );
-        title.setRegion(game.getBatch());
+        title.setBatch(game.getBatch());
         title.setCenterX(game.getGameConfig().getWorldWidth()/2f);
         title.setScale(4f);
-        title.setVertex3(1.2f, 1.2f, .4f);
+        title.setScalePoint(1.2f, 1.2f, .4f);
         // Title starts at scale 4 and shrinks to 1.2 over .4. After that each end flips the
         // target between 1.2 and 1.25, each over 1.
-        title.setSizeListener(new TweenListener() {
+        title.setScaleXListener(new TweenListener() {
             @Override
             public void onStart(float from) {
             }
@@ -153,15 +153,15 @@ class SplashScreen extends ScreenAdapter implements Timer.TickListener {
             @Override
             public void onEnd(float dest, float velocity) {
                 if(dest > 1.2f) {
-                    title.setVertex3(1.2f, 1.2f, 1f);
+                    title.setScalePoint(1.2f, 1.2f, 1f);
                 }
                 else{
-                    title.setVertex3(1.25f, 1.25f, 1f);
+                    title.setScalePoint(1.25f, 1.25f, 1f);
                 }
             }
         });
         title.setAlpha(.1f);
-        title.setPoint(1f, .8f);
+        title.setAlphaPoint(1f, .8f);
 
         // The margins on both sides equal the title's x. The ten 18-wide bars share the rest with
         // nine gaps: width 1080, x 300 gives (1080 - 600 - 180) / 9 = 33.3.
@@ -182,9 +182,9 @@ class SplashScreen extends ScreenAdapter implements Timer.TickListener {
                     startMargin + (padding + size) * i,
                     barY - i%2*20
             );
-            bar.setRegion(game.getBatch());
+            bar.setBatch(game.getBatch());
 
-            bar.setBoundsRect(
+            bar.setColor(
                     barColor(i)
             );
             bars.add(bar);

@@ -47,23 +47,23 @@ class TwinSpriteItem extends AbstractItem implements Updatable, Collidable {
     private
     void initSprites(Texture topImg, Texture bottomImg, Color topRect, Color bottomRect,Vector2 point) {
         topSprite = new SpriteActor(topImg, 0f, 0f);
-        topSprite.setRegion(getTexture());
-        topSprite.setBoundsRect(topRect);
+        topSprite.setBatch(getTexture());
+        topSprite.setColor(topRect);
         // The sprite's size is scaled by the item size, so a width of 40 at size 1.5 becomes 60.
         topSprite.setSize(topSprite.getWidth() * getSize(), topSprite.getHeight() * getSize());
-        topSprite.reset();
+        topSprite.setOriginCenter();
         topSprite.setPosition(point.x,point.y);
 
         bottomSprite = new SpriteActor(bottomImg, 0f, 0f);
-        bottomSprite.setRegion(getTexture());
-        bottomSprite.setBoundsRect(bottomRect);
+        bottomSprite.setBatch(getTexture());
+        bottomSprite.setColor(bottomRect);
         bottomSprite.setSize(bottomSprite.getWidth() * getSize(), bottomSprite.getHeight() * getSize());
-        bottomSprite.reset();
+        bottomSprite.setOriginCenter();
         bottomSprite.setPosition(point.x,point.y);
         // The bottom sprite starts at 1.2. The listener below flips it between 1.0 and 1.2 each
         // time a size tween finishes.
-        bottomSprite.setVertex3(1.2f, 1.2f, 1);
-        bottomSprite.setSizeListener(new TweenListener(){
+        bottomSprite.setScalePoint(1.2f, 1.2f, 1);
+        bottomSprite.setScaleXListener(new TweenListener(){
 
             @Override
             public
@@ -77,9 +77,9 @@ class TwinSpriteItem extends AbstractItem implements Updatable, Collidable {
             public
             void onEnd(float time, float value) {
                 if(value > 1.0f){
-                    bottomSprite.setVertex3(1.0f, 1.0f, 1.0f);
+                    bottomSprite.setScalePoint(1.0f, 1.0f, 1.0f);
                 }else{
-                    bottomSprite.setVertex3(1.2f, 1.2f, 1.0f);
+                    bottomSprite.setScalePoint(1.2f, 1.2f, 1.0f);
                 }
             }
         });
@@ -89,15 +89,15 @@ class TwinSpriteItem extends AbstractItem implements Updatable, Collidable {
     public
 	void draw(TweenListener listener,float dt) {
         Color color = Colors.ITEM_USED;
-        bottomSprite.setVertex3(1.5f, 1.5f, dt);
-        bottomSprite.setPoint(0, dt);
+        bottomSprite.setScalePoint(1.5f, 1.5f, dt);
+        bottomSprite.setAlphaPoint(0, dt);
 
         topSprite.setYPoint(getShape().getY(), dt);
         topSprite.setXPoint(getShape().getX(), dt, CircIn.getInstance() );
-        topSprite.setRectangle(color.r, color.g, color.b, color.a, dt);
+        topSprite.setColorPoint(color.r, color.g, color.b, color.a, dt);
         // This replaces the alternating listener, so the pulse stops and the caller's listener
         // sees the end of the size tween.
-        bottomSprite.setSizeListener(listener);
+        bottomSprite.setScaleXListener(listener);
     }
 
     @Override
