@@ -7,32 +7,32 @@ import ui.actor.Stage;
 import ui.actor.Tween.TweenListener;
 
 /**
- * Stores the type, controller, texture, size and current stage for an item. draw does nothing at
- * this level.
+ * Stores the type, controller, batch, size and current stage for an item. disappear does nothing
+ * at this level.
  */
 public abstract
 class AbstractItem{
 
     //fields
-    private Controller body;
-	private SpriteBatch texture;
+    private Controller controller;
+	private SpriteBatch batch;
 	private ItemType type;
     private float size;
     private Stage stage;
 
     //methods
     public
-    AbstractItem(Stage c, float dotSize, ItemType t, Controller b, SpriteBatch texture){
-        type = t;
-        body = b;
-        this.texture = texture;
-        size = dotSize;
-        stage = c;
+    AbstractItem(Stage stage, float size, ItemType type, Controller controller, SpriteBatch batch){
+        this.type = type;
+        this.controller = controller;
+        this.batch = batch;
+        this.size = size;
+        this.stage = stage;
     }
 
     public
-	Controller getBody() {
-		return body;
+	Controller getController() {
+		return controller;
 	}
 
 	public
@@ -46,17 +46,17 @@ class AbstractItem{
 	}
 
     public
-    SpriteBatch getTexture() {
-        return texture;
+    SpriteBatch getBatch() {
+        return batch;
     }
 
     public
-	ItemType getType2() {
+	ItemType getItemType() {
 		return type;
 	}
 
 	public
-	void draw(TweenListener listener, float p){
+	void disappear(TweenListener listener, float duration){
     }
 
 	/**
@@ -64,7 +64,7 @@ class AbstractItem{
 	 * in.
 	 */
 	public
-	void update(Stage stage, Vector2 point, float p){
+	void moveTo(Stage stage, Vector2 point, float duration){
 		setStage(stage);
 	}
 

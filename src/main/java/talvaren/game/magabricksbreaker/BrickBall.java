@@ -19,7 +19,7 @@ import ui.actor.Vector5;
 
 /**
  * Actor whose level is shown by a number label; each collision lowers the level by one, and only
- * the hit that brings it to exactly zero is reported to the controller as onHit.
+ * the hit that brings it to exactly zero is reported to the controller as onBrickBroken.
  */
 public class BrickBall extends SpriteActor implements Collidable {
 int level = 0;
@@ -173,11 +173,11 @@ public Stage getStage() {
 // Collidable implementations
 @Override
 public void onCollision(Body brick, Body ball) {
-    // onRelease is called on every collision, before the level is checked.
-    getController().onRelease(brick);
+    // onBrickHit is called on every collision, before the level is checked.
+    getController().onBrickHit(brick);
 
     if (isLastLevel()) {
-        getController().onHit(brick);
+        getController().onBrickBroken(brick);
     } else {
         updateSpeedLabel();
     }

@@ -3,14 +3,14 @@ package talvaren.game.magabricksbreaker;
 import com.badlogic.gdx.physics.box2d.Body;
 
 /**
- * BrickBall calls onRelease on every collision and onHit only when its level reaches zero.
+ * BrickBall calls onBrickHit on every collision and onBrickBroken only when its level reaches zero.
  */
 public interface Controller {
-    void setListener(WallContact.Side side);
+    void onWallHit(WallContact.Side side);
 
-    void onContact(Body body, AbstractItem.ItemType type);
+    void onItemHit(Body body, AbstractItem.ItemType type);
 
-    void onHit(Body body);
+    void onBrickBroken(Body body);
 
-    void onRelease(Body body);
+    void onBrickHit(Body body);
 }

@@ -78,7 +78,7 @@ class GameScreen extends ScreenAdapter implements Controller {
     private float speed;
     private Vector2 aim;
     /**
-     * The other body of the contact being handled, read by setListener and onContact.
+     * The other body of the contact being handled, read by onWallHit and onItemHit.
      */
     private Body touching;
     private Music bgm;
@@ -396,13 +396,13 @@ class GameScreen extends ScreenAdapter implements Controller {
     }
 
     /**
-     * The item's body goes after the step; its sprites play its draw and then leave. Only
-     * TwinSpriteItem and Pulsar animate their draw, the others leave at once.
+     * The item's body goes after the step; its sprites play its disappear animation and then
+     * leave. Only TwinSpriteItem and Pulsar animate it, the others leave at once.
      */
     private void takeItem(Body body) {
         final AbstractItem item = (AbstractItem) body.getUserData();
         doomed.add(body);
-        item.draw(new Tween.TweenListener() {
+        item.disappear(new Tween.TweenListener() {
             @Override
             public void onStart(float value) {
             }
@@ -458,7 +458,7 @@ class GameScreen extends ScreenAdapter implements Controller {
                 takeItem(item);
             } else {
                 Stage stage = moveDown(item);
-                ((AbstractItem) item.getUserData()).update(stage,
+                ((AbstractItem) item.getUserData()).moveTo(stage,
                         new Vector2(cellX(stage.getColumn()), cellY(stage.getRow())), 0.3f);
             }
         }
@@ -495,7 +495,7 @@ class GameScreen extends ScreenAdapter implements Controller {
     // Controller implementations
 
     @Override
-    public void setListener(WallContact.Side side) {
+    public void onWallHit(WallContact.Side side) {
         play("hitWall");
         if (side == WallContact.Side.BOTTOM) {
             touching.setLinearVelocity(0, 0);
@@ -511,7 +511,7 @@ class GameScreen extends ScreenAdapter implements Controller {
     }
 
     @Override
-    public void onContact(Body body, AbstractItem.ItemType type) {
+    public void onItemHit(Body body, AbstractItem.ItemType type) {
         switch (type) {
             case BALL:
                 ballCount++;
@@ -540,14 +540,14 @@ class GameScreen extends ScreenAdapter implements Controller {
     }
 
     @Override
-    public void onHit(Body body) {
+    public void onBrickBroken(Body body) {
         Gdx.app.log(TAG, "brick broken");
         play("brickBreak");
         doomed.add(body);
     }
 
     @Override
-    public void onRelease(Body body) {
+    public void onBrickHit(Body body) {
         play("contactBrick");
     }
 

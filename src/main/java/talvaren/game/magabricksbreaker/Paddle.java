@@ -65,7 +65,7 @@ class Paddle extends AbstractItem implements Updatable, Collidable {
         leftSprite = new SpriteActor(paddleLTexture, 0, 0);
         // Each sprite is scaled from its texture size by getSize(): at size 2, a 20x40 texture
         // becomes 40x80. Placement reads the scaled width and height, so sizing must come first.
-        leftSprite.setBatch(getTexture());
+        leftSprite.setBatch(getBatch());
         leftSprite.setSize(
             leftSprite.getWidth() * getSize(),
             leftSprite.getHeight() * getSize()
@@ -80,7 +80,7 @@ class Paddle extends AbstractItem implements Updatable, Collidable {
 
     private void createRightSprite(Texture paddleRTexture, Vector2 position){
         rightSprite = new SpriteActor(paddleRTexture, 0, 0);
-        rightSprite.setBatch(getTexture());
+        rightSprite.setBatch(getBatch());
         rightSprite.setSize(
                 rightSprite.getWidth() * getSize(),
                 rightSprite.getHeight() * getSize()
@@ -92,12 +92,12 @@ class Paddle extends AbstractItem implements Updatable, Collidable {
     }
 
     private boolean isLaserHorizontal() {
-        return getType2() == ItemType.LASER_H;
+        return getItemType() == ItemType.LASER_H;
     }
 
     private void createCenterSprite(Texture paddleCTexture, Vector2 position){
         centerSprite = new SpriteActor(paddleCTexture, 0, 0);
-        centerSprite.setBatch(getTexture());
+        centerSprite.setBatch(getBatch());
         centerSprite.setSize(
                 centerSprite.getWidth() * getSize(),
                 centerSprite.getHeight() * getSize()
@@ -398,7 +398,7 @@ class Paddle extends AbstractItem implements Updatable, Collidable {
      */
     @Override
     public void onCollision(Body body, Body body2) {
-        getBody().onContact(body, getType2());
+        getController().onItemHit(body, getItemType());
         setFlashing(true);
     }
 
@@ -409,8 +409,8 @@ class Paddle extends AbstractItem implements Updatable, Collidable {
      * bindLeftDrag's.
      */
     @Override
-    public void update(Stage groundStage, Vector2 position, float frameDelta) {
-        super.update(groundStage, position, frameDelta);
+    public void moveTo(Stage groundStage, Vector2 position, float frameDelta) {
+        super.moveTo(groundStage, position, frameDelta);
         leftSprite.setYPoint(
                 position.y - leftSprite.getHeight()/2f,
                 frameDelta

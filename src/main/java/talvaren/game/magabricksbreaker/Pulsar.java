@@ -33,7 +33,7 @@ public class Pulsar extends AbstractItem implements Updatable, Collidable {
 
     private void createSprite(Texture texture, Vector2 position) {
         pulseSprite = new SpriteActor(texture, 0, 0);
-        pulseSprite.setBatch(getTexture());
+        pulseSprite.setBatch(getBatch());
         pulseSprite.setSize(
                 pulseSprite.getWidth() * getSize(),
                 pulseSprite.getHeight() * getSize()
@@ -63,12 +63,12 @@ public class Pulsar extends AbstractItem implements Updatable, Collidable {
     }
 
     /**
-     * After super.draw, the sprite grows to 2x along burstCurve over frameDelta. The caller's
+     * After super.disappear, the sprite grows to 2x along burstCurve over frameDelta. The caller's
      * listener is attached as the size listener.
      */
     @Override
-    public void draw(TweenListener listener, float frameDelta) {
-        super.draw(listener, frameDelta);
+    public void disappear(TweenListener listener, float frameDelta) {
+        super.disappear(listener, frameDelta);
         pulseSprite.setScalePoint(2f, 2f, frameDelta, Easing.burstCurve());
         pulseSprite.setAlphaPoint(.2f, frameDelta);
         pulseSprite.setScaleXListener(listener);
@@ -82,7 +82,7 @@ public class Pulsar extends AbstractItem implements Updatable, Collidable {
 
     @Override
     public void onCollision(Body body, Body body2) {
-        getBody().onContact(body, getType2());
+        getController().onItemHit(body, getItemType());
     }
 
     @Override
@@ -96,8 +96,8 @@ public class Pulsar extends AbstractItem implements Updatable, Collidable {
     }
 
     @Override
-    public void update(Stage groundStage, Vector2 position, float frameDelta) {
-        super.update(groundStage, position, frameDelta);
+    public void moveTo(Stage groundStage, Vector2 position, float frameDelta) {
+        super.moveTo(groundStage, position, frameDelta);
         // Same centring as Spinner: target = position.c - height / 2.
         pulseSprite.setYPoint(position.y - pulseSprite.getHeight()/2f, frameDelta);
     }

@@ -31,7 +31,7 @@ public class Spinner extends AbstractItem implements Updatable, Collidable {
 
     private void createSprite(Texture texture, Vector2 position) {
         spinSprite = new SpriteActor(texture, 0, 0);
-        spinSprite.setBatch(getTexture());
+        spinSprite.setBatch(getBatch());
         spinSprite.setSize(
                 spinSprite.getWidth() * getSize(),
                 spinSprite.getHeight() * getSize()
@@ -57,7 +57,7 @@ public class Spinner extends AbstractItem implements Updatable, Collidable {
 
     @Override
     public void onCollision(Body body, Body body2) {
-        getBody().onContact(body, getType2());
+        getController().onItemHit(body, getItemType());
         accelerate();
     }
 
@@ -72,8 +72,8 @@ public class Spinner extends AbstractItem implements Updatable, Collidable {
     }
 
     @Override
-    public void update(Stage groundStage, Vector2 position, float frameDelta) {
-        super.update(groundStage, position, frameDelta);
+    public void moveTo(Stage groundStage, Vector2 position, float frameDelta) {
+        super.moveTo(groundStage, position, frameDelta);
         // The Y target puts the sprite's centre on position.c: with c = 500 and height 80 it is
         // 460.
         spinSprite.setYPoint(position.y - spinSprite.getHeight()/2f, frameDelta);

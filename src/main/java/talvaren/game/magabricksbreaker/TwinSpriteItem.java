@@ -15,8 +15,8 @@ import ui.actor.Tween.TweenListener;
 import ui.actor.Updatable;
 
 /**
- * Draws two sprites at one point. The bottom sprite pulses until draw hands its size listener to
- * the caller.
+ * Draws two sprites at one point. The bottom sprite pulses until disappear hands its size
+ * listener to the caller.
  */
 public
 class TwinSpriteItem extends AbstractItem implements Updatable, Collidable {
@@ -26,7 +26,7 @@ class TwinSpriteItem extends AbstractItem implements Updatable, Collidable {
     SpriteActor bottomSprite;
     private Layout shape;
     /**
-     * This is set on the first collision and never cleared here, so onContact fires only once per
+     * This is set on the first collision and never cleared here, so onItemHit fires only once per
      * item.
      */
     private boolean collided = false;
@@ -47,7 +47,7 @@ class TwinSpriteItem extends AbstractItem implements Updatable, Collidable {
     private
     void initSprites(Texture topImg, Texture bottomImg, Color topRect, Color bottomRect,Vector2 point) {
         topSprite = new SpriteActor(topImg, 0f, 0f);
-        topSprite.setBatch(getTexture());
+        topSprite.setBatch(getBatch());
         topSprite.setColor(topRect);
         // The sprite's size is scaled by the item size, so a width of 40 at size 1.5 becomes 60.
         topSprite.setSize(topSprite.getWidth() * getSize(), topSprite.getHeight() * getSize());
@@ -55,7 +55,7 @@ class TwinSpriteItem extends AbstractItem implements Updatable, Collidable {
         topSprite.setPosition(point.x,point.y);
 
         bottomSprite = new SpriteActor(bottomImg, 0f, 0f);
-        bottomSprite.setBatch(getTexture());
+        bottomSprite.setBatch(getBatch());
         bottomSprite.setColor(bottomRect);
         bottomSprite.setSize(bottomSprite.getWidth() * getSize(), bottomSprite.getHeight() * getSize());
         bottomSprite.setOriginCenter();
@@ -87,7 +87,7 @@ class TwinSpriteItem extends AbstractItem implements Updatable, Collidable {
 
     @Override
     public
-	void draw(TweenListener listener,float dt) {
+	void disappear(TweenListener listener, float dt) {
         Color color = Colors.ITEM_USED;
         bottomSprite.setScalePoint(1.5f, 1.5f, dt);
         bottomSprite.setAlphaPoint(0, dt);
@@ -118,7 +118,7 @@ class TwinSpriteItem extends AbstractItem implements Updatable, Collidable {
 	void onCollision(Body b1, Body b2) {
         if (!collided) {
             collided = true;
-            getBody().onContact(b1, getType2());
+            getController().onItemHit(b1, getItemType());
         }
     }
 
@@ -131,8 +131,8 @@ class TwinSpriteItem extends AbstractItem implements Updatable, Collidable {
 
     @Override
     public
-	void update(Stage c, Vector2 point, float dt) {
-        super.update(c, point, dt);
+	void moveTo(Stage c, Vector2 point, float dt) {
+        super.moveTo(c, point, dt);
 
         topSprite.setYPoint(point.y - topSprite.getHeight() / 2f, dt);
         bottomSprite.setYPoint(point.y - bottomSprite.getHeight() / 2f, dt);

@@ -3,7 +3,7 @@ package talvaren.game.magabricksbreaker;
 import com.badlogic.gdx.physics.box2d.Body;
 
 /**
- * On any collision it passes its side to controller.setListener; the two bodies are not read.
+ * On any collision it passes its side to controller.onWallHit; the two bodies are not read.
  */
 public class WallContact implements Collidable {
 
@@ -17,7 +17,7 @@ public class WallContact implements Collidable {
 
     @Override
     public void onCollision(Body body1, Body body2) {
-        controller.setListener(side);
+        controller.onWallHit(side);
     }
 
     @Override

@@ -120,7 +120,7 @@ public class GameScreenTest {
     @Test
     public void plusOneItemAddsABallToTheNextTurn() throws Exception {
         GameScreen screen = board(3, s -> at(s, s.items, 3, 0) != null
-                && ((AbstractItem) at(s, s.items, 3, 0).getUserData()).getType2() == AbstractItem.ItemType.BALL);
+                && ((AbstractItem) at(s, s.items, 3, 0).getUserData()).getItemType() == AbstractItem.ItemType.BALL);
         Object item = at(screen, screen.items, 3, 0).getUserData();
         shootOneBall(screen, 0, 1);
         assertEquals(2, screen.ballCount);
@@ -131,7 +131,7 @@ public class GameScreenTest {
     public void laserLowersEveryBrickOfItsRowOrColumn() throws Exception {
         GameScreen screen = board(4, s -> s.items.select(GameScreenTest::isLaser).iterator().hasNext());
         Body laser = screen.items.select(GameScreenTest::isLaser).iterator().next();
-        boolean row = ((AbstractItem) laser.getUserData()).getType2() == AbstractItem.ItemType.LASER_H;
+        boolean row = ((AbstractItem) laser.getUserData()).getItemType() == AbstractItem.ItemType.LASER_H;
         call(() -> {
             ((Collidable) laser.getUserData()).onCollision(laser, laser);
             return null;
@@ -143,7 +143,7 @@ public class GameScreenTest {
     }
 
     static boolean isLaser(Body item) {
-        AbstractItem.ItemType type = ((AbstractItem) item.getUserData()).getType2();
+        AbstractItem.ItemType type = ((AbstractItem) item.getUserData()).getItemType();
         return type == AbstractItem.ItemType.LASER_H || type == AbstractItem.ItemType.LASER_V;
     }
 
