@@ -1,6 +1,6 @@
 package easing;
 
-public class BackInOut implements Easing2 {
+public class BackInOut implements EasingFunction {
 
   private static BackInOut instance;
 

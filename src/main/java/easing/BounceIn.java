@@ -1,6 +1,6 @@
 package easing;
 
-public class BounceIn implements Easing2 {
+public class BounceIn implements EasingFunction {
 
   private static BounceIn instance;
 

@@ -1,6 +1,6 @@
 package easing;
 
-public class BounceOut implements Easing2 {
+public class BounceOut implements EasingFunction {
   private static BounceOut instance;
 
 

@@ -1,6 +1,6 @@
 package easing;
 
-public class CircIn implements Easing2 {
+public class CircIn implements EasingFunction {
 
   private static CircIn instance;
 

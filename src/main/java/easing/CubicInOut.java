@@ -1,6 +1,6 @@
 package easing;
 
-public class CubicInOut implements Easing2 {
+public class CubicInOut implements EasingFunction {
 
   private static CubicInOut instance;
 

@@ -5,11 +5,11 @@ package easing;
  */
 public class Easing {
 
-  public static Easing2 getDefault() {
+  public static EasingFunction getDefault() {
     return Linear.getInstance();
   }
 
-  public static Easing2 burstCurve() {
+  public static EasingFunction burstCurve() {
     return ElasticOut.getInstance();
   }
 }

@@ -1,6 +1,6 @@
 package easing;
 
-public class ElasticInOut implements Easing2 {
+public class ElasticInOut implements EasingFunction {
 
   private static ElasticInOut instance;
 

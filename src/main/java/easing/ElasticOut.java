@@ -1,6 +1,6 @@
 package easing;
 
-public class ElasticOut implements Easing2 {
+public class ElasticOut implements EasingFunction {
 
   private static ElasticOut instance;
 

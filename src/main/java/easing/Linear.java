@@ -3,7 +3,7 @@ package easing;
 /**
  * Constant speed from b to b+c over d.
  */
-public class Linear implements Easing2 {
+public class Linear implements EasingFunction {
 
   private static Linear instance;
 

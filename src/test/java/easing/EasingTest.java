@@ -19,7 +19,7 @@ public class EasingTest {
                 {ElasticInOut.getInstance(), 1f, 2.1196944f}, // -.5 * 10 * 2^-5 * sin(-2.45 * 2pi / 1.8) + 2
         };
         for (Object[] c : cases) {
-            Easing2 e = (Easing2) c[0];
+            EasingFunction e = (EasingFunction) c[0];
             String name = e.getClass().getSimpleName();
             assertEquals(name, 2f, e.ease(0, 2, 10, 4), 1e-4f);
             assertEquals(name, 12f, e.ease(4, 2, 10, 4), 1e-4f);

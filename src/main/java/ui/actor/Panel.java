@@ -3,7 +3,7 @@ package ui.actor;
 import com.badlogic.gdx.utils.Array;
 
 import easing.Easing;
-import easing.Easing2;
+import easing.EasingFunction;
 
 /**
  * Keyframe setters below feed Tween channels, and each channel's listener writes the property it
@@ -107,7 +107,7 @@ public class Panel implements Updatable, InputHandler {
         setScaleY(scale);
     }
 
-    public void setAlphaPoint(float alpha, float duration, Easing2 easing) {
+    public void setAlphaPoint(float alpha, float duration, EasingFunction easing) {
         applyAlphaPoint(new Vector2(alpha, duration), easing);
     }
 
@@ -633,7 +633,7 @@ public class Panel implements Updatable, InputHandler {
         setColorPoint(red, green, blue, alpha, duration, Easing.getDefault());
     }
 
-    public void setColorPoint(float red, float green, float blue, float alpha, float duration, Easing2 easing) {
+    public void setColorPoint(float red, float green, float blue, float alpha, float duration, EasingFunction easing) {
         applyColorPoint(new Vector5(red, green, blue, alpha, duration), easing);
     }
 
@@ -641,7 +641,7 @@ public class Panel implements Updatable, InputHandler {
      * The trail has two entries. The first is the current colour at time 0, so the tween
      * starts from what is already shown.
      */
-    public void applyColorPoint(Vector5 color, Easing2 easing) {
+    public void applyColorPoint(Vector5 color, EasingFunction easing) {
         Array<Vector5> colors = new Array<Vector5>();
         colors.add(
                 new Vector5(getRed(), getGreen(), getBlue(), getAlpha(), 0),
@@ -654,7 +654,7 @@ public class Panel implements Updatable, InputHandler {
         applyColorPoints(colors, Easing.getDefault());
     }
 
-    public void applyColorPoints(Array<Vector5> colors, Easing2 easing) {
+    public void applyColorPoints(Array<Vector5> colors, EasingFunction easing) {
         Array<Vector2> redTrail = new Array<Vector2>();
         Array<Vector2> greenTrail = new Array<Vector2>();
         Array<Vector2> blueTrail = new Array<Vector2>();
@@ -808,7 +808,7 @@ public class Panel implements Updatable, InputHandler {
         setPositionPoint(x, y, duration, Easing.getDefault());
     }
 
-    public void applyPositionPoints(Array<Vector3> points, Easing2 easing) {
+    public void applyPositionPoints(Array<Vector3> points, EasingFunction easing) {
         Array<Vector2> xTrail = new Array<Vector2>();
         Array<Vector2> yTrail = new Array<Vector2>();
         for (Vector3 point : points) {
@@ -825,11 +825,11 @@ public class Panel implements Updatable, InputHandler {
         yChannel.setEasing(easing);
     }
 
-    public void setPositionPoint(float x, float y, float duration, Easing2 easing) {
+    public void setPositionPoint(float x, float y, float duration, EasingFunction easing) {
         applyPositionPoint(new Vector3(x, y, duration), easing);
     }
 
-    public void applyPositionPoint(Vector3 point, Easing2 easing) {
+    public void applyPositionPoint(Vector3 point, EasingFunction easing) {
         Array<Vector3> points = new Array<Vector3>();
         points.add(
                 new Vector3(getX(), getY(), 0),
@@ -846,7 +846,7 @@ public class Panel implements Updatable, InputHandler {
         setScalePoint(scaleX, scaleY, duration, Easing.getDefault());
     }
 
-    public void applyScalePoints(Array<Vector3> points, Easing2 easing) {
+    public void applyScalePoints(Array<Vector3> points, EasingFunction easing) {
         Array<Vector2> scaleXTrail = new Array<Vector2>();
         Array<Vector2> scaleYTrail = new Array<Vector2>();
         for (Vector3 point : points) {
@@ -863,11 +863,11 @@ public class Panel implements Updatable, InputHandler {
         scaleYChannel.setEasing(easing);
     }
 
-    public void setScalePoint(float scaleX, float scaleY, float duration, Easing2 easing) {
+    public void setScalePoint(float scaleX, float scaleY, float duration, EasingFunction easing) {
         applyScalePoint(new Vector3(scaleX, scaleY, duration), easing);
     }
 
-    public void applyScalePoint(Vector3 point, Easing2 easing) {
+    public void applyScalePoint(Vector3 point, EasingFunction easing) {
         Array<Vector3> points = new Array<Vector3>();
         points.add(
                 new Vector3(getScaleX(), getScaleY(), 0),
@@ -880,13 +880,13 @@ public class Panel implements Updatable, InputHandler {
         applyAlphaPoints(points, Easing.getDefault());
     }
 
-    public void applyAlphaPoints(Array<Vector2> points, Easing2 easing) {
+    public void applyAlphaPoints(Array<Vector2> points, EasingFunction easing) {
         alphaChannel.setEnabled(true);
         alphaChannel.setKeyframes(points);
         alphaChannel.setEasing(easing);
     }
 
-    public void applyAlphaPoint(Vector2 point, Easing2 easing) {
+    public void applyAlphaPoint(Vector2 point, EasingFunction easing) {
         Array<Vector2> points = new Array<Vector2>();
         points.add(
                 new Vector2(getAlpha(), 0),
@@ -899,7 +899,7 @@ public class Panel implements Updatable, InputHandler {
         applyXPoints(points, Easing.getDefault());
     }
 
-    public void applyXPoints(Array<Vector2> points, Easing2 easing) {
+    public void applyXPoints(Array<Vector2> points, EasingFunction easing) {
         xChannel.setEnabled(true);
         xChannel.setKeyframes(points);
         xChannel.setEasing(easing);
@@ -909,11 +909,11 @@ public class Panel implements Updatable, InputHandler {
         setXPoint(x, duration, Easing.getDefault());
     }
 
-    public void setXPoint(float x, float duration, Easing2 easing) {
+    public void setXPoint(float x, float duration, EasingFunction easing) {
         applyXPoint(new Vector2(x, duration), easing);
     }
 
-    public void applyXPoint(Vector2 point, Easing2 easing) {
+    public void applyXPoint(Vector2 point, EasingFunction easing) {
         Array<Vector2> points = new Array<Vector2>();
         points.add(
                 new Vector2(getX(), 0),
@@ -926,11 +926,11 @@ public class Panel implements Updatable, InputHandler {
         setYPoint(y, duration, Easing.getDefault());
     }
 
-    public void setYPoint(float y, float duration, Easing2 easing) {
+    public void setYPoint(float y, float duration, EasingFunction easing) {
         applyYPoint(new Vector2(y, duration), easing);
     }
 
-    public void applyYPoint(Vector2 point, Easing2 easing) {
+    public void applyYPoint(Vector2 point, EasingFunction easing) {
         Array<Vector2> points = new Array<Vector2>();
         points.add(
                 new Vector2(getY(), 0),
@@ -939,7 +939,7 @@ public class Panel implements Updatable, InputHandler {
         applyYPoints(points, easing);
     }
 
-    public void applyYPoints(Array<Vector2> points, Easing2 easing) {
+    public void applyYPoints(Array<Vector2> points, EasingFunction easing) {
         yChannel.setEnabled(true);
         yChannel.setKeyframes(points);
         yChannel.setEasing(easing);
@@ -949,11 +949,11 @@ public class Panel implements Updatable, InputHandler {
         setRotationPoint(rotation, duration, Easing.getDefault());
     }
 
-    public void setRotationPoint(float rotation, float duration, Easing2 easing) {
+    public void setRotationPoint(float rotation, float duration, EasingFunction easing) {
         applyRotationPoint(new Vector2(rotation, duration), easing);
     }
 
-    public void applyRotationPoint(Vector2 point, Easing2 easing) {
+    public void applyRotationPoint(Vector2 point, EasingFunction easing) {
         Array<Vector2> points = new Array<Vector2>();
         points.add(
                 new Vector2(getRotation(), 0),
@@ -966,7 +966,7 @@ public class Panel implements Updatable, InputHandler {
         applyRotationPoints(points, Easing.getDefault());
     }
 
-    public void applyRotationPoints(Array<Vector2> points, Easing2 easing) {
+    public void applyRotationPoints(Array<Vector2> points, EasingFunction easing) {
         rotationChannel.setEnabled(true);
         rotationChannel.setKeyframes(points);
         rotationChannel.setEasing(easing);

@@ -3,14 +3,14 @@ package ui.actor;
 import com.badlogic.gdx.utils.Array;
 
 import easing.Easing;
-import easing.Easing2;
+import easing.EasingFunction;
 
 /**
  * One eased value running through keyframes (x value, y time in seconds from the start).
  */
 public class Tween implements Updatable {
     private Array<Vector2> keyframes;
-    private Easing2 easing = Easing.getDefault();
+    private EasingFunction easing = Easing.getDefault();
     private TweenListener listener;
     private boolean enabled = true;
     private boolean running = false;
@@ -29,7 +29,7 @@ public class Tween implements Updatable {
         elapsed = 0;
     }
 
-    public void setEasing(Easing2 easing) {
+    public void setEasing(EasingFunction easing) {
         this.easing = easing;
     }
 

@@ -7,7 +7,7 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.utils.Array;
 
 import easing.CubicInOut;
-import easing.Easing2;
+import easing.EasingFunction;
 
 import ui.actor.NumberLabel;
 import ui.actor.SpriteActor;
@@ -136,7 +136,7 @@ private void setSpeedFromPosition(float target) {
     setSpeed(target / 0.070735f);
 }
 
-public void showLabels(float startFadeTime, Easing2 easing) {
+public void showLabels(float startFadeTime, EasingFunction easing) {
     // This local list shadows the field. The actor and its label both get these keyframes, scaling
     // from 0.1 to 1 at startFadeTime.
     Array<Vector3> labels = new Array<Vector3>();

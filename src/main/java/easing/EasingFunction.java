@@ -3,6 +3,6 @@ package easing;
 /**
  * Maps elapsed time t within duration d to a position from b to b+c.
  */
-public interface Easing2 {
+public interface EasingFunction {
   float ease(float t, float b, float c, float d);
 }
