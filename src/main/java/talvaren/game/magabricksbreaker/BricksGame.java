@@ -120,7 +120,7 @@ public class BricksGame extends Game {
         // The upper bound is inclusive: from 0 to 9 gives pre0.png through pre9.png. If to is
         // below from, no path is passed.
         for(int i = from; i < to + 1; i++){
-            assets.load(pre + String.valueOf(i)+".png", Texture.class, loaderParams);
+            assets.load(pre + i + ".png", Texture.class, loaderParams);
         }
     }
 
@@ -485,11 +485,11 @@ public class BricksGame extends Game {
         // the same form as those passed to loadNumberTextures.
         for(int i = 0; i < 10; i++){
             try{
-                numTextures.add(this.getAssets().get(selector+String.valueOf(i)+".png", Texture.class));
+                numTextures.add(this.getAssets().get(selector + i + ".png", Texture.class));
             }catch(NullPointerException npe){
                 // If a lookup throws NullPointerException, only that digit falls back to the
                 // centuryGothic42Num image passed in loadTextures.
-                numTextures.add(this.getAssets().get("img/centuryGothic42Num" + String.valueOf(i)+".png", Texture.class));
+                numTextures.add(this.getAssets().get("img/centuryGothic42Num" + i + ".png", Texture.class));
                 Gdx.app.log("MegaBricksBreakerGame", "getNumTextureArray : " + npe.getMessage());
             }
         }

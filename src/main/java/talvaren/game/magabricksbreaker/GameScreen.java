@@ -183,7 +183,7 @@ class GameScreen extends ScreenAdapter implements Controller {
         Color color = shape == 0 ? Colors.BRICK_RECT : shape == 1 ? Colors.BRICK_CIRCLE : Colors.BRICK_TRIANGLE;
         // BrickBall keeps its level argument as the column and shows its columnIndex argument.
         BrickBall brick = new BrickBall(texture, 0, 0, new Stage(column, 0), game.getNumTextures("img/sansSerif33Num"),
-                column, level, color, new Color(0xffffffff), Colors.BACKGROUND, size / texture.getWidth(), this,
+                column, level, color, Color.WHITE, Colors.BACKGROUND, size / texture.getWidth(), this,
                 game.getBatch());
         brick.setPosition(cellX(column), cellY(0));
         brick.showLabels(0.5f, ElasticOut.getInstance());

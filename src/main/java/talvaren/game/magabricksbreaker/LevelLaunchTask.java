@@ -13,7 +13,7 @@ class LevelLaunchTask implements Runnable {
 
 	@Override
 	public void run() {
-		launcher.menuScreen.world.pause();
+		launcher.menuScreen.timer.pause();
 		launcher.menuScreen.game.setScreen(new LoadingScreen(launcher.menuScreen.game, launcher.level));
 	}
 

@@ -36,11 +36,11 @@ class LoadingScreen extends ScreenAdapter implements Timer.TickListener {
      */
     final BricksGame game;
     OrthographicCamera camera;
-    Timer loadingLabel;
+    Timer timer;
     SpriteActor bar1;
     SpriteActor bar2;
     SpriteActor bar3;
-    NumberLabel percentLabel;
+    NumberLabel levelLabel;
     Viewport viewport;
     /**
      * Starts as white until loadColors copies BACKGROUND in the constructor.
@@ -54,12 +54,12 @@ class LoadingScreen extends ScreenAdapter implements Timer.TickListener {
      * createBars runs once.
      */
     boolean assetsLoaded = false;
-    private int index;
+    private int level;
     private Array<Updatable> updatables;
 
-    public LoadingScreen(BricksGame game, int index) {
+    public LoadingScreen(BricksGame game, int level) {
         this.game = game;
-        this.index = index;
+        this.level = level;
 
         camera = new OrthographicCamera();
         camera.setToOrtho(false, game.getGameConfig().getWorldWidth(), game.getGameConfig().getWorldHeight());
@@ -89,7 +89,7 @@ class LoadingScreen extends ScreenAdapter implements Timer.TickListener {
         game.getBatch().end();
     }
 
-    private void startMenuTransition() {
+    private void openGameScreen() {
         // The thread only posts back, so setScreen runs on the render thread. Each call starts a
         // new thread.
         Thread changeScreenThread = new Thread(new Runnable() {
@@ -98,7 +98,7 @@ class LoadingScreen extends ScreenAdapter implements Timer.TickListener {
                 Gdx.app.postRunnable(new Runnable() {
                     @Override
                     public void run() {
-                        game.setScreen(new GameScreen(game, getIndex()));
+                        game.setScreen(new GameScreen(game, getLevel()));
                     }
                 });
             }
@@ -107,29 +107,27 @@ class LoadingScreen extends ScreenAdapter implements Timer.TickListener {
         changeScreenThread.start();
     }
 
-    private void createPercentLabel() {
+    private void createLevelLabel() {
         // Final label centre sits 420 below the world top. The label starts at the top and moves
         // down over 0.6 with BackInOut.
-        float cCenterY = game.getGameConfig().getWorldHeight() - 420.0f;
+        float labelY = game.getGameConfig().getWorldHeight() - 420.0f;
 
-        // The label shows the level index.
-        NumberLabel percent = new NumberLabel(game.getNumTextures("img/sansSerif110Num"), getIndex(), 0,
+        // The label shows the level.
+        levelLabel = new NumberLabel(game.getNumTextures("img/sansSerif110Num"), getLevel(), 0,
                 game.getGameConfig().getWorldHeight());
-        percent.setBatch(game.getBatch());
-        percentLabel = percent;
-        percent.setAlignment(NumberLabel.Alignment.CENTER);
-        percentLabel.setCenterX(game.getGameConfig().getWorldWidth() / 2);
-        percentLabel.setColor(new Color(0xFFFFFFFF));
+        levelLabel.setBatch(game.getBatch());
+        levelLabel.setAlignment(NumberLabel.Alignment.CENTER);
+        levelLabel.setCenterX(game.getGameConfig().getWorldWidth() / 2);
+        levelLabel.setColor(Color.WHITE);
         // Starts invisible at scale 0.2, then tweens to 1,1 with key 1.0.
-        percentLabel.setAlpha(0.0f);
+        levelLabel.setAlpha(0.0f);
 
-        float offset = 0.8f;
-        percentLabel.setAlphaPoint(offset, offset);
-        percentLabel.setScale(0.2f);
-        percentLabel.setScalePoint(1.0f, 1.0f, 1.0f, Linear.getInstance());
-        percentLabel.setYPoint(cCenterY, 0.6f, BackInOut.getInstance());
+        levelLabel.setAlphaPoint(0.8f, 0.8f);
+        levelLabel.setScale(0.2f);
+        levelLabel.setScalePoint(1.0f, 1.0f, 1.0f, Linear.getInstance());
+        levelLabel.setYPoint(labelY, 0.6f, BackInOut.getInstance());
 
-        updatables.add(percentLabel);
+        updatables.add(levelLabel);
     }
 
     private void initScreen() {
@@ -149,28 +147,28 @@ class LoadingScreen extends ScreenAdapter implements Timer.TickListener {
         float barWidth = game.getAssets().get("img/loading1.png", Texture.class).getWidth();
         float barX = centerX - barWidth / 2;
 
-        Array<Vector2> widths1 = new Array<Vector2>();
-        Array<Vector2> widths2 = new Array<Vector2>();
-        Array<Vector2> widths3 = new Array<Vector2>();
+        Array<Vector2> xKeys1 = new Array<Vector2>();
+        Array<Vector2> xKeys2 = new Array<Vector2>();
+        Array<Vector2> xKeys3 = new Array<Vector2>();
 
         // One bar width left of 0, so the bar is fully off the left edge.
-        float offScreenX = barWidth * -1;
+        float offScreenX = -barWidth;
 
         // Exit: bars 1 and 3 hold, then slide off left; bar 2 slides off right to worldWidth.
         // Bar3's last key, 0.4, is the latest, so its listener fires once all bars are out.
-        widths1.add(
+        xKeys1.add(
                 new Vector2(barX, 0),
                 new Vector2(barX, 0.1f),
                 new Vector2(offScreenX, 0.3f)
         );
 
-        widths3.add(
+        xKeys3.add(
                 new Vector2(barX, 0),
                 new Vector2(barX, 0.2f),
                 new Vector2(offScreenX, 0.4f)
         );
 
-        widths2.add(
+        xKeys2.add(
                 new Vector2(barX, 0),
                 new Vector2(barX, 0.05f),
                 new Vector2(worldWidth, 0.3f)
@@ -182,12 +180,12 @@ class LoadingScreen extends ScreenAdapter implements Timer.TickListener {
 
         // Replaces the entry keyframes. Replacing bar3's listener below means the entry listener
         // no longer sets assetsLoaded.
-        bar1.setXPoints(widths1);
-        bar2.setXPoints(widths2);
-        bar3.setXPoints(widths3);
+        bar1.setXPoints(xKeys1);
+        bar2.setXPoints(xKeys2);
+        bar3.setXPoints(xKeys3);
 
         // One full turn of the level label over 0.36.
-        percentLabel.setRotationPoint(360.0f, 0.36f);
+        levelLabel.setRotationPoint(360.0f, 0.36f);
         bar3.setXListener(new TweenListener() {
             @Override
             public void onStart(float target) {
@@ -199,16 +197,16 @@ class LoadingScreen extends ScreenAdapter implements Timer.TickListener {
 
             @Override
             public void onEnd(float target, float delta) {
-                startMenuTransition();
+                openGameScreen();
             }
         });
     }
 
-    private void createLoadingLabel() {
-        loadingLabel = new Timer();
-        loadingLabel.start();
-        loadingLabel.setListener(this);
-        updatables.add(loadingLabel);
+    private void createTimer() {
+        timer = new Timer();
+        timer.start();
+        timer.setListener(this);
+        updatables.add(timer);
     }
 
     private void createBarsAndTween() {
@@ -217,32 +215,32 @@ class LoadingScreen extends ScreenAdapter implements Timer.TickListener {
         }
 
         // Bar1 sits 654 below the world top.
-        float cCenterY = game.getGameConfig().getWorldHeight() - 654.0f;
+        float bar1Y = game.getGameConfig().getWorldHeight() - 654.0f;
         float centerX = game.getGameConfig().getWorldWidth() / 2;
         float worldWidth = game.getGameConfig().getWorldWidth();
         float barWidth = game.getAssets().get("img/loading1.png", Texture.class).getWidth();
         float barX = centerX - barWidth / 2;
 
-        Array<Vector2> widths1 = new Array<Vector2>();
-        Array<Vector2> widths2 = new Array<Vector2>();
-        Array<Vector2> widths3 = new Array<Vector2>();
+        Array<Vector2> xKeys1 = new Array<Vector2>();
+        Array<Vector2> xKeys2 = new Array<Vector2>();
+        Array<Vector2> xKeys3 = new Array<Vector2>();
 
         // Entry: bars 1 and 3 come in from the right edge and bar 2 from the left. Bar3's listener
         // fires at its last key, 1.4, before bar2's 1.5.
-        widths1.add(
+        xKeys1.add(
                 new Vector2(worldWidth, 0),
                 new Vector2(barX, 0.5f),
                 new Vector2(barX, 1.3f)
         );
 
-        widths3.add(
+        xKeys3.add(
                 new Vector2(worldWidth, 0),
                 new Vector2(barX, 0.7f),
                 new Vector2(barX, 1.4f)
         );
 
-        widths2.add(
-                new Vector2(barWidth * -1, 0),
+        xKeys2.add(
+                new Vector2(-barWidth, 0),
                 new Vector2(barX, 0.4f),
                 new Vector2(barX, 1.5f)
         );
@@ -251,7 +249,7 @@ class LoadingScreen extends ScreenAdapter implements Timer.TickListener {
         bar1 = new SpriteActor(
                 game.getAssets().get("img/loading1.png", Texture.class),
                 0,
-                cCenterY);
+                bar1Y);
 
         bar1.setBatch(game.getBatch());
 
@@ -271,9 +269,9 @@ class LoadingScreen extends ScreenAdapter implements Timer.TickListener {
 
         bar3.setBatch(game.getBatch());
 
-        bar1.setXPoints(widths1);
-        bar2.setXPoints(widths2);
-        bar3.setXPoints(widths3);
+        bar1.setXPoints(xKeys1);
+        bar2.setXPoints(xKeys2);
+        bar3.setXPoints(xKeys3);
         bar3.setXListener(new TweenListener() {
             @Override
             public void onStart(float target) {
@@ -320,26 +318,26 @@ class LoadingScreen extends ScreenAdapter implements Timer.TickListener {
     public void show() {
         // The timer starts before the bars exist. onQuarter touches the bars only after
         // assetsLoaded is set by bar3's entry listener.
-        createLoadingLabel();
+        createTimer();
         initScreen();
-        createPercentLabel();
+        createLevelLabel();
     }
 
-    public int getIndex() {
-        return index;
+    public int getLevel() {
+        return level;
     }
 
     @Override
     public void onQuarter(float target, int quarter) {
         Gdx.app.log("LoadingScreen",
-                "asset : " + loadingLabel.getElapsed()
+                "asset : " + timer.getElapsed()
                         + "sec : " + game.getAssets().getProgress() * 100.0f + "%");
         // Both conditions must hold; if either fails, the check repeats on the next quarter.
         // Pausing the timer stops further quarters.
         if (assetsLoaded) {
             if (game.getAssets().isFinished()) {
                 assetsLoaded = false;
-                loadingLabel.pause();
+                timer.pause();
                 createBars();
             }
         }

@@ -54,7 +54,7 @@ class MenuScreen extends ScreenAdapter implements Timer.TickListener {
 	 */
 	private Array<InputHandler> touchListeners;
 	private Array<InputHandler> modeTouchListeners;
-	Timer world;
+	Timer timer;
 
 	final BricksGame game;
 
@@ -379,7 +379,7 @@ class MenuScreen extends ScreenAdapter implements Timer.TickListener {
 			@Override
 			public void clicked(float x, float y, int pointer, int button) {
 				playClick(tapSound);
-				Gdx.app.log(TAG, "Go to game of level " + level + " with Add" + String.valueOf(withAd));
+				Gdx.app.log(TAG, "Go to game of level " + level + " with Add" + withAd);
 				startGame(level, withAd);
 			}
 
@@ -489,7 +489,7 @@ class MenuScreen extends ScreenAdapter implements Timer.TickListener {
 	 */
 	private void recheckAds() {
 		if (game.isInterstitialReady() || game.isRewardedReady()) {
-			Gdx.app.log(TAG, "Re-check Admob Ads->loaded @" + world.getElapsed());
+			Gdx.app.log(TAG, "Re-check Admob Ads->loaded @" + timer.getElapsed());
 			setNeedAdsRecheck(false);
 			addLevelButton(game.roundScore(getLastClearedLevel()), true);
 		}
@@ -498,11 +498,11 @@ class MenuScreen extends ScreenAdapter implements Timer.TickListener {
 	/**
 	 * The timer is the first entry of sprites, so it updates before any actor each frame.
 	 */
-	private void initStage() {
-		world = new Timer();
-		world.start();
-		world.setListener(this);
-		sprites.add(world);
+	private void createTimer() {
+		timer = new Timer();
+		timer.start();
+		timer.setListener(this);
+		sprites.add(timer);
 	}
 
 	private void initInput() {
@@ -514,8 +514,8 @@ class MenuScreen extends ScreenAdapter implements Timer.TickListener {
 				final com.badlogic.gdx.math.Vector2 worldCoords = toWorldCoords(x, y);
 				// Coordinates are converted to world space before dispatch. The active list
 				// depends on gameMode at the moment of each event.
-				for (InputHandler listner : isGameMode() ? modeTouchListeners : touchListeners) {
-					listner.mouseMoved(worldCoords.x, worldCoords.y);
+				for (InputHandler listener : isGameMode() ? modeTouchListeners : touchListeners) {
+					listener.mouseMoved(worldCoords.x, worldCoords.y);
 				}
 				return super.longPress(x, y);
 			}
@@ -523,8 +523,8 @@ class MenuScreen extends ScreenAdapter implements Timer.TickListener {
 			@Override
 			public boolean touchDown(float x, float y, int pointer, int button) {
 				final com.badlogic.gdx.math.Vector2 worldCoords = toWorldCoords(x, y);
-				for (InputHandler listner : isGameMode() ? modeTouchListeners : touchListeners) {
-					listner.touchDown(worldCoords.x, worldCoords.y, pointer, button);
+				for (InputHandler listener : isGameMode() ? modeTouchListeners : touchListeners) {
+					listener.touchDown(worldCoords.x, worldCoords.y, pointer, button);
 				}
 				return super.touchDown(x, y, pointer, button);
 			}
@@ -532,8 +532,8 @@ class MenuScreen extends ScreenAdapter implements Timer.TickListener {
 			@Override
 			public boolean tap(float x, float y, int pointer, int button) {
 				final com.badlogic.gdx.math.Vector2 worldCoords = toWorldCoords(x, y);
-				for (InputHandler listner : isGameMode() ? modeTouchListeners : touchListeners) {
-					listner.touchUp(worldCoords.x, worldCoords.y, pointer, button);
+				for (InputHandler listener : isGameMode() ? modeTouchListeners : touchListeners) {
+					listener.touchUp(worldCoords.x, worldCoords.y, pointer, button);
 				}
 				return super.tap(x, y, pointer, button);
 			}
@@ -619,7 +619,7 @@ class MenuScreen extends ScreenAdapter implements Timer.TickListener {
 	private void launchLevel(int level) {
 		countingDown = false;
 		countdown = 0f;
-		world.pause();
+		timer.pause();
 		// Passes null to the same call initInput uses to install the multiplexer.
 		Gdx.input.setInputProcessor(null);
 		// The screen switch runs through LevelLauncher on a new thread, which hands on a
@@ -929,7 +929,7 @@ class MenuScreen extends ScreenAdapter implements Timer.TickListener {
 		touchListeners = new Array<InputHandler>();
 		modeTouchListeners = new Array<InputHandler>();
 		loadProgress();
-		initStage();
+		createTimer();
 		loadMusic();
 		buildMenu();
 		initInput();

@@ -134,9 +134,7 @@ class Paddle extends AbstractItem implements Updatable, Collidable {
                 // pose with the 1.4 stretch.
                 if (v2 < 1f) {
                     centerSprite.setAlphaPoint(1f, .125f);
-                    centerSprite.setScalePoint(isLaserHorizontal()? 1f : 1f,
-                            isLaserHorizontal()? 1f : 1f,
-                            .125f);
+                    centerSprite.setScalePoint(1f, 1f, .125f);
                     return;
                 }
                 centerSprite.setAlphaPoint(.5f, .125f);

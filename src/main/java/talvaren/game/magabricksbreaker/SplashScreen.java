@@ -40,7 +40,7 @@ class SplashScreen extends ScreenAdapter implements Timer.TickListener {
     Viewport viewport;
     private boolean assetsReady = false;
     private boolean navigated = false;
-    int frameCount = 0;
+    int quarterCount = 0;
     private boolean interstitialLoaded = false;
     private boolean rewardLoaded = false;
 
@@ -74,22 +74,15 @@ class SplashScreen extends ScreenAdapter implements Timer.TickListener {
      * The timer is one of the updatables, so it, and every onTimerTick, advances only while this
      * is being called.
      */
-    private void renderFrame(float a) {
+    private void renderFrame(float delta) {
         ScreenUtils.clear(red, green, blue, alpha);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         camera.update();
         game.getBatch().setProjectionMatrix(camera.combined);
         game.getBatch().begin();
         for(Updatable u : updatables)
-            u.update(a);
+            u.update(delta);
         game.getBatch().end();
-    }
-
-    /**
-     * Maps 0..255 to 0..1: 53 gives about 0.208.
-     */
-    private float toColorComponent(float v){
-        return v / 255f;
     }
 
     @Override
@@ -112,8 +105,8 @@ class SplashScreen extends ScreenAdapter implements Timer.TickListener {
     }
 
     @Override
-    public void render(float a) {
-        renderFrame(a);
+    public void render(float delta) {
+        renderFrame(delta);
     }
 
     @Override
@@ -197,7 +190,6 @@ class SplashScreen extends ScreenAdapter implements Timer.TickListener {
                         barY : barY - 80f,
                     (float)Math.random() / 2f + .5f
             );
-            final SpriteActor b = bar;
             bar.setYListener(new TweenListener() {
                 @Override
                 public void onStart(float from) {
@@ -209,7 +201,7 @@ class SplashScreen extends ScreenAdapter implements Timer.TickListener {
 
                 @Override
                 public void onEnd(float dest, float velocity) {
-                    b.setYPoint(
+                    bar.setYPoint(
                             dest < barY? barY: barY - 80f,
                             .5f
                     );
@@ -222,10 +214,10 @@ class SplashScreen extends ScreenAdapter implements Timer.TickListener {
     }
 
     private void initColors() {
-        red = toColorComponent(53f);
-        green = toColorComponent(44f);
-        blue = toColorComponent(65f);
-        alpha = toColorComponent(255f);
+        red = Colors.BACKGROUND.r;
+        green = Colors.BACKGROUND.g;
+        blue = Colors.BACKGROUND.b;
+        alpha = Colors.BACKGROUND.a;
     }
 
     /**
@@ -260,9 +252,9 @@ class SplashScreen extends ScreenAdapter implements Timer.TickListener {
         logAdStatus();
         // Equality holds only on the ninth tick. Setting the count to 10 keeps it from matching
         // again, while assetsReady stays true.
-        if(++frameCount == 9) {
+        if(++quarterCount == 9) {
             assetsReady = true;
-            frameCount = 10;
+            quarterCount = 10;
         }
         // navigated makes loadGameTextures and gotoMenu run once; until isFinished() is true, progress is
         // logged every tick.

@@ -155,6 +155,6 @@ public class GameScreenTest {
         }
         assertEquals(50, game.roundScore(screen.level));
         await("the loading screen", () -> game.getScreen() instanceof LoadingScreen);
-        assertEquals(50, ((LoadingScreen) game.getScreen()).getIndex());
+        assertEquals(50, ((LoadingScreen) game.getScreen()).getLevel());
     }
 }

@@ -44,7 +44,7 @@ public class ScreensTest {
 
     int loadingLevel() throws Exception {
         await("the loading screen", () -> game.getScreen() instanceof LoadingScreen);
-        return call(() -> ((LoadingScreen) game.getScreen()).getIndex());
+        return call(() -> ((LoadingScreen) game.getScreen()).getLevel());
     }
 
     @Test
