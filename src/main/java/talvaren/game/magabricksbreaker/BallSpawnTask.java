@@ -23,8 +23,8 @@ class BallSpawnTask implements Runnable {
                 true);
 
         spawner.screen.balls.add(body);
-        // The spawner's x and y are applied only after the body is in balls.
-        body.setLinearVelocity(spawner.x, spawner.y);
+        // The spawner's velocity is applied only after the body is in balls.
+        body.setLinearVelocity(spawner.velocityX, spawner.velocityY);
         spawner.screen.hasNoMoreShots();
     }
 }

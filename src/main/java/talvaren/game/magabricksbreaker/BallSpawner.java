@@ -7,13 +7,13 @@ import com.badlogic.gdx.Gdx;
  */
 class BallSpawner implements Runnable {
     final GameScreen screen;
-    final float x;
-    final float y;
+    final float velocityX;
+    final float velocityY;
 
-    BallSpawner(GameScreen screen, float x, float y) {
+    BallSpawner(GameScreen screen, float velocityX, float velocityY) {
         this.screen = screen;
-        this.x = x;
-        this.y = y;
+        this.velocityX = velocityX;
+        this.velocityY = velocityY;
     }
 
     @Override

@@ -25,25 +25,25 @@ public class BrickBall extends SpriteActor implements Collidable {
 int level = 0;
 Controller controller;
 private float speed = 0.0f;
-Array<Vector5> bricks;
+Array<Vector5> hitColors;
 NumberLabel label;
-Array<Vector3> labels;
-private Stage s;
+Array<Vector3> hitLabelScales;
+private Stage stage;
 
-public BrickBall(Texture tex, float bottom, float height, Stage s, Array<Texture> textures,
-                 int level, int columnIndex, Color boundsColor, Color boundsFrom,
-                 Color tint, float scale, Controller controller, SpriteBatch region) {
-    super(tex, bottom, height);
-    setShape(s);
+public BrickBall(Texture tex, float x, float y, Stage stage, Array<Texture> textures,
+                 int column, int level, Color color, Color flashColor,
+                 Color labelColor, float scale, Controller controller, SpriteBatch batch) {
+    super(tex, x, y);
+    setStage(stage);
 
     setSize(getWidth() * scale, getHeight() * scale);
 
     setOriginCenter();
 
-    setBatch(region);
-    setLevelValue(level);
-    initBricks(boundsColor, boundsFrom, tint);
-    initLabel(textures, columnIndex, tint, scale);
+    setBatch(batch);
+    setColumn(column);
+    initHitColors(color, flashColor, labelColor);
+    initLabel(textures, level, labelColor, scale);
     initListener();
     setController(controller);
 }
@@ -52,7 +52,7 @@ public BrickBall(Texture tex, float bottom, float height, Stage s, Array<Texture
  * Has a side effect: it decrements the level before comparing, so each call counts as one hit.
  * Level 1 gives 0 and true; level 0 gives -1 and false.
  */
-private boolean isLastLevel() {
+private boolean takeHit() {
     return setLevel(getLevel() - 1) == 0;
 
 }
@@ -60,10 +60,10 @@ private boolean isLastLevel() {
 /**
  * Tweens run when no colour tween is running, or during one only while its speed is above 0.6.
  */
-private void updateSpeedLabel() {
+private void playHitFlash() {
     if (!isTweeningColor() || getSpeed() > 0.6f) {
-        applyColorPoints(bricks, CubicInOut.getInstance());
-        label.applyScalePoints(labels, CubicInOut.getInstance());
+        applyColorPoints(hitColors, CubicInOut.getInstance());
+        label.applyScalePoints(hitLabelScales, CubicInOut.getInstance());
     }
 }
 
@@ -71,38 +71,37 @@ private float getSpeed() {
     return speed;
 }
 
-private void initBricks(Color boundsColor, Color boundsFrom, Color tint) {
-    setColor(boundsColor);
+private void initHitColors(Color color, Color flashColor, Color labelColor) {
+    setColor(color);
 
-    bricks = new Array<Vector5>();
-    // Colour keyframes go from boundsFrom at key 0 to boundsColor at key 0.070735, the same span
+    hitColors = new Array<Vector5>();
+    // Colour keyframes go from flashColor at key 0 to color at key 0.070735, the same span
     // used by the label keyframes and by setSpeedFromPosition.
-    bricks.add(
-            new Vector5(boundsFrom.r, boundsFrom.g, boundsFrom.b, boundsFrom.a, 0.0f),
-            new Vector5(boundsColor.r, boundsColor.g, boundsColor.b, boundsColor.a, 0.070735f)
+    hitColors.add(
+            new Vector5(flashColor.r, flashColor.g, flashColor.b, flashColor.a, 0.0f),
+            new Vector5(color.r, color.g, color.b, color.a, 0.070735f)
     );
 }
 
-private void initLabel(Array<Texture> textures, int columnIndex, Color tint, float scale) {
-    // Overwrites the level with columnIndex, so the level set before initLabel is replaced and the
-    // label starts at the same value.
-    level = columnIndex;
-    label = new NumberLabel(textures, columnIndex, 0, 0, scale);
+private void initLabel(Array<Texture> textures, int level, Color labelColor, float scale) {
+    // The label starts at the same value as the level.
+    this.level = level;
+    label = new NumberLabel(textures, level, 0, 0, scale);
     label.setBatch(getBatch());
-    label.setColor(tint);
+    label.setColor(labelColor);
     label.setAlignment(NumberLabel.Alignment.CENTER);
     label.setPosition(getCenterX(), getCenterY());
 
     // Label scale keyframes shrink from 1.4 to 1 over the 0.070735 span.
-    labels = new Array<Vector3>();
-    labels.add(
+    hitLabelScales = new Array<Vector3>();
+    hitLabelScales.add(
             new Vector3(1.4f, 1.4f, 0),
             new Vector3(1f, 1f, 0.070735f)
     );
 }
 
 /**
- * Speed is 0 outside a colour tween, so during one updateSpeedLabel animates only while the
+ * Speed is 0 outside a colour tween, so during one playHitFlash animates only while the
  * running tween reports above 0.6.
  */
 private void initListener() {
@@ -136,13 +135,12 @@ private void setSpeedFromPosition(float target) {
     setSpeed(target / 0.070735f);
 }
 
-public void showLabels(float startFadeTime, EasingFunction easing) {
-    // This local list shadows the field. The actor and its label both get these keyframes, scaling
-    // from 0.1 to 1 at startFadeTime.
+public void showLabels(float duration, EasingFunction easing) {
+    // The actor and its label both get these keyframes, scaling from 0.1 to 1 over duration.
     Array<Vector3> labels = new Array<Vector3>();
     labels.add(
             new Vector3(0.1f, 0.1f, 0),
-            new Vector3(1f, 1f, startFadeTime)
+            new Vector3(1f, 1f, duration)
     );
     applyScalePoints(labels, easing);
     label.setScalePoints(labels);
@@ -167,7 +165,7 @@ public void update(float delta) {
 }
 
 public Stage getStage() {
-    return s;
+    return stage;
 }
 
 // Collidable implementations
@@ -176,10 +174,10 @@ public void onCollision(Body brick, Body ball) {
     // onBrickHit is called on every collision, before the level is checked.
     getController().onBrickHit(brick);
 
-    if (isLastLevel()) {
+    if (takeHit()) {
         getController().onBrickBroken(brick);
     } else {
-        updateSpeedLabel();
+        playHitFlash();
     }
 }
 
@@ -188,12 +186,12 @@ public int getType() {
     return getColumnIndex();
 }
 
-public void reposition(Stage shape, final Vector2 target, float to) {
-    setShape(shape);
+public void reposition(Stage stage, final Vector2 target, float duration) {
+    setStage(stage);
     // Actor and label are each offset by their own height, so both centre on target.y.
-    setYPoint(target.getY() - getHeight() / 2, to);
+    setYPoint(target.getY() - getHeight() / 2, duration);
 
-    label.setYPoint(target.getY() - label.getDigitHeight() / 2, to);
+    label.setYPoint(target.getY() - label.getDigitHeight() / 2, duration);
 
     setYListener(new TweenListener() {
         @Override
@@ -223,10 +221,10 @@ public void setPosition(float x, float y) {
 }
 
 /**
- * Writes the column index that getType returns, not the level field.
+ * Writes the column index that getType returns.
  */
-public void setLevelValue(int value) {
-    setColumnIndex(value);
+public void setColumn(int column) {
+    setColumnIndex(column);
 }
 
 public int setLevel(int v) {
@@ -242,8 +240,8 @@ public void setController(Controller controller) {
     this.controller = controller;
 }
 
-public void setShape(Stage shape) {
-    this.s = shape;
+public void setStage(Stage stage) {
+    this.stage = stage;
 }
 
 @Override

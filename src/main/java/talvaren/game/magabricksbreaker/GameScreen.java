@@ -181,7 +181,6 @@ class GameScreen extends ScreenAdapter implements Controller {
         Texture texture = texture(BRICKS[shape]);
         float size = cell * 0.92f;
         Color color = shape == 0 ? Colors.BRICK_RECT : shape == 1 ? Colors.BRICK_CIRCLE : Colors.BRICK_TRIANGLE;
-        // BrickBall keeps its level argument as the column and shows its columnIndex argument.
         BrickBall brick = new BrickBall(texture, 0, 0, new Stage(column, 0), game.getNumTextures("img/sansSerif33Num"),
                 column, level, color, Color.WHITE, Colors.BACKGROUND, size / texture.getWidth(), this,
                 game.getBatch());

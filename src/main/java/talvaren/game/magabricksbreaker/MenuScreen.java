@@ -49,11 +49,11 @@ class MenuScreen extends ScreenAdapter implements Timer.TickListener {
 	private Array<Updatable> sprites;
 
 	/**
-	 * Touch events go to this list while gameMode is false and to modeTouchListeners once it is
+	 * Touch events go to this list while adPopupShown is false and to popupTouchListeners once it is
 	 * true. Each event goes to exactly one of the two lists.
 	 */
 	private Array<InputHandler> touchListeners;
-	private Array<InputHandler> modeTouchListeners;
+	private Array<InputHandler> popupTouchListeners;
 	Timer timer;
 
 	final BricksGame game;
@@ -66,7 +66,7 @@ class MenuScreen extends ScreenAdapter implements Timer.TickListener {
 	 * Set true only by showAdPopup and never cleared here, so from the popup on the menu buttons
 	 * get no touch events.
 	 */
-	private boolean gameMode = false;
+	private boolean adPopupShown = false;
 	private int lastClearedLevel = 0;
 	private boolean needAdsRecheck = false;
 	/**
@@ -513,8 +513,8 @@ class MenuScreen extends ScreenAdapter implements Timer.TickListener {
 			public boolean longPress(float x, float y) {
 				final com.badlogic.gdx.math.Vector2 worldCoords = toWorldCoords(x, y);
 				// Coordinates are converted to world space before dispatch. The active list
-				// depends on gameMode at the moment of each event.
-				for (InputHandler listener : isGameMode() ? modeTouchListeners : touchListeners) {
+				// depends on adPopupShown at the moment of each event.
+				for (InputHandler listener : isAdPopupShown() ? popupTouchListeners : touchListeners) {
 					listener.mouseMoved(worldCoords.x, worldCoords.y);
 				}
 				return super.longPress(x, y);
@@ -523,7 +523,7 @@ class MenuScreen extends ScreenAdapter implements Timer.TickListener {
 			@Override
 			public boolean touchDown(float x, float y, int pointer, int button) {
 				final com.badlogic.gdx.math.Vector2 worldCoords = toWorldCoords(x, y);
-				for (InputHandler listener : isGameMode() ? modeTouchListeners : touchListeners) {
+				for (InputHandler listener : isAdPopupShown() ? popupTouchListeners : touchListeners) {
 					listener.touchDown(worldCoords.x, worldCoords.y, pointer, button);
 				}
 				return super.touchDown(x, y, pointer, button);
@@ -532,7 +532,7 @@ class MenuScreen extends ScreenAdapter implements Timer.TickListener {
 			@Override
 			public boolean tap(float x, float y, int pointer, int button) {
 				final com.badlogic.gdx.math.Vector2 worldCoords = toWorldCoords(x, y);
-				for (InputHandler listener : isGameMode() ? modeTouchListeners : touchListeners) {
+				for (InputHandler listener : isAdPopupShown() ? popupTouchListeners : touchListeners) {
 					listener.touchUp(worldCoords.x, worldCoords.y, pointer, button);
 				}
 				return super.tap(x, y, pointer, button);
@@ -579,7 +579,7 @@ class MenuScreen extends ScreenAdapter implements Timer.TickListener {
 				final com.badlogic.gdx.math.Vector2 worldCoords = toWorldCoords(screenX, screenY);
 				// Drag and tap coordinates are truncated to int. Touch down, up and move get
 				// floats.
-				for (InputHandler listener : isGameMode() ? modeTouchListeners : touchListeners) {
+				for (InputHandler listener : isAdPopupShown() ? popupTouchListeners : touchListeners) {
 					listener.dragged((int) worldCoords.x, (int) worldCoords.y, pointer, button);
 				}
 				return false;
@@ -588,7 +588,7 @@ class MenuScreen extends ScreenAdapter implements Timer.TickListener {
 			@Override
 			public boolean touchDragged(int screenX, int screenY, int pointer) {
 				final com.badlogic.gdx.math.Vector2 worldCoords = toWorldCoords(screenX, screenY);
-				for (InputHandler listener : isGameMode() ? modeTouchListeners : touchListeners) {
+				for (InputHandler listener : isAdPopupShown() ? popupTouchListeners : touchListeners) {
 					listener.tapped((int) worldCoords.x, (int) worldCoords.y, pointer);
 				}
 				return false;
@@ -628,7 +628,7 @@ class MenuScreen extends ScreenAdapter implements Timer.TickListener {
 	}
 
 	/**
-	 * Replaces the menu input: with gameMode true only adsButton and closeButton receive touches.
+	 * Replaces the menu input: with adPopupShown true only adsButton and closeButton receive touches.
 	 * The level starts when the countdown runs out.
 	 */
 	private void showAdPopup() {
@@ -677,8 +677,8 @@ class MenuScreen extends ScreenAdapter implements Timer.TickListener {
 		});
 		// Added last, so drawn over the whole menu.
 		sprites.add(adsButton, adsBar, closeButton);
-		setGameMode(true);
-		modeTouchListeners.add(adsButton, closeButton);
+		setAdPopupShown(true);
+		popupTouchListeners.add(adsButton, closeButton);
 	}
 
 	private void stopMusic() {
@@ -858,8 +858,8 @@ class MenuScreen extends ScreenAdapter implements Timer.TickListener {
 		return needAdsRecheck;
 	}
 
-	public boolean isGameMode() {
-		return gameMode;
+	public boolean isAdPopupShown() {
+		return adPopupShown;
 	}
 
 	public boolean isMusicOn() {
@@ -882,8 +882,8 @@ class MenuScreen extends ScreenAdapter implements Timer.TickListener {
 		Gdx.app.log(TAG, "onTimer1sec");
 	}
 
-	public void setGameMode(boolean gameMode) {
-		this.gameMode = gameMode;
+	public void setAdPopupShown(boolean adPopupShown) {
+		this.adPopupShown = adPopupShown;
 	}
 
 	@Override
@@ -927,7 +927,7 @@ class MenuScreen extends ScreenAdapter implements Timer.TickListener {
 	public void show() {
 		sprites = new Array<Updatable>();
 		touchListeners = new Array<InputHandler>();
-		modeTouchListeners = new Array<InputHandler>();
+		popupTouchListeners = new Array<InputHandler>();
 		loadProgress();
 		createTimer();
 		loadMusic();

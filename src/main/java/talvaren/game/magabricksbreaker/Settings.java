@@ -92,19 +92,19 @@ public class Settings {
      * Passing true writes to disk now. Otherwise the value persists only on a later flush(), as
      * with the music and sound setters.
      */
-    public void setLastClearedLevel(int i, boolean b) {
-        preferences.putInteger("lastClearedLevel", i);
-        if (b) {
+    public void setLastClearedLevel(int level, boolean flushNow) {
+        preferences.putInteger("lastClearedLevel", level);
+        if (flushNow) {
             flush();
         }
     }
 
-    public void setMusicOn(boolean b) {
-        preferences.putBoolean("musicOnOff", b);
+    public void setMusicOn(boolean on) {
+        preferences.putBoolean("musicOnOff", on);
     }
 
-    public void setSoundOn(boolean b) {
-        preferences.putBoolean("soundOnOff", b);
+    public void setSoundOn(boolean on) {
+        preferences.putBoolean("soundOnOff", on);
     }
 
     /**

@@ -2,7 +2,7 @@ package talvaren.game.magabricksbreaker;
 
 interface StringAction {
     /**
-     * The id and name come from the caller; this interface gives the ids no meaning.
+     * Called with the amount and type of the reward the user earned.
      */
-    void apply(int actionID, String name);
+    void apply(int amount, String type);
 }

@@ -89,7 +89,7 @@ public class ScreensTest {
     public void levelButtonWithoutAdsShowsOwnAdWhoseTapLaunchesRoundedLevel() throws Exception {
         MenuScreen menu = menuAt(187);
         tap(540, 1209);
-        await("the ad popup", menu::isGameMode);
+        await("the ad popup", menu::isAdPopupShown);
         tap(540, 1085);
         await("the store page", () -> host.calls.indexOf("requestStorePage ") >= 0);
         assertTrue(host.calls.toString().matches(".*requestStorePage [a-z.]+;.*"));
@@ -103,8 +103,8 @@ public class ScreensTest {
         for (int i = 0; i < 20; i++) {
             MenuScreen menu = menuAt(187);
             tap(540, 1209);
-            await("a launch or the popup", () -> menu.isGameMode() || game.getScreen() instanceof LoadingScreen);
-            if (!menu.isGameMode()) {
+            await("a launch or the popup", () -> menu.isAdPopupShown() || game.getScreen() instanceof LoadingScreen);
+            if (!menu.isAdPopupShown()) {
                 break;
             }
         }
