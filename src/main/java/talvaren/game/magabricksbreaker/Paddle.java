@@ -14,55 +14,55 @@ import ui.actor.Tween.TweenListener;
 import ui.actor.Updatable;
 
 /**
- * Drawn as three sprites: left end, right end and centre. Every branch turns on whether type2 is
+ * Drawn as three sprites: left end, right end and centre. Every branch turns on whether the item type is
  * LASER_H. The ends update every frame through updatables; the centre updates only while flashing.
  */
 class Paddle extends AbstractItem implements Updatable, Collidable {
 
     SpriteActor leftSprite;
     SpriteActor rightSprite;
-    SpriteActor centerSprite;
+    SpriteActor beamSprite;
     private Array<Updatable> updatables;
     private float flashTimer = 0;
     Layout layout;
 
     /**
-     * layout is assigned before createSprites because placeCenterSprite reads layout while the
+     * layout is assigned before createSprites because placeBeamSprite reads layout while the
      * sprites are built.
      */
     public Paddle(
         Stage stage,
-        float initSize,
+        float size,
         ItemType type,
         Controller controller,
-        SpriteBatch region,
-        Texture paddleLTexture,
-        Texture paddleRTexture,
-        Texture paddleCTexture,
+        SpriteBatch batch,
+        Texture leftTexture,
+        Texture rightTexture,
+        Texture beamTexture,
         Vector2 position,
         Layout layout
     ){
-        super(stage, initSize, type, controller, region);
+        super(stage, size, type, controller, batch);
         this.layout = layout;
-        createSprites(paddleLTexture, paddleRTexture, paddleCTexture, position);
+        createSprites(leftTexture, rightTexture, beamTexture, position);
     }
 
     private void createSprites(
-            Texture paddleLTexture,
-            Texture paddleRTexture,
-            Texture paddleCTexture,
+            Texture leftTexture,
+            Texture rightTexture,
+            Texture beamTexture,
             Vector2 position) {
 
         // This must exist before the create methods, since the end sprites add themselves to it.
         updatables = new Array<>();
 
-        createLeftSprite(paddleLTexture, position);
-        createRightSprite(paddleRTexture, position);
-        createCenterSprite(paddleCTexture, position);
+        createLeftSprite(leftTexture, position);
+        createRightSprite(rightTexture, position);
+        createBeamSprite(beamTexture, position);
     }
 
-    private void createLeftSprite(Texture paddleLTexture, Vector2 position){
-        leftSprite = new SpriteActor(paddleLTexture, 0, 0);
+    private void createLeftSprite(Texture leftTexture, Vector2 position){
+        leftSprite = new SpriteActor(leftTexture, 0, 0);
         // Each sprite is scaled from its texture size by getSize(): at size 2, a 20x40 texture
         // becomes 40x80. Placement reads the scaled width and height, so sizing must come first.
         leftSprite.setBatch(getBatch());
@@ -71,15 +71,15 @@ class Paddle extends AbstractItem implements Updatable, Collidable {
             leftSprite.getHeight() * getSize()
         );
         leftSprite.setOriginCenter();
-        // Place before bind: placeLeftSprite clears the X or Y listener that bindLeftDrag then
-        // installs, so swapping them would drop the drag listener.
+        // Place before bind: placeLeftSprite clears the X or Y listener that animateLeftSprite then
+        // installs, so swapping them would drop the tween listener.
         placeLeftSprite(position);
-        bindLeftDrag(position);
+        animateLeftSprite(position);
         updatables.add(leftSprite);
     }
 
-    private void createRightSprite(Texture paddleRTexture, Vector2 position){
-        rightSprite = new SpriteActor(paddleRTexture, 0, 0);
+    private void createRightSprite(Texture rightTexture, Vector2 position){
+        rightSprite = new SpriteActor(rightTexture, 0, 0);
         rightSprite.setBatch(getBatch());
         rightSprite.setSize(
                 rightSprite.getWidth() * getSize(),
@@ -87,7 +87,7 @@ class Paddle extends AbstractItem implements Updatable, Collidable {
         );
         rightSprite.setOriginCenter();
         placeRightSprite(position);
-        bindRightDrag(position);
+        animateRightSprite(position);
         updatables.add(rightSprite);
     }
 
@@ -95,28 +95,28 @@ class Paddle extends AbstractItem implements Updatable, Collidable {
         return getItemType() == ItemType.LASER_H;
     }
 
-    private void createCenterSprite(Texture paddleCTexture, Vector2 position){
-        centerSprite = new SpriteActor(paddleCTexture, 0, 0);
-        centerSprite.setBatch(getBatch());
-        centerSprite.setSize(
-                centerSprite.getWidth() * getSize(),
-                centerSprite.getHeight() * getSize()
+    private void createBeamSprite(Texture beamTexture, Vector2 position){
+        beamSprite = new SpriteActor(beamTexture, 0, 0);
+        beamSprite.setBatch(getBatch());
+        beamSprite.setSize(
+                beamSprite.getWidth() * getSize(),
+                beamSprite.getHeight() * getSize()
         );
-        centerSprite.setOriginCenter();
-        placeCenterSprite(position);
-        // The centre is not added to updatables here; setFlashing(true) adds it.
-        setupCenterSprite();
+        beamSprite.setOriginCenter();
+        placeBeamSprite(position);
+        // The centre is not added to updatables here; setBeamShown(true) adds it.
+        setupBeamSprite();
     }
 
-    private void setupCenterSprite() {
+    private void setupBeamSprite() {
         // Rest pose: the 1.4 stretch goes in the second argument when horizontal and in the first
         // when vertical.
-        centerSprite.setAlphaPoint(.5f, .125f);
-        centerSprite.setScalePoint(
+        beamSprite.setAlphaPoint(.5f, .125f);
+        beamSprite.setScalePoint(
                 isLaserHorizontal()? 1f : 1.4f,
                 isLaserHorizontal()? 1.4f : 1f,
                 .125f);
-        centerSprite.setAlphaListener(new TweenListener() {
+        beamSprite.setAlphaListener(new TweenListener() {
 
             @Override
             public void onStart(float i) {
@@ -133,12 +133,12 @@ class Paddle extends AbstractItem implements Updatable, Collidable {
                 // Below 1 the centre switches to point 1 and 1x1; otherwise it returns to the rest
                 // pose with the 1.4 stretch.
                 if (v2 < 1f) {
-                    centerSprite.setAlphaPoint(1f, .125f);
-                    centerSprite.setScalePoint(1f, 1f, .125f);
+                    beamSprite.setAlphaPoint(1f, .125f);
+                    beamSprite.setScalePoint(1f, 1f, .125f);
                     return;
                 }
-                centerSprite.setAlphaPoint(.5f, .125f);
-                centerSprite.setScalePoint(isLaserHorizontal()? 1f : 1.4f,
+                beamSprite.setAlphaPoint(.5f, .125f);
+                beamSprite.setScalePoint(isLaserHorizontal()? 1f : 1.4f,
                         isLaserHorizontal()? 1.4f : 1f,
                         .125f);
             }
@@ -146,17 +146,17 @@ class Paddle extends AbstractItem implements Updatable, Collidable {
     }
 
     /**
-     * Horizontal: centred on position.c, starting at layout.getX(). Vertical: starting at
-     * layout.getY(), centred on position.b.
+     * Horizontal: centred on position.y, starting at layout.getX(). Vertical: starting at
+     * layout.getY(), centred on position.x.
      */
-    private void placeCenterSprite(Vector2 position) {
+    private void placeBeamSprite(Vector2 position) {
         if(isLaserHorizontal()) {
-            centerSprite.setCenterY(position.y);
-            centerSprite.setX(layout.getX());
+            beamSprite.setCenterY(position.y);
+            beamSprite.setX(layout.getX());
         }
         else {
-            centerSprite.setY(layout.getY());
-            centerSprite.setCenterX(position.x);
+            beamSprite.setY(layout.getY());
+            beamSprite.setCenterX(position.x);
         }
     }
 
@@ -165,10 +165,10 @@ class Paddle extends AbstractItem implements Updatable, Collidable {
      * countdown to 0.5 rather than adding to it. Removal is handed to Gdx.app.postRunnable from a new
      * thread, so it does not happen within this call.
      */
-    private void setFlashing(boolean state) {
+    private void setBeamShown(boolean state) {
         if(state) {
-            if (!updatables.contains(centerSprite, false))
-                updatables.add(centerSprite);
+            if (!updatables.contains(beamSprite, false))
+                updatables.add(beamSprite);
 
             flashTimer = 0.5f;
         }
@@ -184,7 +184,7 @@ class Paddle extends AbstractItem implements Updatable, Collidable {
                         public void run() {
                             // A hit since the timer ran out keeps the centre flashing.
                             if (flashTimer <= 0)
-                                updatables.removeValue(centerSprite, false);
+                                updatables.removeValue(beamSprite, false);
                         }
                     });
                 }
@@ -203,8 +203,8 @@ class Paddle extends AbstractItem implements Updatable, Collidable {
     }
 
     /**
-     * Ends sit 110 * size / 2 from position. At size 1 the left end starts at position.b - 55
-     * horizontally; vertically its bottom is at position.c + 55 - height. The right end mirrors
+     * Ends sit 110 * size / 2 from position. At size 1 the left end starts at position.x - 55
+     * horizontally; vertically its bottom is at position.y + 55 - height. The right end mirrors
      * this.
      */
     private void placeLeftSprite(Vector2 position) {
@@ -239,7 +239,7 @@ class Paddle extends AbstractItem implements Updatable, Collidable {
      * between 55 and 68 from position. The listener reads position when it fires, so it sees later
      * changes to that object.
      */
-    private void bindLeftDrag(Vector2 position) {
+    private void animateLeftSprite(Vector2 position) {
         if(isLaserHorizontal()) {
             leftSprite.setXPoint(
                     position.x - 136f * getSize() / 2f,
@@ -305,10 +305,10 @@ class Paddle extends AbstractItem implements Updatable, Collidable {
     }
 
     /**
-     * Mirror of bindLeftDrag. The right end's far edge is kept at the 110 or 136 offset by
+     * Mirror of animateLeftSprite. The right end's far edge is kept at the 110 or 136 offset by
      * subtracting its width (horizontal), or its near edge is (vertical).
      */
-    private void bindRightDrag(Vector2 position) {
+    private void animateRightSprite(Vector2 position) {
         if(isLaserHorizontal()) {
             rightSprite.setXPoint(
                     position.x + 136f * getSize() / 2f - rightSprite.getWidth(),
@@ -374,7 +374,7 @@ class Paddle extends AbstractItem implements Updatable, Collidable {
     }
 
     /**
-     * tickFlash runs only while flashTimer > 0. Once it drops to 0 or below, setFlashing(false) is
+     * tickFlash runs only while flashTimer > 0. Once it drops to 0 or below, setBeamShown(false) is
      * called once, unless a new hit restarts the timer.
      */
     @Override
@@ -388,23 +388,23 @@ class Paddle extends AbstractItem implements Updatable, Collidable {
     private void tickFlash(float delta) {
         flashTimer -= delta;
         if (flashTimer <= 0)
-            setFlashing(false);
+            setBeamShown(false);
     }
 
     /**
-     * Each hit reports the contact with type2, then restarts the flash.
+     * Each hit reports the contact with the item type, then restarts the flash.
      */
     @Override
     public void onCollision(Body body, Body body2) {
         getController().onItemHit(body, getItemType());
-        setFlashing(true);
+        setBeamShown(true);
     }
 
     /**
-     * The ends tween so their vertical centres reach position.c over frameDelta; the centre is
+     * The ends tween so their vertical centres reach position.y over frameDelta; the centre is
      * re-placed only when horizontal. When the new Y listener fires, both ends are re-placed and
      * re-bound to this position. In the vertical case that replaces this listener with
-     * bindLeftDrag's.
+     * animateLeftSprite's.
      */
     @Override
     public void moveTo(Stage groundStage, Vector2 position, float frameDelta) {
@@ -418,7 +418,7 @@ class Paddle extends AbstractItem implements Updatable, Collidable {
                 frameDelta
         );
         if(isLaserHorizontal())
-            placeCenterSprite(position);
+            placeBeamSprite(position);
         leftSprite.setYListener(new TweenListener() {
 
             @Override
@@ -435,8 +435,8 @@ class Paddle extends AbstractItem implements Updatable, Collidable {
             public void onEnd(float v, float v2) {
                 placeLeftSprite(position);
                 placeRightSprite(position);
-                bindLeftDrag(position);
-                bindRightDrag(position);
+                animateLeftSprite(position);
+                animateRightSprite(position);
             }
         });
     }

@@ -12,14 +12,14 @@ import ui.actor.SpriteActor;
  */
 public class PlainBall extends SpriteActor implements Collidable {
     public PlainBall(Texture tex, float bottom, float height, int columnIndex,
-                     Color boundsColor, float speed, Controller controller, SpriteBatch region) {
+                     Color boundsColor, float speed, Controller controller, SpriteBatch batch) {
         super(tex, bottom, height);
 
         setLevel(columnIndex);
         setColor(boundsColor);
         setSpeed(speed);
         setController(controller);
-        setBatch(region);
+        setBatch(batch);
     }
 
     /**

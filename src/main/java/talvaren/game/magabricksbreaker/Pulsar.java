@@ -23,11 +23,11 @@ public class Pulsar extends AbstractItem implements Updatable, Collidable {
     public Pulsar(Texture texture,
                   Vector2 position,
                   Stage groundStage,
-                  float initSize,
+                  float size,
                   ItemType type,
                   Controller controller,
-                  SpriteBatch region) {
-        super(groundStage, initSize, type, controller, region);
+                  SpriteBatch batch) {
+        super(groundStage, size, type, controller, batch);
         createSprite(texture, position);
     }
 
@@ -98,7 +98,7 @@ public class Pulsar extends AbstractItem implements Updatable, Collidable {
     @Override
     public void moveTo(Stage groundStage, Vector2 position, float frameDelta) {
         super.moveTo(groundStage, position, frameDelta);
-        // Same centring as Spinner: target = position.c - height / 2.
+        // Same centring as Spinner: target = position.y - height / 2.
         pulseSprite.setYPoint(position.y - pulseSprite.getHeight()/2f, frameDelta);
     }
 }

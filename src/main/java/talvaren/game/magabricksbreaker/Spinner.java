@@ -21,11 +21,11 @@ public class Spinner extends AbstractItem implements Updatable, Collidable {
             Texture texture,
             Vector2 position,
             Stage groundStage,
-            float initSize,
+            float size,
             ItemType type,
             Controller controller,
-            SpriteBatch region) {
-        super(groundStage, initSize, type, controller, region);
+            SpriteBatch batch) {
+        super(groundStage, size, type, controller, batch);
         createSprite(texture, position);
     }
 
@@ -45,7 +45,7 @@ public class Spinner extends AbstractItem implements Updatable, Collidable {
         spinSprite.setRotationPoint(-360f, .6f);
     }
 
-    private void accelerate(){
+    private void rotateOnHit(){
         spinSprite.setRotation(spinSprite.getRotation() + 20);
     }
 
@@ -58,7 +58,7 @@ public class Spinner extends AbstractItem implements Updatable, Collidable {
     @Override
     public void onCollision(Body body, Body body2) {
         getController().onItemHit(body, getItemType());
-        accelerate();
+        rotateOnHit();
     }
 
     @Override
@@ -74,7 +74,7 @@ public class Spinner extends AbstractItem implements Updatable, Collidable {
     @Override
     public void moveTo(Stage groundStage, Vector2 position, float frameDelta) {
         super.moveTo(groundStage, position, frameDelta);
-        // The Y target puts the sprite's centre on position.c: with c = 500 and height 80 it is
+        // The Y target puts the sprite's centre on position.y: with y = 500 and height 80 it is
         // 460.
         spinSprite.setYPoint(position.y - spinSprite.getHeight()/2f, frameDelta);
     }

@@ -137,7 +137,7 @@ class TwinSpriteItem extends AbstractItem implements Updatable, Collidable {
         topSprite.setYPoint(point.y - topSprite.getHeight() / 2f, dt);
         bottomSprite.setYPoint(point.y - bottomSprite.getHeight() / 2f, dt);
         // Each call replaces the previous listener. When the tween finishes, both sprites snap to
-        // point.b, point.c from the latest call.
+        // point.x, point.y from the latest call.
         bottomSprite.setYListener(new TweenListener(){
 
             @Override
