@@ -15,16 +15,16 @@ import ui.actor.Tween.TweenListener;
 import ui.actor.Updatable;
 
 /**
- * Draws two sprites at one point. The bottom sprite pulses until disappear hands its size
+ * Draws two sprites at one point. The ring sprite pulses until disappear hands its scale
  * listener to the caller.
  */
 public
 class TwinSpriteItem extends AbstractItem implements Updatable, Collidable {
 
     //Fields
-    SpriteActor topSprite;
-    SpriteActor bottomSprite;
-    private Layout shape;
+    SpriteActor ballSprite;
+    SpriteActor ringSprite;
+    private Layout target;
     /**
      * This is set on the first collision and never cleared here, so onItemHit fires only once per
      * item.
@@ -33,37 +33,37 @@ class TwinSpriteItem extends AbstractItem implements Updatable, Collidable {
 
     //Methods
     public
-    TwinSpriteItem(Texture topImg, Texture bottomImg, Color topRect, Color bottomRect, Vector2 point, Stage stage, float size, ItemType type, Controller body, SpriteBatch texture){
-        super(stage, size, type, body, texture);
-        initSprites(topImg,bottomImg,topRect,bottomRect,point);
+    TwinSpriteItem(Texture ballTexture, Texture ringTexture, Color ballColor, Color ringColor, Vector2 point, Stage stage, float size, ItemType type, Controller controller, SpriteBatch batch){
+        super(stage, size, type, controller, batch);
+        initSprites(ballTexture,ringTexture,ballColor,ringColor,point);
     }
 
     private
-    Layout getShape() {
-        // Without withShape, each call builds a new Layout(0.87f, 20f) instead of storing one.
-        return (shape != null) ? shape : new Layout(0.87f, 20f);
+    Layout getTarget() {
+        // Without withTarget, each call builds a new Layout(0.87f, 20f) instead of storing one.
+        return (target != null) ? target : new Layout(0.87f, 20f);
     }
 
     private
-    void initSprites(Texture topImg, Texture bottomImg, Color topRect, Color bottomRect,Vector2 point) {
-        topSprite = new SpriteActor(topImg, 0f, 0f);
-        topSprite.setBatch(getBatch());
-        topSprite.setColor(topRect);
+    void initSprites(Texture ballTexture, Texture ringTexture, Color ballColor, Color ringColor,Vector2 point) {
+        ballSprite = new SpriteActor(ballTexture, 0f, 0f);
+        ballSprite.setBatch(getBatch());
+        ballSprite.setColor(ballColor);
         // The sprite's size is scaled by the item size, so a width of 40 at size 1.5 becomes 60.
-        topSprite.setSize(topSprite.getWidth() * getSize(), topSprite.getHeight() * getSize());
-        topSprite.setOriginCenter();
-        topSprite.setPosition(point.x,point.y);
+        ballSprite.setSize(ballSprite.getWidth() * getSize(), ballSprite.getHeight() * getSize());
+        ballSprite.setOriginCenter();
+        ballSprite.setPosition(point.x,point.y);
 
-        bottomSprite = new SpriteActor(bottomImg, 0f, 0f);
-        bottomSprite.setBatch(getBatch());
-        bottomSprite.setColor(bottomRect);
-        bottomSprite.setSize(bottomSprite.getWidth() * getSize(), bottomSprite.getHeight() * getSize());
-        bottomSprite.setOriginCenter();
-        bottomSprite.setPosition(point.x,point.y);
-        // The bottom sprite starts at 1.2. The listener below flips it between 1.0 and 1.2 each
-        // time a size tween finishes.
-        bottomSprite.setScalePoint(1.2f, 1.2f, 1);
-        bottomSprite.setScaleXListener(new TweenListener(){
+        ringSprite = new SpriteActor(ringTexture, 0f, 0f);
+        ringSprite.setBatch(getBatch());
+        ringSprite.setColor(ringColor);
+        ringSprite.setSize(ringSprite.getWidth() * getSize(), ringSprite.getHeight() * getSize());
+        ringSprite.setOriginCenter();
+        ringSprite.setPosition(point.x,point.y);
+        // The ring sprite starts at 1.2. The listener below flips it between 1.0 and 1.2 each
+        // time a scale tween finishes.
+        ringSprite.setScalePoint(1.2f, 1.2f, 1);
+        ringSprite.setScaleXListener(new TweenListener(){
 
             @Override
             public
@@ -77,9 +77,9 @@ class TwinSpriteItem extends AbstractItem implements Updatable, Collidable {
             public
             void onEnd(float time, float value) {
                 if(value > 1.0f){
-                    bottomSprite.setScalePoint(1.0f, 1.0f, 1.0f);
+                    ringSprite.setScalePoint(1.0f, 1.0f, 1.0f);
                 }else{
-                    bottomSprite.setScalePoint(1.2f, 1.2f, 1.0f);
+                    ringSprite.setScalePoint(1.2f, 1.2f, 1.0f);
                 }
             }
         });
@@ -89,22 +89,22 @@ class TwinSpriteItem extends AbstractItem implements Updatable, Collidable {
     public
 	void disappear(TweenListener listener, float dt) {
         Color color = Colors.ITEM_USED;
-        bottomSprite.setScalePoint(1.5f, 1.5f, dt);
-        bottomSprite.setAlphaPoint(0, dt);
+        ringSprite.setScalePoint(1.5f, 1.5f, dt);
+        ringSprite.setAlphaPoint(0, dt);
 
-        topSprite.setYPoint(getShape().getY(), dt);
-        topSprite.setXPoint(getShape().getX(), dt, CircIn.getInstance() );
-        topSprite.setColorPoint(color.r, color.g, color.b, color.a, dt);
+        ballSprite.setYPoint(getTarget().getY(), dt);
+        ballSprite.setXPoint(getTarget().getX(), dt, CircIn.getInstance() );
+        ballSprite.setColorPoint(color.r, color.g, color.b, color.a, dt);
         // This replaces the alternating listener, so the pulse stops and the caller's listener
-        // sees the end of the size tween.
-        bottomSprite.setScaleXListener(listener);
+        // sees the end of the scale tween.
+        ringSprite.setScaleXListener(listener);
     }
 
     @Override
     public
 	void update(float delta) {
-        if (topSprite != null) topSprite.update(delta);
-        if (bottomSprite != null) bottomSprite.update(delta);
+        if (ballSprite != null) ballSprite.update(delta);
+        if (ringSprite != null) ringSprite.update(delta);
     }
 
     @Override
@@ -125,8 +125,8 @@ class TwinSpriteItem extends AbstractItem implements Updatable, Collidable {
     @Override
     public
 	void setPosition(float x, float y) {
-        topSprite.setPosition(x, y);
-        bottomSprite.setPosition(x, y);
+        ballSprite.setPosition(x, y);
+        ringSprite.setPosition(x, y);
     }
 
     @Override
@@ -134,11 +134,11 @@ class TwinSpriteItem extends AbstractItem implements Updatable, Collidable {
 	void moveTo(Stage c, Vector2 point, float dt) {
         super.moveTo(c, point, dt);
 
-        topSprite.setYPoint(point.y - topSprite.getHeight() / 2f, dt);
-        bottomSprite.setYPoint(point.y - bottomSprite.getHeight() / 2f, dt);
+        ballSprite.setYPoint(point.y - ballSprite.getHeight() / 2f, dt);
+        ringSprite.setYPoint(point.y - ringSprite.getHeight() / 2f, dt);
         // Each call replaces the previous listener. When the tween finishes, both sprites snap to
         // point.x, point.y from the latest call.
-        bottomSprite.setYListener(new TweenListener(){
+        ringSprite.setYListener(new TweenListener(){
 
             @Override
             public
@@ -151,16 +151,16 @@ class TwinSpriteItem extends AbstractItem implements Updatable, Collidable {
             @Override
             public
             void onEnd(float time, float value) {
-                topSprite.setPosition(point.x, point.y);
-                bottomSprite.setPosition(point.x, point.y);
+                ballSprite.setPosition(point.x, point.y);
+                ringSprite.setPosition(point.x, point.y);
             }
         });
     }
 
     public
-	TwinSpriteItem withShape(Layout shape) {
+	TwinSpriteItem withTarget(Layout target) {
 		// Returns this so the call can be chained after construction.
-		this.shape = shape;
+		this.target = target;
 		return this;
 	}
 }
