@@ -21,8 +21,8 @@ public class NumberLabel extends Panel {
 	 * -1 leaves the sprite list empty.
 	 */
 	private int value = -1;
-	private SpriteBatch region;
-	private boolean updating = true;
+	private SpriteBatch batch;
+	private boolean visible = true;
 
 	private Array<Sprite> getSprites() {
 		return sprites;
@@ -97,7 +97,7 @@ public class NumberLabel extends Panel {
 	private void draw(float delta) {
 		applyState();
 		for (Sprite sprite : sprites)
-			sprite.draw(region);
+			sprite.draw(batch);
 	}
 
 	// One sprite per decimal digit, laid out left to right, then shifted by the alignment offset
@@ -125,7 +125,7 @@ public class NumberLabel extends Panel {
 		}
 		// The same base is added to every sprite's getX() value, so the group moves together and the
 		// gaps between digits stay the same.
-		float baseX = computeOffset(computeWidth());
+		float baseX = computeTextX(computeWidth());
 		for (Sprite sprite : getSprites()) {
 			sprite.setX(sprite.getX() + baseX);
 		}
@@ -147,7 +147,7 @@ public class NumberLabel extends Panel {
 	 * Example for a panel at x 100 and width 200, with text width 60: LEFT gives 100, RIGHT gives
 	 * 240, and CENTER gives 170 when the center is 200. Any other case falls back to RIGHT.
 	 */
-	public float computeOffset(float width) {
+	public float computeTextX(float width) {
 		float x;
 		switch (getAlignment()) {
 		case RIGHT:
@@ -236,8 +236,8 @@ public class NumberLabel extends Panel {
 			sprite.setColor(sprite.getColor().r, g, sprite.getColor().b, sprite.getColor().a);
 	}
 
-	public boolean isUpdating() {
-		return updating;
+	public boolean isVisible() {
+		return visible;
 	}
 
 	@Override
@@ -267,33 +267,33 @@ public class NumberLabel extends Panel {
 	 * Rebuilds only when the value changes. The new sprites carry none of the earlier color calls,
 	 * so pass true to copy the panel color onto them.
 	 */
-	public void updateValue(int value, boolean color) {
+	public void updateValue(int value, boolean recolor) {
 		if (getValue() != value) {
 			this.value = value;
 			rebuildDigits(value);
-			if (color)
+			if (recolor)
 				setColor(getRed(), getGreen(), getBlue(), getAlpha());
 		}
 	}
 
-	public NumberLabel setBatch(SpriteBatch region) {
-		this.region = region;
+	public NumberLabel setBatch(SpriteBatch batch) {
+		this.batch = batch;
 		return this;
 	}
 
 	@Override
 	public void update(float delta) {
 		super.update(delta);
-		if (isUpdating())
+		if (isVisible())
 			draw(delta);
 	}
 
-	public void setUpdating(boolean updating) {
-		this.updating = updating;
+	public void setVisible(boolean visible) {
+		this.visible = visible;
 	}
 
 	/**
-	 * Both arguments are taken as the center, not as the x and y the superclass uses.
+	 * Both arguments are taken as the center, as in the superclass.
 	 */
 	@Override
 	public void setPosition(float x, float y) {
@@ -311,7 +311,7 @@ public class NumberLabel extends Panel {
 		super.setX(x);
 		// Subtracting the first sprite's getX() turns the alignment position into a shift, so every
 		// sprite moves by the same amount.
-		float baseX = computeOffset(computeWidth()) - getSprites().get(0).getX();
+		float baseX = computeTextX(computeWidth()) - getSprites().get(0).getX();
 		for (Sprite sprite : getSprites()) {
 			sprite.setX(sprite.getX() + baseX);
 		}

@@ -11,13 +11,13 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
  * in the panel first, then passes the same value on to the sprite.
  */
 public class SpriteActor extends Panel {
-	private SpriteBatch region;
+	private SpriteBatch batch;
 	private Sprite sprite;
 	private boolean visible = true;
 
-	public SpriteActor(Texture background, float x, float y) {
-		super(x, y, background.getWidth(), background.getHeight());
-		sprite = new Sprite(background);
+	public SpriteActor(Texture texture, float x, float y) {
+		super(x, y, texture.getWidth(), texture.getHeight());
+		sprite = new Sprite(texture);
 		sprite.setPosition(x, y);
 	}
 
@@ -60,7 +60,7 @@ public class SpriteActor extends Panel {
 
 	private void draw(float delta) {
 		applyState();
-		sprite.draw(region);
+		sprite.draw(batch);
 	}
 
 	@Override
@@ -74,7 +74,7 @@ public class SpriteActor extends Panel {
 	}
 
 	public SpriteBatch getBatch() {
-		return region;
+		return batch;
 	}
 
 	public boolean isVisible() {
@@ -127,8 +127,8 @@ public class SpriteActor extends Panel {
 	/**
 	 * Returns this so calls can be chained.
 	 */
-	public SpriteActor setBatch(SpriteBatch region) {
-		this.region = region;
+	public SpriteActor setBatch(SpriteBatch batch) {
+		this.batch = batch;
 		return this;
 	}
 

@@ -20,12 +20,12 @@ public class ToggleSprite extends TouchActor {
 	private boolean toggleOnDown = false;
 	private ToggleState state = ToggleState.DEFAULT;
 
-	public ToggleSprite(Texture defaultState, Texture toggledState, Viewport bounds, SpriteBatch region, float x, float y) {
-		super(defaultState, bounds, region, x, y);
+	public ToggleSprite(Texture defaultTexture, Texture toggledTexture, Viewport viewport, SpriteBatch batch, float x, float y) {
+		super(defaultTexture, viewport, batch, x, y);
 		// The sprite the superclass built is kept as the default, and the toggled sprite is
 		// created at the same x and y.
 		defaultSprite = getSprite();
-		toggledSprite = new Sprite(toggledState);
+		toggledSprite = new Sprite(toggledTexture);
 		toggledSprite.setPosition(x, y);
 	}
 

@@ -12,9 +12,9 @@ public class TouchActor extends SpriteActor {
 	private float pressedScale = 1.0f;
 	private boolean selected = false;
 
-	public TouchActor(Texture texture, Viewport viewport, SpriteBatch region, float x, float y) {
+	public TouchActor(Texture texture, Viewport viewport, SpriteBatch batch, float x, float y) {
 		super(texture, x, y);
-		setBatch(region);
+		setBatch(batch);
 	}
 
 	public void setPressedScale(float pressedScale) {
