@@ -122,11 +122,8 @@ public class Timer implements Updatable {
 
     public interface TickListener {
         void onSecond(float elapsed, int seconds);
-        /**
-         * The int passed here is the quarter count; onHalf passes the half count.
-         */
-        void onQuarter(float elapsed, int seconds);
-        void onHalf(float elapsed, int seconds);
+        void onQuarter(float elapsed, int quarters);
+        void onHalf(float elapsed, int halves);
     }
 
     private enum TimerState {

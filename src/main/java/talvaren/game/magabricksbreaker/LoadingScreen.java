@@ -30,7 +30,7 @@ import ui.actor.Vector2;
  */
 class LoadingScreen extends ScreenAdapter implements Timer.TickListener {
     /**
-     * Flow: show() starts the timer and slides the bars in. When bar3's entry ends, assetsLoaded is
+     * Flow: show() starts the timer and slides the bars in. When bar3's entry ends, entryFinished is
      * set. The next quarter tick with game.getAssets().isFinished() true pauses the timer and starts the
      * exit slides. When bar3 leaves, GameScreen opens.
      */
@@ -51,9 +51,9 @@ class LoadingScreen extends ScreenAdapter implements Timer.TickListener {
     private float clearAlpha = 1.0f;
     /**
      * Set when bar3's entry finishes and cleared on the first quarter that starts the exit, so
-     * createBars runs once.
+     * startExitSlide runs once.
      */
-    boolean assetsLoaded = false;
+    boolean entryFinished = false;
     private int level;
     private Array<Updatable> updatables;
 
@@ -131,7 +131,7 @@ class LoadingScreen extends ScreenAdapter implements Timer.TickListener {
     }
 
     private void initScreen() {
-        createBarsAndTween();
+        createBars();
     }
 
     private void loadColors() {
@@ -141,7 +141,7 @@ class LoadingScreen extends ScreenAdapter implements Timer.TickListener {
         clearAlpha = Colors.BACKGROUND.a;
     }
 
-    private void createBars() {
+    private void startExitSlide() {
         float centerX = game.getGameConfig().getWorldWidth() / 2;
         float worldWidth = game.getGameConfig().getWorldWidth();
         float barWidth = game.getAssets().get("img/loading1.png", Texture.class).getWidth();
@@ -179,7 +179,7 @@ class LoadingScreen extends ScreenAdapter implements Timer.TickListener {
         }
 
         // Replaces the entry keyframes. Replacing bar3's listener below means the entry listener
-        // no longer sets assetsLoaded.
+        // no longer sets entryFinished.
         bar1.setXPoints(xKeys1);
         bar2.setXPoints(xKeys2);
         bar3.setXPoints(xKeys3);
@@ -209,7 +209,7 @@ class LoadingScreen extends ScreenAdapter implements Timer.TickListener {
         updatables.add(timer);
     }
 
-    private void createBarsAndTween() {
+    private void createBars() {
         if (game.getGameConfig().isSoundOn()) {
             game.getAssets().get("sound/shooting.ogg", Sound.class).play();
         }
@@ -283,7 +283,7 @@ class LoadingScreen extends ScreenAdapter implements Timer.TickListener {
 
             @Override
             public void onEnd(float target, float delta) {
-                assetsLoaded = true;
+                entryFinished = true;
             }
         });
 
@@ -317,7 +317,7 @@ class LoadingScreen extends ScreenAdapter implements Timer.TickListener {
     @Override
     public void show() {
         // The timer starts before the bars exist. onQuarter touches the bars only after
-        // assetsLoaded is set by bar3's entry listener.
+        // entryFinished is set by bar3's entry listener.
         createTimer();
         initScreen();
         createLevelLabel();
@@ -328,26 +328,26 @@ class LoadingScreen extends ScreenAdapter implements Timer.TickListener {
     }
 
     @Override
-    public void onQuarter(float target, int quarter) {
+    public void onQuarter(float elapsed, int quarters) {
         Gdx.app.log("LoadingScreen",
                 "asset : " + timer.getElapsed()
                         + "sec : " + game.getAssets().getProgress() * 100.0f + "%");
         // Both conditions must hold; if either fails, the check repeats on the next quarter.
         // Pausing the timer stops further quarters.
-        if (assetsLoaded) {
+        if (entryFinished) {
             if (game.getAssets().isFinished()) {
-                assetsLoaded = false;
+                entryFinished = false;
                 timer.pause();
-                createBars();
+                startExitSlide();
             }
         }
     }
 
     @Override
-    public void onHalf(float target, int half) {
+    public void onHalf(float elapsed, int halves) {
     }
 
     @Override
-    public void onSecond(float target, int elapsedSec) {
+    public void onSecond(float elapsed, int seconds) {
     }
 }

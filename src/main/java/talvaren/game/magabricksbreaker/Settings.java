@@ -21,8 +21,8 @@ public class Settings {
     /**
      * Equals the default world width 1080 times the default ratio 0.01.
      */
-    private float width= 10.8f;
-    private float height= 21.435f;
+    private float physicsWidth= 10.8f;
+    private float physicsHeight= 21.435f;
     private float ratio=0.01f;
 
     private Settings() {
@@ -56,12 +56,12 @@ public class Settings {
         return ratio;
     }
 
-    public float getHeight() {
-        return height;
+    public float getPhysicsHeight() {
+        return physicsHeight;
     }
 
-    public float getWidth() {
-        return width;
+    public float getPhysicsWidth() {
+        return physicsWidth;
     }
 
     public boolean isSoundOn() {
@@ -112,14 +112,14 @@ public class Settings {
      * 1080x1920 world gives ratio 0.01 and height 19.2.
      */
     public void setPhysicsWidth(float width) {
-        this.width = width;
+        this.physicsWidth = width;
         this.ratio = width / getWorldWidth();
-        this.height = ratio * worldHeight;
+        this.physicsHeight = ratio * worldHeight;
 
         Gdx.app.log("GameConfiguration", "Physics world size : " +
                 "ratio=" + ratio +
-                ",width=" + this.width +
-                ",height=" + this.height);
+                ",width=" + this.physicsWidth +
+                ",height=" + this.physicsHeight);
     }
 
     public void setWorldHeight(float worldHeight) {
