@@ -116,11 +116,11 @@ public class BricksGame extends Game {
     }
 
     private
-    void loadNumberTextures(String prefix, int from, int to){
+    void loadNumberTextures(String pre, int from, int to){
         // The upper bound is inclusive: from 0 to 9 gives pre0.png through pre9.png. If to is
         // below from, no path is passed.
         for(int i = from; i < to + 1; i++){
-            assets.load(prefix + i + ".png", Texture.class, loaderParams);
+            assets.load(pre + i + ".png", Texture.class, loaderParams);
         }
     }
 
@@ -176,14 +176,14 @@ public class BricksGame extends Game {
     }
 
     private
-    void waitAndGotoSplash(String assetPath, Class type){
-        // count only feeds the log line. The loop ends only when the check on assetPath and type
+    void waitAndGotoSplash(String selector, Class type){
+        // count only feeds the log line. The loop ends only when the check on selector and type
         // returns true, and the caller stays blocked until then.
         int count = 0;
         do{
             Gdx.app.log("MegaBricksBreakerGame", "wait to gotoSplash : count = " + count);
             count++;
-        }while(! assets.isLoaded(assetPath, type));
+        }while(! assets.isLoaded(selector, type));
         Gdx.app.log("MegaBricksBreakerGame", "gotoSplash ->");
         // This is reached only after that check passes.
         this.setScreen(new SplashScreen(this));
@@ -198,8 +198,8 @@ public class BricksGame extends Game {
     void loadInterstitial(){
         getPlatform().requestInterstitialLoad(new AdCallback() {
             @Override
-            public void onLoadFailed(String error) {
-                Gdx.app.log("MegaBricksBreakerGame" ,"AdmobInterstitial : onAdFailedToLoad : "+ error +",retry="+getInterstitialRetries());
+            public void onLoadFailed(String s) {
+                Gdx.app.log("MegaBricksBreakerGame" ,"AdmobInterstitial : onAdFailedToLoad : "+ s +",retry="+getInterstitialRetries());
                 // Below the cap, each failure registers a fresh callback through loadInterstitial
                 // and then bumps the counter. Starting from 0, that allows five more attempts
                 // after the first failure.
@@ -210,8 +210,8 @@ public class BricksGame extends Game {
             }
 
             @Override
-            public void onShowFailed(String error) {
-                Gdx.app.log("MegaBricksBreakerGame", "AdmobInterstitial : onAdFailedToShowFullScreenContent : " + error);
+            public void onShowFailed(String s) {
+                Gdx.app.log("MegaBricksBreakerGame", "AdmobInterstitial : onAdFailedToShowFullScreenContent : " + s);
             }
 
             @Override
@@ -250,8 +250,8 @@ public class BricksGame extends Game {
     void loadRewarded(){
         getPlatform().requestRewardedLoad(new AdCallback() {
             @Override
-            public void onLoadFailed(String error) {
-                Gdx.app.log("MegaBricksBreakerGame" ,"AdmobRewarded : onAdFailedToLoad : "+ error + "," + getRewardedRetries());
+            public void onLoadFailed(String s) {
+                Gdx.app.log("MegaBricksBreakerGame" ,"AdmobRewarded : onAdFailedToLoad : "+ s + "," + getRewardedRetries());
                 // This uses the same cap of 5 as interstitials, with its own counter.
                 if(getRewardedRetries() < 5){
                     loadRewarded();
@@ -260,8 +260,8 @@ public class BricksGame extends Game {
             }
 
             @Override
-            public void onShowFailed(String error) {
-                Gdx.app.log("MegaBricksBreakerGame", "AdmobRewarded : onAdFailedToShowFullScreenContent : " + error );
+            public void onShowFailed(String s) {
+                Gdx.app.log("MegaBricksBreakerGame", "AdmobRewarded : onAdFailedToShowFullScreenContent : " + s );
             }
 
             @Override
@@ -479,13 +479,13 @@ public class BricksGame extends Game {
     }
 
     public
-    Array<Texture> getNumTextures(String prefix){
+    Array<Texture> getNumTextures(String selector){
         Array<Texture> numTextures = new Array<Texture>();
-        // The result always has ten entries, with index i holding digit i. prefix is in
+        // The result always has ten entries, with index i holding digit i. selector is a prefix in
         // the same form as those passed to loadNumberTextures.
         for(int i = 0; i < 10; i++){
             try{
-                numTextures.add(this.getAssets().get(prefix + i + ".png", Texture.class));
+                numTextures.add(this.getAssets().get(selector + i + ".png", Texture.class));
             }catch(NullPointerException npe){
                 // If a lookup throws NullPointerException, only that digit falls back to the
                 // centuryGothic42Num image passed in loadTextures.
