@@ -168,7 +168,6 @@ public class AndroidLauncher extends AndroidApplication implements Listener {
    * 전면형 광고 미리 로드해 놓기
    */
   private void loadInterstitial() {
-    getContext();
     // A successful load replaces interstitialAd; events go to whatever interstitialCallback is set
     // when they fire.
     InterstitialAd.load(
@@ -244,7 +243,6 @@ public class AndroidLauncher extends AndroidApplication implements Listener {
    */
   private void loadRewardedAd() {
     // admob 보상형 광고
-    getContext();
     // Each call loads a fresh rewarded ad and replaces rewardedAd on success.
     RewardedAd.load(
         this
@@ -611,7 +609,7 @@ public class AndroidLauncher extends AndroidApplication implements Listener {
     return layout;
   }
 
-  private AdView createBanner(String unit_id) {
+  private AdView createBanner(String unitId) {
     AdView adView = new AdView(this);
     RelativeLayout.LayoutParams adParams =
         new RelativeLayout.LayoutParams(
@@ -621,7 +619,7 @@ public class AndroidLauncher extends AndroidApplication implements Listener {
     adParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 
     adView.setAdSize(getAdSize());
-    adView.setAdUnitId(unit_id);
+    adView.setAdUnitId(unitId);
     // Alpha zero makes the area behind the ad fully transparent.
     adView.setBackgroundColor(0x00000000);
     // Starts hidden; in this class only requestBannerVisible(true) shows it.

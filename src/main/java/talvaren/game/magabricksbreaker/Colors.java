@@ -45,8 +45,4 @@ public final class Colors {
     public static Color BRICK_CIRCLE = new Color(SKY_BLUE);
     public static Color BRICK_TRIANGLE = new Color(ORANGE);
     public static Color ITEM_USED = new Color(PURPLE);
-
-    static {
-        new Color(PURPLE);
-    }
 }

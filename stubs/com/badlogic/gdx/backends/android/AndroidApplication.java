@@ -2,7 +2,6 @@
 package com.badlogic.gdx.backends.android;
 
 import android.app.Activity;
-import android.content.Context;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,10 +13,6 @@ import com.badlogic.gdx.InputProcessor;
 public class AndroidApplication extends Activity {
     private GameHost host;
     private ApplicationListener listener;
-
-    public Context getContext() {
-        return this;
-    }
 
     public View initializeForView(ApplicationListener listener, AndroidApplicationConfiguration config) {
         this.listener = listener;
