@@ -377,9 +377,9 @@ public class Panel implements Updatable, InputHandler {
         // method keeps this order.
         xChannel.setListener(new Tween.TweenListener() {
             @Override
-            public void onStart(float currentValue) {
+            public void onStart(float value) {
                 if (xListener != null) {
-                    xListener.onStart(currentValue);
+                    xListener.onStart(value);
                 }
                 tweeningX = true;
             }
@@ -407,9 +407,9 @@ public class Panel implements Updatable, InputHandler {
     private void bindYChannel() {
         yChannel.setListener(new Tween.TweenListener() {
             @Override
-            public void onStart(float currentValue) {
+            public void onStart(float value) {
                 if (yListener != null) {
-                    yListener.onStart(currentValue);
+                    yListener.onStart(value);
                 }
                 tweeningY = true;
             }
@@ -435,9 +435,9 @@ public class Panel implements Updatable, InputHandler {
     private void bindAlphaChannel() {
         alphaChannel.setListener(new Tween.TweenListener() {
             @Override
-            public void onStart(float currentValue) {
+            public void onStart(float value) {
                 if (alphaListener != null) {
-                    alphaListener.onStart(currentValue);
+                    alphaListener.onStart(value);
                 }
                 tweeningAlpha = true;
             }
@@ -464,9 +464,9 @@ public class Panel implements Updatable, InputHandler {
     private void bindBlueChannel() {
         blueChannel.setListener(new Tween.TweenListener() {
             @Override
-            public void onStart(float currentValue) {
+            public void onStart(float value) {
                 if (blueListener != null) {
-                    blueListener.onStart(currentValue);
+                    blueListener.onStart(value);
                 }
                 tweeningBlue = true;
             }
@@ -492,9 +492,9 @@ public class Panel implements Updatable, InputHandler {
     private void bindGreenChannel() {
         greenChannel.setListener(new Tween.TweenListener() {
             @Override
-            public void onStart(float currentValue) {
+            public void onStart(float value) {
                 if (greenListener != null) {
-                    greenListener.onStart(currentValue);
+                    greenListener.onStart(value);
                 }
                 tweeningGreen = true;
             }
@@ -520,9 +520,9 @@ public class Panel implements Updatable, InputHandler {
     private void bindRedChannel() {
         redChannel.setListener(new Tween.TweenListener() {
             @Override
-            public void onStart(float currentValue) {
+            public void onStart(float value) {
                 if (redListener != null) {
-                    redListener.onStart(currentValue);
+                    redListener.onStart(value);
                 }
                 tweeningRed = true;
             }
@@ -548,9 +548,9 @@ public class Panel implements Updatable, InputHandler {
     private void bindRotationChannel() {
         rotationChannel.setListener(new Tween.TweenListener() {
             @Override
-            public void onStart(float currentValue) {
+            public void onStart(float value) {
                 if (rotationListener != null) {
-                    rotationListener.onStart(currentValue);
+                    rotationListener.onStart(value);
                 }
                 tweeningRotation = true;
             }
@@ -576,9 +576,9 @@ public class Panel implements Updatable, InputHandler {
     private void bindScaleXChannel() {
         scaleXChannel.setListener(new Tween.TweenListener() {
             @Override
-            public void onStart(float currentValue) {
+            public void onStart(float value) {
                 if (scaleXListener != null) {
-                    scaleXListener.onStart(currentValue);
+                    scaleXListener.onStart(value);
                 }
                 tweeningScaleX = true;
             }
@@ -604,9 +604,9 @@ public class Panel implements Updatable, InputHandler {
     private void bindScaleYChannel() {
         scaleYChannel.setListener(new Tween.TweenListener() {
             @Override
-            public void onStart(float currentValue) {
+            public void onStart(float value) {
                 if (scaleYListener != null) {
-                    scaleYListener.onStart(currentValue);
+                    scaleYListener.onStart(value);
                 }
                 tweeningScaleY = true;
             }

@@ -14,16 +14,16 @@ public class TweenTest {
     private final StringBuilder log = new StringBuilder();
 
     private class Log implements Tween.TweenListener {
-        public void onStart(float v) {
-            log.append("s").append(v).append(' ');
+        public void onStart(float value) {
+            log.append("s").append(value).append(' ');
         }
 
-        public void onUpdate(float p, float c) {
-            log.append("u").append(c).append(' ');
+        public void onUpdate(float previous, float current) {
+            log.append("u").append(current).append(' ');
         }
 
-        public void onEnd(float p, float c) {
-            log.append("e").append(p).append('>').append(c).append(' ');
+        public void onEnd(float previous, float current) {
+            log.append("e").append(previous).append('>').append(current).append(' ');
         }
     }
 
@@ -66,9 +66,9 @@ public class TweenTest {
     @Test
     public void runSetFromOnEndPlays() {
         tween.setListener(new Log() {
-            public void onEnd(float p, float c) {
-                super.onEnd(p, c);
-                if (c == 10) {
+            public void onEnd(float previous, float current) {
+                super.onEnd(previous, current);
+                if (current == 10) {
                     tween.setKeyframes(trail(10, 0, 20, 1));
                 }
             }

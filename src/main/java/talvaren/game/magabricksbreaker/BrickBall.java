@@ -107,17 +107,17 @@ private void initLabel(Array<Texture> textures, int level, Color labelColor, flo
 private void initListener() {
     setRedListener(new TweenListener() {
         @Override
-        public void onStart(float target) {
+        public void onStart(float value) {
             setSpeed(0);
         }
 
         @Override
-        public void onUpdate(float target, float elapsedSec) {
-            setSpeedFromPosition(target);
+        public void onUpdate(float previous, float current) {
+            setSpeedFromPosition(previous);
         }
 
         @Override
-        public void onEnd(float target, float delta) {
+        public void onEnd(float previous, float current) {
             setSpeed(0);
         }
     });
@@ -199,11 +199,11 @@ public void reposition(Stage stage, final Vector2 target, float duration) {
         }
 
         @Override
-        public void onUpdate(float value, float elapsedSec) {
+        public void onUpdate(float previous, float current) {
         }
 
         @Override
-        public void onEnd(float value, float delta) {
+        public void onEnd(float previous, float current) {
             // Snaps to the exact target once the Y tween ends; setPosition also re-centres the
             // label.
             setPosition(target.getX(), target.getY());

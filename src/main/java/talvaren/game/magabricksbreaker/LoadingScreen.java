@@ -188,15 +188,15 @@ class LoadingScreen extends ScreenAdapter implements Timer.TickListener {
         levelLabel.setRotationPoint(360.0f, 0.36f);
         bar3.setXListener(new TweenListener() {
             @Override
-            public void onStart(float target) {
+            public void onStart(float value) {
             }
 
             @Override
-            public void onUpdate(float target, float elapsedSec) {
+            public void onUpdate(float previous, float current) {
             }
 
             @Override
-            public void onEnd(float target, float delta) {
+            public void onEnd(float previous, float current) {
                 openGameScreen();
             }
         });
@@ -274,15 +274,15 @@ class LoadingScreen extends ScreenAdapter implements Timer.TickListener {
         bar3.setXPoints(xKeys3);
         bar3.setXListener(new TweenListener() {
             @Override
-            public void onStart(float target) {
+            public void onStart(float value) {
             }
 
             @Override
-            public void onUpdate(float target, float elapsedSec) {
+            public void onUpdate(float previous, float current) {
             }
 
             @Override
-            public void onEnd(float target, float delta) {
+            public void onEnd(float previous, float current) {
                 entryFinished = true;
             }
         });

@@ -187,17 +187,17 @@ class MenuScreen extends ScreenAdapter implements Timer.TickListener {
 			bar.setRedListener(new TweenListener() {
 
 				@Override
-				public void onStart(float endValue) {
+				public void onStart(float value) {
 				}
 
 				@Override
-				public void onUpdate(float old, float value) {
+				public void onUpdate(float previous, float current) {
 				}
 
 				// Each call flips columnIndex, so successive calls alternate the target between
 				// black and white.
 				@Override
-				public void onEnd(float old, float value) {
+				public void onEnd(float previous, float current) {
 					if (bar.getColumnIndex() == 0) {
 						bar.setColumnIndex(1);
 						bar.setColorPoint(0f, 0f, 0f, 0.5f, 15.666f, CircIn.getInstance());
@@ -266,15 +266,15 @@ class MenuScreen extends ScreenAdapter implements Timer.TickListener {
 		circle.setYListener(new TweenListener() {
 
 			@Override
-			public void onStart(float endValue) {
+			public void onStart(float value) {
 			}
 
 			@Override
-			public void onUpdate(float old, float value) {
+			public void onUpdate(float previous, float current) {
 			}
 
 			@Override
-			public void onEnd(float old, float value) {
+			public void onEnd(float previous, float current) {
 				// the ring appears once the circle has landed
 				sprites.add(circleLine);
 				circleLine.setScalePoint(1.2f, 1.2f, 1f);
@@ -284,16 +284,16 @@ class MenuScreen extends ScreenAdapter implements Timer.TickListener {
 		circleLine.setScaleXListener(new TweenListener() {
 
 			@Override
-			public void onStart(float endValue) {
+			public void onStart(float value) {
 			}
 
 			@Override
-			public void onUpdate(float old, float value) {
+			public void onUpdate(float previous, float current) {
 			}
 
 			@Override
-			public void onEnd(float old, float value) {
-				if (value > 1f) {
+			public void onEnd(float previous, float current) {
+				if (current > 1f) {
 					circleLine.setScalePoint(1f, 1f, 1f);
 				} else {
 					circleLine.setScalePoint(1.2f, 1.2f, 1f);

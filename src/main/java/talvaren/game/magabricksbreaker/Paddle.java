@@ -119,20 +119,20 @@ class Paddle extends AbstractItem implements Updatable, Collidable {
         beamSprite.setAlphaListener(new TweenListener() {
 
             @Override
-            public void onStart(float i) {
+            public void onStart(float value) {
 
             }
 
             @Override
-            public void onUpdate(float v, float v2) {
+            public void onUpdate(float previous, float current) {
 
             }
 
             @Override
-            public void onEnd(float v, float v2) {
+            public void onEnd(float previous, float current) {
                 // Below 1 the centre switches to point 1 and 1x1; otherwise it returns to the rest
                 // pose with the 1.4 stretch.
-                if (v2 < 1f) {
+                if (current < 1f) {
                     beamSprite.setAlphaPoint(1f, .125f);
                     beamSprite.setScalePoint(1f, 1f, .125f);
                     return;
@@ -247,16 +247,16 @@ class Paddle extends AbstractItem implements Updatable, Collidable {
             );
             leftSprite.setXListener(new TweenListener() {
                 @Override
-                public void onStart(float i) {
+                public void onStart(float value) {
                 }
 
                 @Override
-                public void onUpdate(float v, float v2) {
+                public void onUpdate(float previous, float current) {
                 }
 
                 @Override
-                public void onEnd(float v, float v2) {
-                    if (v2 < (position.x - (110f * getSize() / 2f))){
+                public void onEnd(float previous, float current) {
+                    if (current < (position.x - (110f * getSize() / 2f))){
                         leftSprite.setXPoint(
                                 position.x - 110f * getSize() / 2f,
                                 .9786f
@@ -278,16 +278,16 @@ class Paddle extends AbstractItem implements Updatable, Collidable {
             );
             leftSprite.setYListener(new TweenListener() {
                 @Override
-                public void onStart(float i) {
+                public void onStart(float value) {
                 }
 
                 @Override
-                public void onUpdate(float v, float v2) {
+                public void onUpdate(float previous, float current) {
                 }
 
                 @Override
-                public void onEnd(float v, float v2) {
-                    if (v2 > (position.y + (110f * getSize() / 2f) - leftSprite.getHeight())){
+                public void onEnd(float previous, float current) {
+                    if (current > (position.y + (110f * getSize() / 2f) - leftSprite.getHeight())){
                         leftSprite.setYPoint(
                                 position.y + 110f * getSize() / 2f - leftSprite.getHeight(),
                                 .9786f
@@ -316,16 +316,16 @@ class Paddle extends AbstractItem implements Updatable, Collidable {
             );
             rightSprite.setXListener(new TweenListener() {
                 @Override
-                public void onStart(float i) {
+                public void onStart(float value) {
                 }
 
                 @Override
-                public void onUpdate(float v, float v2) {
+                public void onUpdate(float previous, float current) {
                 }
 
                 @Override
-                public void onEnd(float v, float v2) {
-                    if (v2 > (position.x + (110f * getSize() / 2f) - rightSprite.getWidth())){
+                public void onEnd(float previous, float current) {
+                    if (current > (position.x + (110f * getSize() / 2f) - rightSprite.getWidth())){
                         rightSprite.setXPoint(
                                 position.x + 110f * getSize() / 2f - rightSprite.getWidth(),
                                 .9786f
@@ -347,16 +347,16 @@ class Paddle extends AbstractItem implements Updatable, Collidable {
             );
             rightSprite.setYListener(new TweenListener() {
                 @Override
-                public void onStart(float i) {
+                public void onStart(float value) {
                 }
 
                 @Override
-                public void onUpdate(float v, float v2) {
+                public void onUpdate(float previous, float current) {
                 }
 
                 @Override
-                public void onEnd(float v, float v2) {
-                    if (v2 < (position.y - (110f * getSize() / 2f))){
+                public void onEnd(float previous, float current) {
+                    if (current < (position.y - (110f * getSize() / 2f))){
                         rightSprite.setYPoint(
                                 position.y - 110f * getSize() / 2f,
                                 .9786f
@@ -422,17 +422,17 @@ class Paddle extends AbstractItem implements Updatable, Collidable {
         leftSprite.setYListener(new TweenListener() {
 
             @Override
-            public void onStart(float i) {
+            public void onStart(float value) {
 
             }
 
             @Override
-            public void onUpdate(float v, float v2) {
+            public void onUpdate(float previous, float current) {
 
             }
 
             @Override
-            public void onEnd(float v, float v2) {
+            public void onEnd(float previous, float current) {
                 placeLeftSprite(position);
                 placeRightSprite(position);
                 animateLeftSprite(position);

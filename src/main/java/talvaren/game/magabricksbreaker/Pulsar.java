@@ -44,17 +44,17 @@ public class Pulsar extends AbstractItem implements Updatable, Collidable {
         pulseSprite.setRotationListener(new TweenListener() {
 
             @Override
-            public void onStart(float i) {
+            public void onStart(float value) {
 
             }
 
             @Override
-            public void onUpdate(float v, float v2) {
+            public void onUpdate(float previous, float current) {
 
             }
 
             @Override
-            public void onEnd(float v, float v2) {
+            public void onEnd(float previous, float current) {
                 pulseSprite.setRotation(0f);
                 pulseSprite.setRotationPoint(360f,
                         1f);

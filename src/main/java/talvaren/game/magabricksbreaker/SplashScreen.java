@@ -136,16 +136,16 @@ class SplashScreen extends ScreenAdapter implements Timer.TickListener {
         // target between 1.2 and 1.25, each over 1.
         title.setScaleXListener(new TweenListener() {
             @Override
-            public void onStart(float from) {
+            public void onStart(float value) {
             }
 
             @Override
-            public void onUpdate(float to, float duration) {
+            public void onUpdate(float previous, float current) {
             }
 
             @Override
-            public void onEnd(float dest, float velocity) {
-                if(dest > 1.2f) {
+            public void onEnd(float previous, float current) {
+                if(previous > 1.2f) {
                     title.setScalePoint(1.2f, 1.2f, 1f);
                 }
                 else{
@@ -192,17 +192,17 @@ class SplashScreen extends ScreenAdapter implements Timer.TickListener {
             );
             bar.setYListener(new TweenListener() {
                 @Override
-                public void onStart(float from) {
+                public void onStart(float value) {
                 }
 
                 @Override
-                public void onUpdate(float to, float duration) {
+                public void onUpdate(float previous, float current) {
                 }
 
                 @Override
-                public void onEnd(float dest, float velocity) {
+                public void onEnd(float previous, float current) {
                     bar.setYPoint(
-                            dest < barY? barY: barY - 80f,
+                            previous < barY? barY: barY - 80f,
                             .5f
                     );
                 }

@@ -67,16 +67,16 @@ class TwinSpriteItem extends AbstractItem implements Updatable, Collidable {
 
             @Override
             public
-            void onStart(float time) {}
+            void onStart(float value) {}
 
             @Override
             public
-            void onUpdate(float time, float value) {}
+            void onUpdate(float previous, float current) {}
 
             @Override
             public
-            void onEnd(float time, float value) {
-                if(value > 1.0f){
+            void onEnd(float previous, float current) {
+                if(current > 1.0f){
                     ringSprite.setScalePoint(1.0f, 1.0f, 1.0f);
                 }else{
                     ringSprite.setScalePoint(1.2f, 1.2f, 1.0f);
@@ -142,15 +142,15 @@ class TwinSpriteItem extends AbstractItem implements Updatable, Collidable {
 
             @Override
             public
-            void onStart(float time) {}
+            void onStart(float value) {}
 
             @Override
             public
-            void onUpdate(float time, float value) {}
+            void onUpdate(float previous, float current) {}
 
             @Override
             public
-            void onEnd(float time, float value) {
+            void onEnd(float previous, float current) {
                 ballSprite.setPosition(point.x, point.y);
                 ringSprite.setPosition(point.x, point.y);
             }
