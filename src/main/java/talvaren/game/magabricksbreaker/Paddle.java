@@ -395,8 +395,8 @@ class Paddle extends AbstractItem implements Updatable, Collidable {
      * Each hit reports the contact with the item type, then restarts the flash.
      */
     @Override
-    public void onCollision(Body body, Body body2) {
-        getController().onItemHit(body, getItemType());
+    public void onCollision(Body item, Body other) {
+        getController().onItemHit(item, getItemType());
         setBeamShown(true);
     }
 

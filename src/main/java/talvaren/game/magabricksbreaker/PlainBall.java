@@ -42,7 +42,7 @@ public class PlainBall extends SpriteActor implements Collidable {
 
     // Collidable implementations
     @Override
-    public void onCollision(Body brick, Body ball) {
+    public void onCollision(Body ball, Body other) {
 
     }
 

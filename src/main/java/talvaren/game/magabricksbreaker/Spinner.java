@@ -56,8 +56,8 @@ public class Spinner extends AbstractItem implements Updatable, Collidable {
     }
 
     @Override
-    public void onCollision(Body body, Body body2) {
-        getController().onItemHit(body, getItemType());
+    public void onCollision(Body item, Body other) {
+        getController().onItemHit(item, getItemType());
         rotateOnHit();
     }
 

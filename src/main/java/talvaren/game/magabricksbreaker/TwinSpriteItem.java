@@ -115,10 +115,10 @@ class TwinSpriteItem extends AbstractItem implements Updatable, Collidable {
 
     @Override
     public
-	void onCollision(Body b1, Body b2) {
+	void onCollision(Body item, Body other) {
         if (!collided) {
             collided = true;
-            getController().onItemHit(b1, getItemType());
+            getController().onItemHit(item, getItemType());
         }
     }
 

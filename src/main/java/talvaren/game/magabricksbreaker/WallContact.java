@@ -16,7 +16,7 @@ public class WallContact implements Collidable {
     }
 
     @Override
-    public void onCollision(Body body1, Body body2) {
+    public void onCollision(Body wall, Body other) {
         controller.onWallHit(side);
     }
 
