@@ -401,21 +401,21 @@ class Paddle extends AbstractItem implements Updatable, Collidable {
     }
 
     /**
-     * The ends tween so their vertical centres reach position.y over frameDelta; the centre is
+     * The ends tween so their vertical centres reach position.y over duration; the centre is
      * re-placed only when horizontal. When the new Y listener fires, both ends are re-placed and
      * re-bound to this position. In the vertical case that replaces this listener with
      * animateLeftSprite's.
      */
     @Override
-    public void moveTo(Stage groundStage, Vector2 position, float frameDelta) {
-        super.moveTo(groundStage, position, frameDelta);
+    public void moveTo(Stage stage, Vector2 position, float duration) {
+        super.moveTo(stage, position, duration);
         leftSprite.setYPoint(
                 position.y - leftSprite.getHeight()/2f,
-                frameDelta
+                duration
         );
         rightSprite.setYPoint(
                 position.y - rightSprite.getHeight()/2f,
-                frameDelta
+                duration
         );
         if(isLaserHorizontal())
             placeBeamSprite(position);

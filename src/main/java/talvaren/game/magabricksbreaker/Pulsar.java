@@ -22,12 +22,12 @@ public class Pulsar extends AbstractItem implements Updatable, Collidable {
 
     public Pulsar(Texture texture,
                   Vector2 position,
-                  Stage groundStage,
+                  Stage stage,
                   float size,
                   ItemType type,
                   Controller controller,
                   SpriteBatch batch) {
-        super(groundStage, size, type, controller, batch);
+        super(stage, size, type, controller, batch);
         createSprite(texture, position);
     }
 
@@ -63,14 +63,14 @@ public class Pulsar extends AbstractItem implements Updatable, Collidable {
     }
 
     /**
-     * After super.disappear, the sprite grows to 2x along burstCurve over frameDelta. The caller's
+     * After super.disappear, the sprite grows to 2x along burstCurve over duration. The caller's
      * listener is attached as the size listener.
      */
     @Override
-    public void disappear(TweenListener listener, float frameDelta) {
-        super.disappear(listener, frameDelta);
-        pulseSprite.setScalePoint(2f, 2f, frameDelta, Easing.burstCurve());
-        pulseSprite.setAlphaPoint(.2f, frameDelta);
+    public void disappear(TweenListener listener, float duration) {
+        super.disappear(listener, duration);
+        pulseSprite.setScalePoint(2f, 2f, duration, Easing.burstCurve());
+        pulseSprite.setAlphaPoint(.2f, duration);
         pulseSprite.setScaleXListener(listener);
     }
 
@@ -96,9 +96,9 @@ public class Pulsar extends AbstractItem implements Updatable, Collidable {
     }
 
     @Override
-    public void moveTo(Stage groundStage, Vector2 position, float frameDelta) {
-        super.moveTo(groundStage, position, frameDelta);
+    public void moveTo(Stage stage, Vector2 position, float duration) {
+        super.moveTo(stage, position, duration);
         // Same centring as Spinner: target = position.y - height / 2.
-        pulseSprite.setYPoint(position.y - pulseSprite.getHeight()/2f, frameDelta);
+        pulseSprite.setYPoint(position.y - pulseSprite.getHeight()/2f, duration);
     }
 }

@@ -20,12 +20,12 @@ public class Spinner extends AbstractItem implements Updatable, Collidable {
     public Spinner(
             Texture texture,
             Vector2 position,
-            Stage groundStage,
+            Stage stage,
             float size,
             ItemType type,
             Controller controller,
             SpriteBatch batch) {
-        super(groundStage, size, type, controller, batch);
+        super(stage, size, type, controller, batch);
         createSprite(texture, position);
     }
 
@@ -72,10 +72,10 @@ public class Spinner extends AbstractItem implements Updatable, Collidable {
     }
 
     @Override
-    public void moveTo(Stage groundStage, Vector2 position, float frameDelta) {
-        super.moveTo(groundStage, position, frameDelta);
+    public void moveTo(Stage stage, Vector2 position, float duration) {
+        super.moveTo(stage, position, duration);
         // The Y target puts the sprite's centre on position.y: with y = 500 and height 80 it is
         // 460.
-        spinSprite.setYPoint(position.y - spinSprite.getHeight()/2f, frameDelta);
+        spinSprite.setYPoint(position.y - spinSprite.getHeight()/2f, duration);
     }
 }

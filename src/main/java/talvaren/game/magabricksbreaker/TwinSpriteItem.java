@@ -87,14 +87,14 @@ class TwinSpriteItem extends AbstractItem implements Updatable, Collidable {
 
     @Override
     public
-	void disappear(TweenListener listener, float dt) {
+	void disappear(TweenListener listener, float duration) {
         Color color = Colors.ITEM_USED;
-        ringSprite.setScalePoint(1.5f, 1.5f, dt);
-        ringSprite.setAlphaPoint(0, dt);
+        ringSprite.setScalePoint(1.5f, 1.5f, duration);
+        ringSprite.setAlphaPoint(0, duration);
 
-        ballSprite.setYPoint(getTarget().getY(), dt);
-        ballSprite.setXPoint(getTarget().getX(), dt, CircIn.getInstance() );
-        ballSprite.setColorPoint(color.r, color.g, color.b, color.a, dt);
+        ballSprite.setYPoint(getTarget().getY(), duration);
+        ballSprite.setXPoint(getTarget().getX(), duration, CircIn.getInstance() );
+        ballSprite.setColorPoint(color.r, color.g, color.b, color.a, duration);
         // This replaces the alternating listener, so the pulse stops and the caller's listener
         // sees the end of the scale tween.
         ringSprite.setScaleXListener(listener);
@@ -131,11 +131,11 @@ class TwinSpriteItem extends AbstractItem implements Updatable, Collidable {
 
     @Override
     public
-	void moveTo(Stage c, Vector2 point, float dt) {
-        super.moveTo(c, point, dt);
+	void moveTo(Stage stage, Vector2 point, float duration) {
+        super.moveTo(stage, point, duration);
 
-        ballSprite.setYPoint(point.y - ballSprite.getHeight() / 2f, dt);
-        ringSprite.setYPoint(point.y - ringSprite.getHeight() / 2f, dt);
+        ballSprite.setYPoint(point.y - ballSprite.getHeight() / 2f, duration);
+        ringSprite.setYPoint(point.y - ringSprite.getHeight() / 2f, duration);
         // Each call replaces the previous listener. When the tween finishes, both sprites snap to
         // point.x, point.y from the latest call.
         ringSprite.setYListener(new TweenListener(){
