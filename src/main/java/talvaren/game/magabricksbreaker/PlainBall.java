@@ -8,25 +8,25 @@ import com.badlogic.gdx.physics.box2d.Body;
 import ui.actor.SpriteActor;
 
 /**
- * Collidable actor whose type is the column index passed in as its level.
+ * Collidable actor whose type is the column index it is given.
  */
 public class PlainBall extends SpriteActor implements Collidable {
-    public PlainBall(Texture tex, float bottom, float height, int columnIndex,
-                     Color boundsColor, float speed, Controller controller, SpriteBatch batch) {
-        super(tex, bottom, height);
+    public PlainBall(Texture tex, float x, float y, int column,
+                     Color color, float speed, Controller controller, SpriteBatch batch) {
+        super(tex, x, y);
 
-        setLevel(columnIndex);
-        setColor(boundsColor);
+        setColumn(column);
+        setColor(color);
         setSpeed(speed);
         setController(controller);
         setBatch(batch);
     }
 
     /**
-     * The level is stored as the column index, so getType returns it.
+     * Stored as the column index, so getType returns it.
      */
-    public void setLevel(int columnIndex) {
-        setColumnIndex(columnIndex);
+    public void setColumn(int column) {
+        setColumnIndex(column);
     }
 
     public void setSpeed(float v) {
