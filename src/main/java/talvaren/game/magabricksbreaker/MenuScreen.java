@@ -458,7 +458,7 @@ class MenuScreen extends ScreenAdapter implements Timer.TickListener {
 	}
 
 	/**
-	 * saveProgress is false so values just read are not written back and flushed.
+	 * save is false so values just read are not written back and flushed.
 	 */
 	private void loadSettings() {
 		setMusicOn(game.getGameConfig().isMusicOn(), false);
@@ -909,11 +909,11 @@ class MenuScreen extends ScreenAdapter implements Timer.TickListener {
 	}
 
 	/**
-	 * Only a true saveProgress writes the value through and flushes.
+	 * Only a true save writes the value through and flushes.
 	 */
-	public void setMusicOn(boolean musicOn, boolean saveProgress) {
+	public void setMusicOn(boolean musicOn, boolean save) {
 		this.musicOn = musicOn;
-		if (saveProgress) {
+		if (save) {
 			game.getGameConfig().setMusicOn(musicOn);
 			game.getGameConfig().flush();
 		}
@@ -935,9 +935,9 @@ class MenuScreen extends ScreenAdapter implements Timer.TickListener {
 		initInput();
 	}
 
-	public void setSoundOn(boolean soundOn, boolean saveProgress) {
+	public void setSoundOn(boolean soundOn, boolean save) {
 		this.soundOn = soundOn;
-		if (saveProgress) {
+		if (save) {
 			game.getGameConfig().setSoundOn(soundOn);
 			game.getGameConfig().flush();
 		}

@@ -130,11 +130,11 @@ public class Settings {
      * For a 1080x2160 screen with w = 1080, the ratio 2.0 reaches 1.64, so the height becomes 2160
      * / (1080 / 1080) = 2160. Shorter screens keep h.
      */
-    public void setWorldSize(float w, float h, boolean exactWH) {
+    public void setWorldSize(float w, float h, boolean fitTallScreen) {
         setWorldWidth(w);
         setWorldHeight(h);
 
-        if (exactWH) {
+        if (fitTallScreen) {
             float realAspectRatio = Gdx.graphics.getHeight() / (float) Gdx.graphics.getWidth();
             if (realAspectRatio >= maxAspectRatio) {
                 setWorldHeight(Gdx.graphics.getHeight() / (Gdx.graphics.getWidth() / w));
