@@ -5,7 +5,6 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
-
 /**
  * Panel whose geometry and color are copied onto a single sprite. Each override stores the value
  * in the panel first, then passes the same value on to the sprite.
