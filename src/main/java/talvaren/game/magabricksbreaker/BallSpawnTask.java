@@ -17,7 +17,7 @@ class BallSpawnTask implements Runnable {
     public void run() {
         final Body body = spawner.screen.createBallBody(
                 spawner.screen.getStartPoint(),
-                spawner.screen.scaleToDevice(52.0f) / 2,
+                spawner.screen.toMeters(52.0f) / 2,
                 "img/circle_52px.png",
                 Colors.BALL,
                 true);
@@ -25,6 +25,6 @@ class BallSpawnTask implements Runnable {
         spawner.screen.balls.add(body);
         // The spawner's velocity is applied only after the body is in balls.
         body.setLinearVelocity(spawner.velocityX, spawner.velocityY);
-        spawner.screen.hasNoMoreShots();
+        spawner.screen.countShot();
     }
 }

@@ -38,7 +38,7 @@ import ui.actor.Updatable;
 /**
  * The game: rows of bricks and items on a Box2D board, shot at with balls from the bottom. A turn
  * ends when all its balls are back at the bottom; then the rows move down and a new row enters at
- * the top. Sizes are world pixels on screen and metres (scaleToDevice) in the physics world.
+ * the top. Sizes are world pixels on screen and metres (toMeters) in the physics world.
  */
 class GameScreen extends ScreenAdapter implements Controller {
 
@@ -106,8 +106,8 @@ class GameScreen extends ScreenAdapter implements Controller {
         top = game.getGameConfig().getWorldHeight() - 200f;
         rows = (int) ((top - 200f) / cell);
         bottom = top - rows * cell;
-        speed = scaleToDevice(1800f);
-        startX = nextStartX = scaleToDevice(width / 2);
+        speed = toMeters(1800f);
+        startX = nextStartX = toMeters(width / 2);
 
         world = new World(new Vector2(0, 0), true);
         world.setContactListener(new ContactListener() {
@@ -144,13 +144,13 @@ class GameScreen extends ScreenAdapter implements Controller {
 
     private void createWall(WallContact.Side side, float x1, float y1, float x2, float y2) {
         EdgeShape shape = new EdgeShape();
-        shape.set(scaleToDevice(x1), scaleToDevice(y1), scaleToDevice(x2), scaleToDevice(y2));
+        shape.set(toMeters(x1), toMeters(y1), toMeters(x2), toMeters(y2));
         createStaticBody(0, 0, shape, false, new WallContact(side, this));
     }
 
     private Body createStaticBody(float x, float y, Shape shape, boolean sensor, Object data) {
         BodyDef def = new BodyDef();
-        def.position.set(scaleToDevice(x), scaleToDevice(y));
+        def.position.set(toMeters(x), toMeters(y));
         Body body = world.createBody(def);
         body.createFixture(shape, 0).setSensor(sensor);
         body.setUserData(data);
@@ -187,7 +187,7 @@ class GameScreen extends ScreenAdapter implements Controller {
         brick.setPosition(cellX(column), cellY(0));
         brick.showLabels(0.5f, ElasticOut.getInstance());
         updatables.add(brick);
-        bricks.add(createStaticBody(cellX(column), cellY(0), brickShape(shape, scaleToDevice(size / 2)), false, brick));
+        bricks.add(createStaticBody(cellX(column), cellY(0), brickShape(shape, toMeters(size / 2)), false, brick));
     }
 
     /**
@@ -241,7 +241,7 @@ class GameScreen extends ScreenAdapter implements Controller {
                         game.getBatch());
         }
         CircleShape shape = new CircleShape();
-        shape.setRadius(scaleToDevice(cell * 0.3f));
+        shape.setRadius(toMeters(cell * 0.3f));
         updatables.add((Updatable) item);
         items.add(createStaticBody(point.x, point.y, shape, type != AbstractItem.ItemType.SHIELD, item));
     }
@@ -259,11 +259,11 @@ class GameScreen extends ScreenAdapter implements Controller {
     }
 
     int rowOf(Body body) {
-        return (int) ((scaleToDevice(top) - body.getPosition().y) / scaleToDevice(cell));
+        return (int) ((toMeters(top) - body.getPosition().y) / toMeters(cell));
     }
 
     int columnOf(Body body) {
-        return (int) (body.getPosition().x / scaleToDevice(cell));
+        return (int) (body.getPosition().x / toMeters(cell));
     }
 
     private void initInput() {
@@ -350,17 +350,17 @@ class GameScreen extends ScreenAdapter implements Controller {
     }
 
     Vector2 getStartPoint() {
-        return new Vector2(startX, scaleToDevice(bottom + 52f));
+        return new Vector2(startX, toMeters(bottom + 52f));
     }
 
-    float scaleToDevice(float px) {
+    float toMeters(float px) {
         return px * game.getGameConfig().getRatio();
     }
 
     /**
      * Counts a ball shot; true once all of this turn's balls are out.
      */
-    boolean hasNoMoreShots() {
+    boolean countShot() {
         shots++;
         return shots >= turnBalls;
     }
@@ -467,7 +467,7 @@ class GameScreen extends ScreenAdapter implements Controller {
 
     private Stage moveDown(Body body) {
         Stage stage = new Stage(columnOf(body), rowOf(body) + 1);
-        body.setTransform(scaleToDevice(cellX(stage.getColumn())), scaleToDevice(cellY(stage.getRow())), 0);
+        body.setTransform(toMeters(cellX(stage.getColumn())), toMeters(cellY(stage.getRow())), 0);
         return stage;
     }
 
