@@ -186,7 +186,7 @@ class SplashScreen extends ScreenAdapter implements Timer.TickListener {
         // 1.0. After that each bar flips between the two every 0.5.
         for(SpriteActor bar : bars){
             bar.setYPoint(
-                    bar.getY() < game.offsetFromTop(900f)?
+                    bar.getY() < barY?
                         barY : barY - 80f,
                     (float)Math.random() / 2f + .5f
             );
