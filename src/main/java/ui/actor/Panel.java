@@ -812,8 +812,8 @@ public class Panel implements Updatable, InputHandler {
         Array<Vector2> xTrail = new Array<Vector2>();
         Array<Vector2> yTrail = new Array<Vector2>();
         for (Vector3 point : points) {
-            xTrail.add(point.getXZ());
-            yTrail.add(point.getYZ());
+            xTrail.add(point.getXKeyframe());
+            yTrail.add(point.getYKeyframe());
         }
         xChannel.setEnabled(true);
         yChannel.setEnabled(true);
@@ -850,8 +850,8 @@ public class Panel implements Updatable, InputHandler {
         Array<Vector2> scaleXTrail = new Array<Vector2>();
         Array<Vector2> scaleYTrail = new Array<Vector2>();
         for (Vector3 point : points) {
-            scaleXTrail.add(point.getXZ());
-            scaleYTrail.add(point.getYZ());
+            scaleXTrail.add(point.getXKeyframe());
+            scaleYTrail.add(point.getYKeyframe());
         }
         scaleXChannel.setEnabled(true);
         scaleYChannel.setEnabled(true);

@@ -1,33 +1,34 @@
 package ui.actor;
 
 /**
- * Three floats. For (1, 2, 3), toString prints "((1.0, 2.0),3.0)".
+ * A keyframe of two values (x and y, or scale x and y) and the time in seconds. For (1, 2, 3),
+ * toString prints "((1.0, 2.0),3.0)".
  */
 public class Vector3 implements Cloneable {
-	private float x = 0.0f, y = 0.0f, z = 0.0f;
+	private float x = 0.0f, y = 0.0f, time = 0.0f;
 
 	public Vector3() {
 	}
 
-	public Vector3(float x, float y, float z) {
+	public Vector3(float x, float y, float time) {
 		this.x = x;
 		this.y = y;
-		this.z = z;
+		this.time = time;
 	}
 
-	public float getZ() {
-		return z;
+	public float getTime() {
+		return time;
 	}
 
 	/**
 	 * Each pair getter returns a new Vector2.
 	 */
-	public Vector2 getXZ() {
-		return new Vector2(getX(), getZ());
+	public Vector2 getXKeyframe() {
+		return new Vector2(getX(), getTime());
 	}
 
-	public Vector2 getYZ() {
-		return new Vector2(getY(), getZ());
+	public Vector2 getYKeyframe() {
+		return new Vector2(getY(), getTime());
 	}
 
 	@Override
@@ -45,6 +46,6 @@ public class Vector3 implements Cloneable {
 
 	@Override
 	public String toString() {
-		return "((" + String.valueOf(getX()) + ", " + String.valueOf(getY()) + ")," + String.valueOf(getZ()) + ")";
+		return "((" + String.valueOf(getX()) + ", " + String.valueOf(getY()) + ")," + String.valueOf(getTime()) + ")";
 	}
 }

@@ -1,7 +1,8 @@
 package ui.actor;
 
 /**
- * A colour keyframe: red, green, blue, alpha and the time in seconds. For (1, 2, 3, 4, 5), toString prints "((1.0, 2.0, 3.0, 4.0),5.0)".
+ * A colour keyframe: red, green, blue, alpha and the time in seconds. For (1, 2, 3, 4, 5),
+ * toString prints "((1.0, 2.0, 3.0, 4.0),5.0)".
  */
 public class Vector5 implements Cloneable {
 	private float red = 0.0f, green = 0.0f, blue = 0.0f, alpha = 0.0f, time = 0.0f;
