@@ -599,14 +599,6 @@ class GameScreen extends ScreenAdapter implements Controller {
     }
 
     @Override
-    public void pause() {
-    }
-
-    @Override
-    public void resume() {
-    }
-
-    @Override
     public void hide() {
         bgm.stop();
         Gdx.input.setInputProcessor(null);
